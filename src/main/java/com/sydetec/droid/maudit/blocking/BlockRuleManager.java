@@ -1,0 +1,117 @@
+package com.sydetec.droid.maudit.blocking;
+
+import android.content.Context;
+
+import com.sydetec.core.policy.rules.PolicyRuleSet;
+import com.sydetec.core.policy.rules.RuleRecord;
+import com.sydetec.core.policy.rules.RuleSet;
+import com.sydetec.droid.app.mobileheal.entry.pickme.R;
+import com.sydetec.droid.common.items.AppItem;
+import com.sydetec.droid.maudit.store.LocalRuleStore;
+import com.sydetec.droid.maudit.store.PolicyStoreProvider;
+import com.sydetec.droid.maudit.store.RuleStore;
+import com.sydetec.droid.maudit.store.RuleStoreProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BlockRuleManager {
+    static BlockRuleManager instance;
+ private BlockRuleManager() {
+ }
+
+ /**
+  * Lazily creates the single instance on the first call.
+  */
+ public static BlockRuleManager getInstance() {
+     if(instance == null)
+         instance = new BlockRuleManager();
+     return instance;
+ }
+
+ /**
+  * Builds one deletable item per stored URL. Each listener receives the whole list and the store
+  * so that it can remove its own entry.
+  */
+ public List<AppItem> createListItems(Context c, Runnable onAddNew, ListType listType) {
+     RuleStore store = RuleStoreProvider.get();
+     RuleSet rules = store.getRules();
+     List<AppItem> items = new ArrayList<AppItem>();
+     int icon = listType.resolve(new IconSource()).getIcon();
+     // Any list type other than ALLOW_LIST is read from the block list.
+     if (listType.equals(ListType.ALLOW_LIST)) {
+         List<String> urls = rules.getAllowList();
+         for (int i = 0; i < urls.size(); i++) {
+             String url = urls.get(i);
+             AllowRuleItemListener allowRuleItemListener = new AllowRuleItemListener(this, urls, url, store, onAddNew);
+             AppItem item = new AppItem(c, url, null, icon, R.drawable.delete);
+             item.setActionListener(allowRuleItemListener);
+             items.add(item);
+         }
+     } else {
+         List<String> urls = rules.getBlockList();
+         for (int i = 0; i < urls.size(); i++) {
+             String url = urls.get(i);
+             BlockRuleItemListener blockRuleItemListener = new BlockRuleItemListener(this, urls, url, store, onAddNew);
+             AppItem item = new AppItem(c, url, null, icon, R.drawable.delete);
+             item.setActionListener(blockRuleItemListener);
+             items.add(item);
+         }
+     }
+     return items;
+ }
+
+ /**
+  * Adds the rule value to the allow or block list and returns false if the exact string is already
+  * there. Matching is case-sensitive.
+  */
+ public boolean addRule(RuleRecord url) {
+     RuleStore storeObject = RuleStoreProvider.get();
+     // The store from RuleStoreProvider must be a LocalRuleStore, and its lists must be
+     // ArrayLists. Otherwise the casts throw ClassCastException.
+     LocalRuleStore newStore = (LocalRuleStore)storeObject;
+     String name = url.getValue();
+     if(url.getListType().equals(ListType.ALLOW_LIST.ordinal())) {
+         ArrayList<String> aList = (ArrayList<String>) newStore.getAllowList();
+         if(aList.contains(name))
+             return false;
+         aList.add(name);
+         // The modified list is written back through the setter, so the store sees the added
+         // entry.
+         newStore.setAllowList(aList);
+     } else {
+         ArrayList<String> bList = (ArrayList<String>) newStore.getBlockList();
+         if(bList.contains(name))
+             return false;
+         bList.add(name);
+         newStore.setBlockList(bList);
+     }
+     return true;
+ }
+
+ /**
+  * Lists the entries of the policy. These items get -1 in place of the delete drawable and no
+  * listener, so they cannot be removed here.
+  */
+ public List<AppItem> createItemsFromSettings(Context c, Runnable onAddNew, ListType listType) {
+     PolicyRuleSet settings = PolicyStoreProvider.get().getPolicy();
+     List<AppItem> items = new ArrayList<AppItem>();
+     int icon = listType.resolve(new IconSource()).getIcon();
+     if (listType.equals(ListType.ALLOW_LIST)) {
+         List<String> urls = settings.getAllowList();
+         for (int i = 0; i < urls.size(); i++) {
+             String url = urls.get(i);
+             AppItem item = new AppItem(c, url, null, icon, -1);
+             items.add(item);
+         }
+     } else {
+         List<String> urls = settings.getBlockList();
+         for (int i = 0; i < urls.size(); i++) {
+             String url = urls.get(i);
+             AppItem item = new AppItem(c, url, null, icon, -1);
+             items.add(item);
+         }
+     }
+     return items;
+ }
+}

@@ -1,0 +1,32 @@
+package com.sydetec.droid.maudit.events;
+
+import com.sydetec.core.db.model.EventRecord;
+import com.sydetec.core.util.JoinUtils;
+import com.sydetec.droid.app.mobileheal.entry.pickme.R;
+import com.sydetec.droid.common.items.AppItem;
+import com.sydetec.droid.maudit.activities.MauditActivity;
+
+import java.util.LinkedList;
+import java.util.List;
+
+class FlowItemBuilder extends ItemBuilder {
+
+ final LinkedList<AppItem> buildItems(MauditActivity a, List<EventRecord> c) {
+     LinkedList<AppItem> items = new LinkedList<>();
+     for (EventRecord m : c) {
+         // Records without a direction are left out of the list entirely, unlike
+         // TrafficItemBuilder, which defaults them to incoming.
+         if(m.isOutgoing() == null)
+             continue;
+         String title = JoinUtils.join("\n", new String[]{m.getContactName(), m.getPhoneNumber()});
+         // The details text is shown as is on the second line after the time.
+         String timeOnCall = m.getDetails();
+         int flowIcon = R.drawable.down_arrow;
+         if(m.isOutgoing())
+             flowIcon = R.drawable.up_arrow;
+         items.add(new AppItem(a, title,"at "+ EventListFormats.TIME_FORMAT.format(m.getTime())+"\n"+timeOnCall,
+                             flowIcon, -1));
+     }
+     return items;
+ }
+}

@@ -1,0 +1,22 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.view.View;
+
+import com.sydetec.core.events.tracking.ButtonEvents;
+import com.sydetec.droid.common.base.TrackedClickListener;
+import com.sydetec.droid.maudit.activities.MauditActivity;
+
+/**
+ * Cancel button on the registration page. It defers to the activity's back handling and is tagged
+ * CLICK_REGISTERBACK.
+ */
+class BackClickListener extends TrackedClickListener<MauditActivity> {
+    BackClickListener(MauditActivity activity) {
+        super(activity, ButtonEvents.CLICK_REGISTERBACK);
+    }
+    
+    @Override
+    protected void handleClick(View view) {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,22 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.view.View;
+
+import com.sydetec.droid.common.ui.TrackedClickListener;
+import com.sydetec.droid.maudit.activities.MauditActivity;
+
+class CancelClickListener extends TrackedClickListener<MauditActivity> {
+
+    CancelClickListener(MauditActivity activity) {
+        super(activity);
+    }
+
+    /**
+     * Returns without saving, so the edited selection set is discarded.
+     */
+    @Override
+    protected void onClicked(View v) {
+        ScreenRouter.ParentalControl.show(activity);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.view.View;
+
+import com.sydetec.core.analytics.events.ClickEvents;
+import com.sydetec.droid.common.ui.TrackedClickListener;
+import com.sydetec.droid.common.widgets.CustomAlertDialog;
+import com.sydetec.droid.maudit.app.MauditActivity;
+
+class ClearBlockedHistoryAction extends TrackedClickListener<MauditActivity> {
+  ClearBlockedHistoryAction(MauditActivity activity) {
+    super(activity, ClickEvents.CLICK_DELETEBLOCKEDHISTORY);
+  }
+
+  @Override
+  protected void onClick(View t) {
+    CustomAlertDialog builder =
+        new CustomAlertDialog(activity)
+            .setTitle("Confirm")
+            .setMessage("Are you sure you want to clear Blocked Events.")
+            .setPositiveButton("YES", new ConfirmClearBlockedAction(activity))
+            .setNegativeButton("NO", null);
+    builder.show();
+  }
+}

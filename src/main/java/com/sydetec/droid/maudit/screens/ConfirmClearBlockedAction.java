@@ -1,0 +1,23 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.sydetec.core.analytics.events.ClickEvents;
+import com.sydetec.droid.common.adapters.AppListAdapter;
+import com.sydetec.droid.common.ui.TrackedClickListener;
+import com.sydetec.droid.maudit.app.MauditActivity;
+import com.sydetec.droid.maudit.events.EventFilters;
+
+class ConfirmClearBlockedAction extends TrackedClickListener<MauditActivity> {
+  ConfirmClearBlockedAction(MauditActivity activity) {
+    super(activity, ClickEvents.CLICK_DELETEBLKDEVT_CONFIRM);
+  }
+
+  @Override
+  protected void onClick(View t) {
+    EventFilters.AllBlocked.clear();
+    ListView listView = AppListAdapter.createListView(activity);
+    activity.setContentView(listView);
+  }
+}

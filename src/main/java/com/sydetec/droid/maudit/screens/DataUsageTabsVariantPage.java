@@ -1,0 +1,31 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.sydetec.core.analytics.AnalyticsEvent;
+import com.sydetec.core.util.Callback;
+import com.sydetec.droid.common.screens.ParentScreen;
+import com.sydetec.droid.maudit.activity.MauditActivity;
+
+/**
+ * Variant that skips the summary dialog and background task and goes straight to the tabs, with
+ * titles skipped.
+ */
+class DataUsageTabsVariantPage extends DataUsageTabsPage {
+  DataUsageTabsVariantPage(ParentScreen<MauditActivity> parentScreen, String callingScreenId, Callback<AnalyticsEvent> screenTransitHandler){
+    super(parentScreen, callingScreenId, screenTransitHandler);
+  }
+
+  @Override
+  public View loadPage(MauditActivity activity, Void nothing, Boolean forward) {
+    Boolean skipTitles = true;
+    showTabs(activity, skipTitles, forward);
+    return null;
+  }
+
+  @Override
+  public View onCreateView(Activity activity, Object input, Boolean aysncommit) {
+    return loadPage((MauditActivity)activity, (Void)input, aysncommit);
+  }
+}

@@ -1,0 +1,32 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.provider.Settings;
+import android.view.View;
+
+import com.sydetec.core.tracking.events.ClickEvents;
+import com.sydetec.droid.common.base.TrackedClickListener;
+import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.admin.DeviceAdminManager;
+
+/**
+ * Clears the system next-alarm text, removes the password and returns to Home.
+ */
+class DisablePasswordClickListener extends TrackedClickListener<MauditActivity> {
+	
+	private final DeviceAdminManager helper;
+	
+	DisablePasswordClickListener(MauditActivity activity,DeviceAdminManager helper){
+		super(activity,ClickEvents.CLICK_ANTI_THEFT_DISABLE_PASSWORD);
+		this.helper = helper ; 
+	}
+	
+	@Override
+	protected void handleClick(View v){
+		// Runs before disablePassword. Writing Settings.System values needs the WRITE_SETTINGS
+		// permission.
+		Settings.System.putString(activity.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED,"");
+		helper.disablePassword();
+		ScreenRouter.Home.open(activity);
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.sydetec.droid.maudit.screens;
+
+/** Empty placeholder class. */
+class EmptyHolder3 {
+}

@@ -1,0 +1,37 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.sydetec.core.tracking.TraceResult;
+import com.sydetec.core.util.Callback;
+import com.sydetec.droid.common.ui.ScreenModule;
+import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.core.SettingsStore;
+
+class EnableBlockingTask extends BlockRulesScreen{
+
+	EnableBlockingTask(ScreenModule<MauditActivity> module, String xpath, Callback<TraceResult> displayListener) {
+		super(module, xpath, displayListener);
+	}
+
+	/**
+	 * Opening this screen turns block rules on before the view is built. SettingsStore.save() is
+	 * not called here.
+	 */
+	@Override
+	protected View createView(MauditActivity activity, Void t,Boolean noCache ) {
+		SettingsStore settingStr = SettingsStore.getInstance();
+		settingStr.setBlockRulesEnabled(true);
+		return buildBlockRulesView(activity,noCache,true);
+	}
+
+	/**
+	 * Expects a MauditActivity host and a null param.
+	 */
+	@Override
+	protected View onCreateView(Activity activity, Object param, Boolean noCache) {
+		return createView((MauditActivity) activity, (Void) param, noCache);
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.view.View;
+
+import com.sydetec.core.event.click.ClickEvents;
+import com.sydetec.droid.common.base.TrackedClickListener;
+import com.sydetec.droid.maudit.activity.MauditActivity;
+
+/**
+ * Tile click handler. actionId 2 toggles app blocking and 3 toggles safe browsing. These are
+ * InfoScreen's tile ids, not list positions.
+ */
+class EnterpriseActionClickListener extends TrackedClickListener<MauditActivity> {
+    private final com.sydetec.droid.maudit.screens.InfoScreen infoScreen;
+    private final int actionId;
+    EnterpriseActionClickListener(final MauditActivity view,final com.sydetec.droid.maudit.screens.InfoScreen infoScreen,final int actionId) {
+        super(view, ClickEvents.CLICK_ENTPR_ACTION);
+        this.infoScreen = infoScreen;
+        this.actionId = actionId;
+    }
+
+    @Override
+    protected void handleClick(View view) {
+        // Any other actionId does nothing.
+        switch(actionId){
+            case 2: infoScreen.toggleAppBlocking(activity);break;
+            case 3: infoScreen.toggleSafeBrowsing(activity);break;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.sydetec.core.analytics.events.ButtonEvents;
+import com.sydetec.core.util.Callback;
+import com.sydetec.droid.common.license.LicenseCheckResult;
+import com.sydetec.droid.common.license.LicenseCheckTask;
+import com.sydetec.droid.common.ui.TrackedClickListener;
+import com.sydetec.droid.maudit.app.MauditActivity;
+
+class ForceRenewLicenseAction extends TrackedClickListener<MauditActivity> {
+  private final AlertDialog dialog;
+  private final String message;
+  private final Runnable onSuccess;
+  private final Callback<LicenseCheckResult, Void> callback;
+
+  ForceRenewLicenseAction(
+      MauditActivity activity,
+      AlertDialog dialog,
+      String message,
+      Runnable onSuccess,
+      Callback<LicenseCheckResult, Void> callback) {
+    super(activity, ButtonEvents.CLICK_FORCERENEWLICENSE);
+    this.dialog = dialog;
+    this.message = message;
+    this.onSuccess = onSuccess;
+    this.callback = callback;
+  }
+
+  @Override
+  protected void onClick(View t) {
+    new LicenseCheckTask<>(activity, dialog, message, onSuccess, callback, true)
+        .execute((Object[]) null);
+  }
+}

@@ -1,0 +1,33 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.sydetec.core.util.Callback;
+import com.sydetec.core.tracking.ScreenEvent;
+import com.sydetec.droid.common.ui.ScreenBase;
+import com.sydetec.droid.maudit.activity.MauditActivity;
+import com.sydetec.droid.maudit.core.AppSections;
+import com.sydetec.droid.maudit.ui.HomeScreenBuilder;
+
+class GadgetScreen extends PageScreen {
+
+	GadgetScreen(ScreenBase<MauditActivity> parent, String title, Callback<ScreenEvent> writeListener) {
+		super(parent, title, false, writeListener);
+	}
+
+	/**
+	 * Opens the gadget section through the home screen builder. It returns null, so this screen
+	 * supplies no view of its own.
+	 */
+	protected View openGadgetSection(MauditActivity activity, Void model, Boolean animated) {
+		AppSections.Redgadget.open(new HomeScreenBuilder(activity), animated);
+		return null;
+	}
+	
+	@Override
+	protected View createViewForActivity(Activity activity, Object model, Boolean animated) {
+		// Requires a MauditActivity and a null model.
+		return openGadgetSection((MauditActivity) activity, (Void) model, animated);
+	}
+}

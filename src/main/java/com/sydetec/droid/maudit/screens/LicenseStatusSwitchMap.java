@@ -1,0 +1,7 @@
+package com.sydetec.droid.maudit.screens;
+
+/**
+ * Declares no fields or methods and has no behaviour.
+ */
+class LicenseStatusSwitchMap{
+}

@@ -1,0 +1,42 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.sydetec.core.tracking.ItrackEvent;
+import com.sydetec.core.util.Callback;
+import com.sydetec.droid.app.mobileheal.entry.pickme.R;
+import com.sydetec.droid.common.base.ScreenHost;
+import com.sydetec.droid.maudit.activities.MauditActivity;
+
+/**
+ * Shows a ListView passed in as the screen argument.
+ */
+class ListScreen extends PageScreen {
+	
+	ListScreen(ScreenHost<MauditActivity> holder,String key,Callback<ItrackEvent> screenCallback){
+		super(holder,key,true,screenCallback);
+	}
+	
+	/**
+	 * The argument must be a ListView or the cast fails.
+	 */
+	protected View createView(MauditActivity mauditActivity,Object object,Boolean refresh){
+		ListView lv = (ListView)object;
+		// A cache color hint of 0 stops the list painting a solid colour behind rows while
+		// scrolling over a non-default background.
+		lv.setCacheColorHint(0);
+		// The help action is offered only when the list has rows.
+		if(lv.getCount()>0)
+			setupTitleBarWithAction(mauditActivity,R.drawable.question_64,new HelpClickListener(mauditActivity));
+		else
+			setupTitleBar(mauditActivity);
+		return lv;
+	}
+	
+	@Override
+	protected View onCreateView(Activity activity,Object object,Boolean refresh){
+		return createView((MauditActivity)activity,object,refresh);
+	}
+}

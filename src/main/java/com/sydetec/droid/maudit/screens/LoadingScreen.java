@@ -1,0 +1,34 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.sydetec.core.event.AppEvent;
+import com.sydetec.core.util.Callback;
+import com.sydetec.droid.common.base.ScreenBuilder;
+import com.sydetec.droid.maudit.activity.MauditActivity;
+
+/**
+ * Shows a loading dialog while LoadReportsTask fetches reports. The task sets the content when it
+ * finishes.
+ */
+class LoadingScreen extends PageScreen{
+    LoadingScreen(ScreenBuilder<MauditActivity> builder, String title, Callback<AppEvent> then){
+        super(builder, title, false, then);
+    }
+
+    protected View buildLoadingView(MauditActivity ctx, Void flags, Boolean squareJarFlag) {
+        LoadReportsTask task = new LoadReportsTask(ctx,showLoading(ctx,"Loading .."),this,squareJarFlag);
+        // The cast passes a null array instead of letting varargs wrap null into a one-element
+        // array.
+        task.execute((Object[])null);
+        applyCommonSetup(ctx);
+        // Returns null because the content is set later by the task.
+        return null;
+    }
+
+    @Override
+    protected View createView(Activity ctx, Object flags, Boolean squareJarFlag) {
+        return buildLoadingView((MauditActivity)ctx, (Void) flags, squareJarFlag);
+    }
+}

@@ -1,0 +1,15 @@
+package com.sydetec.droid.maudit.screens;
+
+import com.sydetec.droid.maudit.app.MauditActivity;
+import com.sydetec.droid.maudit.ui.DialogHelper;
+
+final class OpenSyncSettingsTask implements Runnable {
+  final MauditActivity activity;
+  OpenSyncSettingsTask(MauditActivity activity){
+    this.activity = activity;
+  }
+  @Override
+  public void run() {
+    DialogHelper.getInstance().showTasksSchedule(activity);
+  }
+}

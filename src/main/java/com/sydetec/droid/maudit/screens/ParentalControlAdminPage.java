@@ -1,0 +1,40 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.view.View;
+
+import com.sydetec.core.analytics.AnalyticsEvent;
+import com.sydetec.core.util.Callback;
+import com.sydetec.droid.common.screens.ParentScreen;
+import com.sydetec.droid.maudit.activity.MauditActivity;
+import com.sydetec.droid.maudit.blocking2.AppListLoader;
+
+/**
+ * Page variant that only changes where the actions route. Building the view and the enable/disable
+ * flow are inherited unchanged.
+ */
+class ParentalControlAdminPage extends ParentalControlPage {
+  
+  ParentalControlAdminPage(ParentScreen<MauditActivity> parentScreen, String callingScreenId, Callback<AnalyticsEvent> screenTransitHandler){
+    super(parentScreen, callingScreenId, screenTransitHandler);
+  }
+
+  @Override
+  protected void toggleAppBlocking(final MauditActivity activity) {
+    AdminRemovalTask task = new AdminRemovalTask(this,activity);
+    AppListLoader al = new AppListLoader(activity, task);
+    // A throwaway View is built only to trigger the loader's click path. The loader then runs
+    // AdminRemovalTask.
+    al.onClick(new View(activity));
+  }
+  
+  @Override
+  protected void setParentalState(final MauditActivity activity, Boolean state) {
+    // After disabling, this variant routes to the privacy advisor instead of Home.
+    ScreenRouter.PrivacyAdvisor.navigate(activity, null, state);
+  }
+
+  @Override
+  protected void toggleSafeBrowsing(final MauditActivity activity) {
+    ScreenRouter.PrivacySafeBrowsing.navigate(activity, null, false);
+  }
+}

@@ -1,0 +1,8 @@
+package com.sydetec.droid.maudit.screens;
+
+/**
+ * Placeholder class.
+ *  
+ */
+class ParentalControlPlaceholder {
+}

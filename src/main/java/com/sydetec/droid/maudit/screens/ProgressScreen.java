@@ -1,0 +1,36 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.sydetec.core.event.AppEvent;
+import com.sydetec.core.event.click.ClickEvents;
+import com.sydetec.core.util.Callback;
+import com.sydetec.droid.app.mobileheal.entry.pickme.R;
+import com.sydetec.droid.common.base.ScreenBuilder;
+import com.sydetec.droid.maudit.activity.MauditActivity;
+
+/**
+ * Shows a loading dialog while LoadingTask runs, and sets up the drawer.
+ */
+class ProgressScreen extends PageScreen{
+    ProgressScreen(ScreenBuilder<MauditActivity> builder, String title, Callback<AppEvent> then){
+        super(builder, title, false, then);
+    }
+    protected View buildProgressView(MauditActivity ctx, Void flags, Boolean squareJarFlag) {
+        AlertDialog progDialog = showLoading(ctx,"Loading..");
+        // The back key cannot close the dialog while the task runs.
+        progDialog.setCancelable(false);
+        LoadingTask task = new LoadingTask(ctx,progDialog,this,squareJarFlag);
+        task.execute();
+        // The drawer is set up right after the task starts, not after it finishes.
+        this.setupDrawer(ctx, R.drawable.drawer, new DrawerToggleClickListener(ctx, ClickEvents.CLICK_TOGGLEINSURANCEDRAWER));
+        // Always returns null.
+        return null;
+    }
+    @Override
+    protected View createView(Activity ctx, Object flags, Boolean squareJarFlag) {
+        return buildProgressView((MauditActivity) ctx, (Void) flags, squareJarFlag);
+    }
+}

@@ -1,0 +1,48 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.sydetec.core.events.tracking.ButtonEvents;
+import com.sydetec.droid.app.mobileheal.entry.pickme.R;
+import com.sydetec.droid.common.base.TrackedClickListener;
+import com.sydetec.droid.common.prefs.UserPrefs;
+import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.core.AppSections;
+
+class RegisterNextClickListener extends TrackedClickListener<MauditActivity> {
+    RegisterNextClickListener(MauditActivity activity) {
+        super(activity, ButtonEvents.CLICK_REGISTERNEXT);
+    }
+    
+    @Override
+    protected void handleClick(View view) {
+        // The fields are looked up on the activity, so they must be in its current content view.
+        EditText enterEmail = (EditText)activity.findViewById(R.id.enterEmailInput);
+        String enterEmailText = enterEmail.getText().toString();
+        EditText confirmEmail = (EditText)activity.findViewById(R.id.confirmEmailInput);
+        String confirmEmailText = confirmEmail.getText().toString();
+        // The comparison is exact and case-sensitive. Two empty fields count as matching, and
+        // registration then goes ahead with an empty email.
+        if(!enterEmailText.equals(confirmEmailText)){
+            Toast.makeText(activity, "Entered email-ids don't match", Toast.LENGTH_LONG).show();
+        } else {
+            EditText nameNumberName = (EditText)activity.findViewById(R.id.nameNumberNameInput);
+            String nameNumberNameText = nameNumberName.getText().toString();
+            EditText nameNumberPhone = (EditText)activity.findViewById(R.id.nameNumberPhoneInput);
+            String nameNumberPhoneText = nameNumberPhone.getText().toString();
+            
+            UserPrefs pfs = UserPrefs.getInstance();
+            // Clears earlier preferences before storing the new email, phone and name.
+            pfs.clear();
+            pfs.setEmail(enterEmailText);
+            pfs.setPhone(nameNumberPhoneText);
+            pfs.setName(nameNumberNameText);
+            // The section is activated before moving on to the next step.
+            AppSections.Lava.activate();
+            activity.nextStepRunnable(false).run();
+            
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sydetec.core.analytics.events.ClickEvents;
+import com.sydetec.droid.common.tracked.TrackedItemClickListener;
+import com.sydetec.droid.maudit.activity.MauditActivity;
+
+/**
+ * Forwards the tapped list position to dispatchAction, so the menu order must match positions 0 to
+ * 3 there.
+ */
+class RuleItemClickListener extends TrackedItemClickListener<MauditActivity> {
+	private final BlockRulePage page;
+	RuleItemClickListener(MauditActivity activity, BlockRulePage page){
+		super(activity, ClickEvents.CLICK_SPAM_ITEM);
+		this.page = page;
+	}
+	@Override
+	protected void onItemClick(AdapterView<?> parent, View v, int listItem, long id){
+		BlockRulePage.dispatchAction(activity,listItem,page);
+	}
+}

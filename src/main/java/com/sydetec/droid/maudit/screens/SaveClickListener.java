@@ -1,0 +1,44 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.view.View;
+
+import com.sydetec.droid.common.ui.TrackedClickListener;
+import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.blocking.AppWhitelist;
+import com.sydetec.droid.maudit.core.SettingsStore;
+import com.sydetec.droid.maudit.stats.HealSummary;
+
+import java.util.Set;
+
+class SaveClickListener extends TrackedClickListener<MauditActivity> {
+    private final Set<String> selectedPackages;
+
+    SaveClickListener(MauditActivity activity, Set<String> selectedPackages) {
+        super(activity);
+        this.selectedPackages = selectedPackages;
+    }
+
+    /**
+     * Stores the selection as the whitelist, records its size and updates the blocking flag.
+     */
+    @Override
+    protected void onClicked(View v) {
+        // Play Store and Settings are always added to the saved set
+        selectedPackages.add("com.android.vending");
+        selectedPackages.add("com.android.settings");
+
+        AppWhitelist.getInstance().setPackages(selectedPackages);
+        // The count includes the two packages added above, so it is at least 2 here.
+        HealSummary.getInstance().setBlockedAppCount(selectedPackages.size());
+        if (selectedPackages.size()>0)
+            SettingsStore.getInstance().setAppBlockingEnabled(true);
+        else
+            SettingsStore.getInstance().setAppBlockingEnabled(false);
+
+        // Persists only after all setters have run.
+        SettingsStore.getInstance().save();
+
+        ScreenRouter.ParentalControl.show(activity);
+    }
+
+}

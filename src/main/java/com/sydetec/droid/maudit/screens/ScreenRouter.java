@@ -1,0 +1,162 @@
+package com.sydetec.droid.maudit.screens;
+
+import com.sydetec.base.events.views.AppViewEvents;
+import com.sydetec.base.events.views.CommonViewEvents;
+import com.sydetec.droid.common.screens.Screen;
+import com.sydetec.droid.maudit.activity.MauditActivity;
+
+/**
+ * Interface fields are implicitly public static final, so each screen here is one shared instance.
+ * The first access to any field builds every screen, top to bottom, in this order.
+ */
+public interface ScreenRouter {
+
+  /**
+   * The first argument is the screen's route. A null route, as on these three entry screens, means
+   * no screen lies above it.
+   */
+  Screen<MauditActivity> PartnerRegister = new PartnerRegistrationPage(null,"",AppViewEvents.VIEW_LAVA_REGISTER);
+  Screen<MauditActivity> License      = new LicenseOptionPage(null,"",CommonViewEvents.VIEW_LICENSE,false);
+  /**
+   * Home is the route for most screens below. A route must be declared above every screen that
+   * names it, because a field used above its own declaration does not compile.
+   */
+  Screen<MauditActivity> Home = new SoftInputScreen(null,"",CommonViewEvents.VIEW_HOME);
+  /**
+   * Activate, BuyNow and License all carry VIEW_LICENSE, so that event alone does not tell them
+   * apart.
+   */
+  Screen<MauditActivity> Activate = new SecureSpaceScreen(Home,"Activate",CommonViewEvents.VIEW_LICENSE);
+  Screen<MauditActivity> BuyNow = new BuyPage(Activate,"Buy Now",CommonViewEvents.VIEW_LICENSE);
+  Screen<MauditActivity> BuyOptions = new LicenseOptionPage(Home,"Buy Options",CommonViewEvents.VIEW_BUY,true);
+
+  Screen<MauditActivity> SosMap = new SosMapView(Home,"SOS Map",AppViewEvents.VIEW_MAP);
+
+  Screen<MauditActivity> AppManager = new AppManagerScreen(Home,"App Manager",AppViewEvents.VIEW_APP_MANAGER);
+
+  Screen<MauditActivity> AntiVirus = new AntiVirusScreen(Home,"Anti Virus",AppViewEvents.VIEW_ANTIVIRUS);
+  Screen<MauditActivity> Threats = new ThreatsScreen(AntiVirus,"Threats",AppViewEvents.VIEW_AVVIEWTHREATS);
+  Screen<MauditActivity> Whitelist = new WhitelistScreen(AntiVirus,"Whitelist",AppViewEvents.VIEW_AVWHITELIST);
+  Screen<MauditActivity> ScanHistory = new ScanHistoryScreen(AntiVirus,"Scan History",AppViewEvents.VIEW_AVHISTORY);
+
+  Screen<MauditActivity> AntiSpam = new BlockRulePage(Home,"Anti Spam",AppViewEvents.VIEW_SPAMCONTROL);
+  Screen<MauditActivity> CallerBlock = new CallSenderBlockPage(AntiSpam,"Caller Block",AppViewEvents.VIEW_CALLBLOCK);
+  Screen<MauditActivity> SmsSenderBlock = new SmsSenderBlockPage(AntiSpam,"SMS Sender Block",AppViewEvents.VIEW_SMSBLOCK);
+  Screen<MauditActivity> KeywordBlock = new SmsContentBlockPage(AntiSpam,"Keyword Block",AppViewEvents.VIEW_CONTENTBLOCK);
+  Screen<MauditActivity> BlockedEvents = new BlockedEventsPage(AntiSpam,"Blocked Events",AppViewEvents.VIEW_BLOCKEDEVENTS);
+
+  Screen<MauditActivity> Backup = new BackupInfoScreen(Home, "Backup",AppViewEvents.VIEW_BACKUP);
+  Screen<MauditActivity> EnterpriseControl = new InfoScreen(Home, "Enterprise Control", AppViewEvents.VIEW_ENTERPRISE_CTRL);
+
+  Screen<MauditActivity> ParentalControl          = new ParentalControlPage(Home,"Parental Control",AppViewEvents.VIEW_PARENTALCONTROL);
+  Screen<MauditActivity> ParentalControlBlockedApps = new ParentalControlBlockedAppsScreen(ParentalControl,"Parental Control",AppViewEvents.VIEW_APPBLOCK);
+  Screen<MauditActivity> SafeBrowsing             = new WebsitePolicyScreen(ParentalControl,"Safe Browsing",AppViewEvents.VIEW_SAFEBROWSING);
+  Screen<MauditActivity> AllowList                = new AllowListPage(SafeBrowsing,"Allow List",AppViewEvents.VIEW_ALLOWLIST);
+  Screen<MauditActivity> BlockList                = new BlockListPage(SafeBrowsing,"Block List",AppViewEvents.VIEW_BLOCKLIST);
+  Screen<MauditActivity> PhoneUsage               = new DataUsageTabsPage(Home,"Phone Usage",AppViewEvents.VIEW_PHONEUSAGE);
+  /**
+   * CallHistory, SmsHistory and DataUsage route to PhoneUsage. The Device*, Manager* and Privacy*
+   * screens below are separate instances of the same classes, so each copy keeps its own route.
+   */
+  Screen<MauditActivity> CallHistory              = new DataUsageTabsVariantPage(PhoneUsage, "Call History",AppViewEvents.VIEW_CALLHISTORY);
+  Screen<MauditActivity> SmsHistory               = new DefaultFormScreen(PhoneUsage, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
+  Screen<MauditActivity> DataUsage                = new DayMonthTabDialog(PhoneUsage, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
+  Screen<MauditActivity> AppsPermissions          = new AppPermissionsScreen(AppManager, "Apps & Permissions",AppViewEvents.VIEW_APPPERMISSIONS); 
+  Screen<MauditActivity> AppHistory               = new HistoryScreen(AppManager, "App History",AppViewEvents.VIEW_APPHISTORY);
+  Screen<MauditActivity> Settings                 = new InfoPage(Home,"Settings",AppViewEvents.VIEW_SETTINGS);
+
+  Screen<MauditActivity> AntiTheft                = new AntiTheftScreen(Home,"Anti-Theft",AppViewEvents.VIEW_ANTITHEFT);
+
+  /**
+   * Contacts and SosContacts share VIEW_SOS_ADDCONTACTS but differ in class and route.
+   */
+  Screen<MauditActivity> Contacts                 = new ContactsScreen(Home,"Contacts",AppViewEvents.VIEW_SOS_ADDCONTACTS);
+
+  Screen<MauditActivity> Help                     = new SafeBrowsingHelpScreen(Settings,"Help",CommonViewEvents.VIEW_HELP);
+  /**
+   * Both licence screens use LicenseScreen. RenewLicense routes to Home with true, and
+   * EnterLicenseKey has no route and false.
+   */
+  Screen<MauditActivity> RenewLicense             = new LicenseScreen(Home,"Renew License",AppViewEvents.VIEW_RENEWLICENSE,true);
+  Screen<MauditActivity> EnterLicenseKey          = new LicenseScreen(null,"Enter License Key",AppViewEvents.VIEW_ACTIVATELICENSE,false);
+  Screen<MauditActivity> AppUsage                 = new RecentTabScreen(PhoneUsage,"App Usage",AppViewEvents.VIEW_APPUSAGE);
+  Screen<MauditActivity> SosSetup                 = new SosSetupScreen(Home, "SOS Setup",CommonViewEvents.VIEW_SOS_ALARMOPTIONS);
+  Screen<MauditActivity> SosContacts              = new BlockRulesScreen(SosSetup,"Contacts",AppViewEvents.VIEW_SOS_ADDCONTACTS);
+
+  //---------------
+  Screen<MauditActivity> DeviceUsage              = new DataPolicyDialog(Home, "Device Usage",AppViewEvents.VIEW_PHONEUSAGE);
+  /**
+   * DeviceUsage carries VIEW_PHONEUSAGE, as PhoneUsage does. This block repeats the PhoneUsage
+   * children under DeviceUsage.
+   */
+  Screen<MauditActivity> DeviceCallHistory        = new DataUsageTabsVariantPage(DeviceUsage, "Call History",AppViewEvents.VIEW_CALLHISTORY);
+  Screen<MauditActivity> DeviceSmsHistory         = new DefaultFormScreen(DeviceUsage, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
+  Screen<MauditActivity> DeviceDataUsage          = new DayMonthTabDialog(DeviceUsage, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
+  Screen<MauditActivity> DeviceAppsPermissions    = new AppPermissionsScreen(DeviceUsage, "Apps & Permissions",AppViewEvents.VIEW_APPPERMISSIONS); 
+
+  Screen<MauditActivity> Messages                 = new LoadingScreen(Home, "Messages",AppViewEvents.VIEW_INBOX);
+
+  /**
+   * PrivacyAdvisor roots two branches: Parental Control leading on to Safe Browsing and its lists,
+   * and Anti Spam with its four block pages.
+   */
+  Screen<MauditActivity> PrivacyAdvisor             = new ParentControlInfoScreen(Home, "Privacy Advisor", AppViewEvents.VIEW_PRIVACYADVISOR);
+  Screen<MauditActivity> PrivacyParentalControl     = new ParentalControlAdminPage(PrivacyAdvisor,"Parental Control",AppViewEvents.VIEW_PARENTALCONTROL);
+  Screen<MauditActivity> PrivacySafeBrowsing        = new BrowsingPolicyItem(PrivacyParentalControl,"Safe Browsing",AppViewEvents.VIEW_SAFEBROWSING);
+  Screen<MauditActivity> PrivacyAllowList           = new AllowListPage(PrivacySafeBrowsing,"Allow List",AppViewEvents.VIEW_ALLOWLIST);
+  Screen<MauditActivity> PrivacyBlockList           = new BlockListPage(PrivacySafeBrowsing,"Block List",AppViewEvents.VIEW_BLOCKLIST);
+
+  Screen<MauditActivity> PrivacyAntiSpam            = new ReviewBlockPage(PrivacyAdvisor,"Anti Spam",AppViewEvents.VIEW_SPAMCONTROL);
+  Screen<MauditActivity> PrivacyCallerBlock         = new CallSenderBlockPageAlt(PrivacyAntiSpam,"Caller Block",AppViewEvents.VIEW_CALLBLOCK);
+  Screen<MauditActivity> PrivacySmsSenderBlock      = new SmsSenderBlockPageCompat(PrivacyAntiSpam,"SMS Sender Block",AppViewEvents.VIEW_SMSBLOCK);
+  Screen<MauditActivity> PrivacyKeywordBlock        = new SmsContentBlockPageAlt(PrivacyAntiSpam,"Keyword Block",AppViewEvents.VIEW_CONTENTBLOCK);
+  Screen<MauditActivity> PrivacyBlockedEvents       = new BlockedEventsPageAlt(PrivacyAntiSpam,"Blocked Events",AppViewEvents.VIEW_BLOCKEDEVENTS);
+
+  Screen<MauditActivity> PrivacyAppsPermissions     = new PrivacyAppsPermissionsPage(PrivacyAdvisor, "Apps & Permissions",AppViewEvents.VIEW_APPPERMISSIONS); 
+  Screen<MauditActivity> PrivacyDataUsage           = new DayMonthTabDialog(PrivacyAdvisor,"Data Usage",AppViewEvents.VIEW_DATAUSAGE);
+
+//---------------------------------------------------------------
+  Screen<MauditActivity> TermsAndConditions = new EulaScreen(null,"Terms & Conditions",AppViewEvents.VIEW_RED_TERMS);
+  Screen<MauditActivity> Registration = new RegistrationScreen(null,"Registration",AppViewEvents.VIEW_RED_REGISTRATION);
+  Screen<MauditActivity> CustomerInfo = new RedCustomerInfoScreen(null,"Customer Info",AppViewEvents.VIEW_RED_CUSTOMER_INFO);
+  /**
+   * RedHome has no route and is the route for the four screens that follow.
+   */
+  Screen<MauditActivity> RedHome   = new RedHomeScreen(null,"Home",AppViewEvents.VIEW_RED_HOME);
+
+  /**
+   * SecurityHome carries VIEW_HOME, which Home also carries.
+   */
+  Screen<MauditActivity> SecurityHome = new PanelScreen(RedHome,"Mobile Heal",CommonViewEvents.VIEW_HOME);
+  /**
+   * Same class and event as Messages, but routed under RedHome instead of Home.
+   */
+  Screen<MauditActivity> MobileMessages = new LoadingScreen(RedHome, "Messages",AppViewEvents.VIEW_INBOX);
+  /**
+   * RedZone and AppZone both carry VIEW_CONTENT.
+   */
+  Screen<MauditActivity> RedZone = new RedZoneScreen(RedHome, "Redd Zone",AppViewEvents.VIEW_CONTENT);
+  Screen<MauditActivity> Insurance = new ProgressScreen(RedHome, "Insurance",AppViewEvents.VIEW_INSURANCE);
+//---------------------------------------------------------------
+  Screen<MauditActivity> PartnerEduRegister = new RegisterWizardPage(null,"",AppViewEvents.VIEW_LAVA_EDU_REGISTER);
+
+
+  /**
+   * Declared after the RedHome block but routed to Home. Only its position relative to its route
+   * matters.
+   */
+  Screen<MauditActivity> EcommNotif               = new UpgradeScreen(Home, "E-comm Notif", CommonViewEvents.VIEW_ECOMM_NOTIF);
+  
+  /**
+   * This block repeats the PhoneUsage children and App History under DeviceManager.
+   */
+  Screen<MauditActivity> DeviceManager = new PermissionPolicyDialog(Home,"Device Manager",AppViewEvents.VIEW_DEVICEMANAGER);
+  Screen<MauditActivity> ManagerCallHistory = new DataUsageTabsVariantPage(DeviceManager, "Call History",AppViewEvents.VIEW_CALLHISTORY);
+  Screen<MauditActivity> ManagerSmsHistory        = new DefaultFormScreen(DeviceManager, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
+  Screen<MauditActivity> ManagerDataUsage         = new DayMonthTabDialog(DeviceManager, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
+  Screen<MauditActivity> ManagerAppsPermissions   = new AppPermissionsScreen(DeviceManager, "Apps & Permissions",AppViewEvents.VIEW_APPPERMISSIONS); 
+  Screen<MauditActivity> ManagerAppHistory      = new HistoryScreen(DeviceManager,"App History",AppViewEvents.VIEW_APPHISTORY);
+  Screen<MauditActivity> AppZone = new AppZoneScreen(Home,"App Zone",AppViewEvents.VIEW_CONTENT);
+  //--------------
+
+}

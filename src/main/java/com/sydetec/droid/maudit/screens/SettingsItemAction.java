@@ -1,0 +1,21 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.view.View;
+
+import com.sydetec.core.analytics.events.ClickEvents;
+import com.sydetec.droid.common.ui.TrackedClickListener;
+import com.sydetec.droid.maudit.app.MauditActivity;
+
+class SettingsItemAction extends TrackedClickListener<MauditActivity> {
+  int position;
+
+  SettingsItemAction(MauditActivity activity, int position) {
+    super(activity, ClickEvents.CLICK_STNG_ITEM);
+    this.position = position;
+  }
+
+  @Override
+  protected void onClick(View t) {
+    InfoPage.openSettingsItem(activity, position);
+  }
+}

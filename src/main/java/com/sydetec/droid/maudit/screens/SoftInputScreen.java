@@ -1,0 +1,43 @@
+package com.sydetec.droid.maudit.screens;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.sydetec.core.event.AppEvent;
+import com.sydetec.core.util.Callback;
+import com.sydetec.droid.common.base.ScreenBuilder;
+import com.sydetec.droid.maudit.activity.MauditActivity;
+import com.sydetec.droid.maudit.flags.DeviceFlags;
+import com.sydetec.droid.maudit.core.SettingsStore;
+import com.sydetec.droid.maudit.ui.HomeScreenBuilder;
+
+/**
+ * Builds no view of its own. It sets the keyboard mode, loads settings into a home screen builder,
+ * and may forward to MobileHeal.
+ */
+public class SoftInputScreen extends PageScreen{
+    SoftInputScreen(ScreenBuilder<MauditActivity> builder, String title, Callback<AppEvent> then){
+        super(builder, title, false, then);
+    }
+
+    protected View buildSoftInputView(MauditActivity ctx, Void flags, Boolean squareJarFlag) {
+        // Leaves keyboard visibility unchanged and pans the window instead of resizing it when the
+        // keyboard opens.
+        ctx.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED |
+                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        HomeScreenBuilder holder = new HomeScreenBuilder(ctx);
+        SettingsStore.getInstance().populate(holder, squareJarFlag);
+        if ( DeviceFlags.isMobileHealEnabled() ){
+            // Forwards the same flags and squareJarFlag unchanged.
+            ScreenRouter.MobileHeal.show(ctx, flags, squareJarFlag);
+        }
+        // Always returns null.
+        return null;
+    }
+
+    @Override
+    protected View createView(Activity ctx, Object flags, Boolean squareJarFlag) {
+        return buildSoftInputView((MauditActivity) ctx, (Void) flags, squareJarFlag);
+    }
+}

@@ -1,0 +1,70 @@
+package com.sydetec.droid.maudit.ui;
+
+import android.content.Intent;
+
+import com.sydetec.core.base.LoggingBase;
+import com.sydetec.core.tracking.events.ButtonEvents;
+import com.sydetec.droid.common.billing.PlayStoreActivityResult;
+import com.sydetec.droid.maudit.app.MauditActivity;
+import com.sydetec.droid.maudit.blocking.ResultHandlerRegistry;
+import com.sydetec.droid.maudit.core.PlayStorePurchaseState;
+import com.sydetec.droid.maudit.core.SettingsStore;
+import com.sydetec.droid.maudit.results.ActivityResultDispatcher;
+import com.sydetec.droid.maudit.screens.MenuEntries;
+
+public class ActivityResultHandler extends LoggingBase {
+    final MauditActivity activity;
+
+    public ActivityResultHandler(MauditActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        SettingsStore.setActive(activity, false);
+        switch( requestCode ) {
+            // Play Store purchase
+            case 1001:
+                PlayStorePurchaseState prevState = new PlayStorePurchaseState();
+                ButtonEvents.ACTIVITYRESP_PLAYSTORE_BUY.handler.handle(new PlayStoreActivityResult(activity,
+                        data, resultCode, prevState,
+                        new BackgroundRefreshTask(activity),
+                        new LicenseResetTask(activity)
+                ));
+                break;
+            // device admin activation
+            case 10:
+                MenuEntries.AntiTheft.openWithOptions(activity, null, null);
+                switch(resultCode) {
+                    case -1: logger().error("ADMIN ENABLED SUCCESSFULLY"); break;
+                    default:
+                    case 0: logger().error("ADMIN ENABLED FAILED!"); break;
+                }
+                break;
+            case 8:
+                switch(resultCode) {
+                    case -1:
+                        ActivityResultDispatcher.getInstance().handleMessagingResult(data, activity);
+                        break;
+                }
+                break;
+            // returned from the Play Store
+            case 14:
+                logger().error("play store exited");
+                break;
+            case 13:
+                switch(resultCode) {
+                    case -1:
+                        ResultHandlerRegistry.getInstance().handleResult(data, activity);
+                        break;
+                }
+                break;
+            case 9:
+                switch(resultCode) {
+                    case -1:
+                        ActivityResultDispatcher.getInstance().handleThreatDetectionResult(data, activity);
+                        break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.sydetec.droid.maudit.ui;
+
+import android.view.View;
+
+import com.sydetec.core.tracking.events.ClickEvents;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
+import com.sydetec.droid.maudit.app.MauditActivity;
+import com.sydetec.droid.maudit.screens.MenuEntries;
+
+public class EnterpriseControlTileClickListener extends TrackedClickListener<MauditActivity> {
+protected EnterpriseControlTileClickListener(MauditActivity activity) {
+    super(activity, ClickEvents.CLICK_ENTPRCTRLTILE);
+}
+@Override
+protected void handleClick(View v) {
+    MenuEntries.EnterpriseControl.open(activity);
+}
+}
