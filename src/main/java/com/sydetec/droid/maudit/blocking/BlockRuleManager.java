@@ -2,13 +2,10 @@ package com.sydetec.droid.maudit.blocking;
 
 import android.content.Context;
 
-import com.sydetec.core.policy.rules.PolicyRuleSet;
-import com.sydetec.core.policy.rules.RuleRecord;
 import com.sydetec.core.policy.rules.RuleSet;
+import com.sydetec.core.policy.rules.RuleRecord;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.items.AppItem;
-import com.sydetec.droid.maudit.store.LocalRuleStore;
-import com.sydetec.droid.maudit.store.PolicyStoreProvider;
+import com.sydetec.droid.common.model.AppItem;
 import com.sydetec.droid.maudit.store.RuleStore;
 import com.sydetec.droid.maudit.store.RuleStoreProvider;
 
@@ -67,9 +64,9 @@ public class BlockRuleManager {
   */
  public boolean addRule(RuleRecord url) {
      RuleStore storeObject = RuleStoreProvider.get();
-     // The store from RuleStoreProvider must be a LocalRuleStore, and its lists must be
+     // The store from RuleStoreProvider must be a RuleStore, and its lists must be
      // ArrayLists. Otherwise the casts throw ClassCastException.
-     LocalRuleStore newStore = (LocalRuleStore)storeObject;
+     RuleStore newStore = (RuleStore)storeObject;
      String name = url.getValue();
      if(url.getListType().equals(ListType.ALLOW_LIST.ordinal())) {
          ArrayList<String> aList = (ArrayList<String>) newStore.getAllowList();
@@ -94,7 +91,7 @@ public class BlockRuleManager {
   * listener, so they cannot be removed here.
   */
  public List<AppItem> createItemsFromSettings(Context c, Runnable onAddNew, ListType listType) {
-     PolicyRuleSet settings = PolicyStoreProvider.get().getPolicy();
+     RuleSet settings = RuleStoreProvider.get().getPolicy();
      List<AppItem> items = new ArrayList<AppItem>();
      int icon = listType.resolve(new IconSource()).getIcon();
      if (listType.equals(ListType.ALLOW_LIST)) {

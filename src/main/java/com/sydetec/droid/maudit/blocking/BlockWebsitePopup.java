@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.util.ViewUtils;
 
 public class BlockWebsitePopup {

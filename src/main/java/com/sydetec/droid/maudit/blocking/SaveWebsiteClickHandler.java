@@ -4,12 +4,12 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 
-import com.sydetec.core.events.tracking.ClickEvents;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.core.policy.rules.RuleRecord;
 import com.sydetec.core.util.JoinUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.listeners.TrackedClickListener;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.util.DisplayUtils;
 

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 
-import com.sydetec.core.analytics.TrackedEvent;
-import com.sydetec.core.func.Callback;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.ui.ItemClickListener;
+import com.sydetec.droid.common.ui.TrackedItemClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.apps.AppListAdapter;
 import com.sydetec.droid.maudit.apps.AppListItem;
@@ -18,10 +18,10 @@ import java.util.Set;
  * Toggles one app on each tap, keeping the row checkbox, the adapter's selection and the shared
  * package set in step.
  */
-final class AppItemClickListener extends ItemClickListener<MauditActivity> {
+final class AppItemClickListener extends TrackedItemClickListener<MauditActivity> {
     private final AppListAdapter adapter;
     private final Set<String> selectedPackages;
-    AppItemClickListener(MauditActivity activity, Callback<TrackedEvent> listener, AppListAdapter adapter,
+    AppItemClickListener(MauditActivity activity, Callback<TrackingContext> listener, AppListAdapter adapter,
                          Set<String> selectedPackages) {
         super(activity, listener);
         this.adapter = adapter;

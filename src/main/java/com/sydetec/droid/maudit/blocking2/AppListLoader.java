@@ -3,8 +3,8 @@ package com.sydetec.droid.maudit.blocking2;
 import android.view.View;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.progress.ProgressDialogs;
-import com.sydetec.droid.common.ui.ViewClickHandler;
+import com.sydetec.droid.common.dialog.ProgressDialogs;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.apps.AppListItem;
 import com.sydetec.droid.util.Holder;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Click handler that loads the app list behind a progress dialog, then opens the block-apps dialog
  * over the loaded list.
  */
-public class AppListLoader extends ViewClickHandler<MauditActivity> {
+public class AppListLoader extends TrackedClickListener<MauditActivity> {
     private final MauditActivity activity;
     private final Runnable onDone;
 

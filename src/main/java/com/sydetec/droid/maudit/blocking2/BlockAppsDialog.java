@@ -3,14 +3,14 @@ package com.sydetec.droid.maudit.blocking2;
 import android.graphics.Color;
 import android.widget.ListView;
 
-import com.sydetec.droid.common.branding.AppResources;
-import com.sydetec.droid.common.ui.ActivityTask;
+import com.sydetec.droid.common.config.ScreenSection;
+import com.sydetec.droid.common.screens.ActivityTask;
 import com.sydetec.droid.common.views.ListViews;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.apps.AppListAdapter;
 import com.sydetec.droid.maudit.apps.AppListItem;
-import com.sydetec.droid.maudit.apps.AppWhitelist;
+import com.sydetec.droid.maudit.security.AppWhitelist;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.util.Holder;
@@ -54,7 +54,7 @@ final class BlockAppsDialog extends ActivityTask<MauditActivity> {
             // In the view-only case below, this listener is removed again.
             lv.setOnItemClickListener(new AppItemClickListener(activity, null, adapter, selectedPackages));
             CustomAlertDialog dialog = new CustomAlertDialog(activity);
-            dialog.setIcon(AppResources.Icon.getResId(activity));
+            dialog.setIcon(ScreenSection.Icon.getResId(activity));
             String title;
             if (blockingStarted) {
                 // Once blocking has started the list can only be viewed

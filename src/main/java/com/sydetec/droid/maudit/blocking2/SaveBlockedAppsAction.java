@@ -2,9 +2,9 @@ package com.sydetec.droid.maudit.blocking2;
 
 import android.view.View;
 
-import com.sydetec.droid.common.ui.ViewClickHandler;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.apps.AppWhitelist;
+import com.sydetec.droid.maudit.security.AppWhitelist;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.stats.HealSummary;
 
@@ -14,7 +14,7 @@ import java.util.Set;
  * SAVE action. It stores the picked packages as the whitelist, records how many there are and sets
  * the blocked-apps flag.
  */
-class SaveBlockedAppsAction extends ViewClickHandler<MauditActivity> {
+class SaveBlockedAppsAction extends TrackedClickListener<MauditActivity> {
     private final Set<String> packages;
     private final Runnable onFinish;
 

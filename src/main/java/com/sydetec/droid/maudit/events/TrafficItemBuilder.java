@@ -3,8 +3,8 @@ package com.sydetec.droid.maudit.events;
 import com.sydetec.core.db.model.EventRecord;
 import com.sydetec.core.util.JoinUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.items.AppItem;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.common.model.AppItem;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 
 import java.util.LinkedList;
 import java.util.List;

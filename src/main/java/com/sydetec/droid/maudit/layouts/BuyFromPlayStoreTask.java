@@ -1,6 +1,6 @@
 package com.sydetec.droid.maudit.layouts;
 
-import com.sydetec.core.analytics.events.ClickEvents;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.common.ui.SafeRunnable;
 import com.sydetec.droid.maudit.core.SettingsStore;
 

@@ -1,7 +1,7 @@
 package com.sydetec.droid.maudit.layouts;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.branding.AppResources;
+import com.sydetec.droid.common.config.ScreenSection;
 import com.sydetec.droid.common.config.LicenseConfig;
 import com.sydetec.droid.common.licensing.LicenseCheck;
 import com.sydetec.droid.common.licensing.WizardStep;
@@ -48,7 +48,7 @@ public class LicenseLayout implements LicenseConfig  {
 
     @Override
     public int getActivityIconId() {
-        return AppResources.Icon.getResId(activity);
+        return ScreenSection.Icon.getResId(activity);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.sydetec.droid.maudit.layouts;
 import android.content.Context;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.branding.AppResources;
+import com.sydetec.droid.common.config.ScreenSection;
 import com.sydetec.droid.common.config.UiConfigs;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.safety.ActivityClickListener;
@@ -21,7 +21,7 @@ public class ShakeSettingsLayout implements ActivityClickListener {
 
     @Override
     public int getIconResId(Context context) {
-        return AppResources.Icon.getResId(context);
+        return ScreenSection.Icon.getResId(context);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.sydetec.droid.maudit.layouts;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.branding.AppResources;
+import com.sydetec.droid.common.config.ScreenSection;
 import com.sydetec.droid.common.config.TermsConfig;
 import com.sydetec.droid.maudit.core.FeatureFlag;
 import com.sydetec.droid.util.AppContextHolder;
@@ -25,7 +25,7 @@ public class TermsScreenConfig implements TermsConfig {
         // The named feature follows the Sos flag: "SOS" when it is enabled, otherwise "antivirus".
         String safetyFuncionalityMsg = FeatureFlag.Sos.isEnabled() ? "SOS" : "antivirus";
         // Built on every call, starting with the app title read through the application context.
-        return AppResources.Title.getText(AppContextHolder.get())
+        return ScreenSection.Title.getText(AppContextHolder.get())
                + " aims to safegaurd your device and mobile experience by providing features such as "
                + safetyFuncionalityMsg
                + ", anti-spam, data backup and remote device management. Data backed up will not be sold and every effort will be made to secure it."

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.sydetec.core.util.StringUtils;
 import com.sydetec.droid.common.tasks.ProgressTask;
-import com.sydetec.droid.common.ui.TrackedClickListener;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.common.widgets.LatoEditText;
 import com.sydetec.droid.util.DisplayUtils;
 import com.sydetec.droid.maudit.activity.MauditActivity;

@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.sydetec.core.event.click.ClickEvents;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.base.TrackedClickListener;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.util.DisplayUtils;

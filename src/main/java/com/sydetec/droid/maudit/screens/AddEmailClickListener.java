@@ -6,7 +6,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.sydetec.core.events.names.ClickEvents;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.util.ViewUtils;

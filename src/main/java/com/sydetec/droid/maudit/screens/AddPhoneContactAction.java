@@ -9,10 +9,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.sydetec.core.analytics.events.ClickEvents;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
-import com.sydetec.droid.utils.ViewUtils;
+import com.sydetec.droid.util.ViewUtils;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.SettingsStore;
 

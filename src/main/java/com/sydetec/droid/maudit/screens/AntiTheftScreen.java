@@ -12,17 +12,17 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sydetec.core.tracking.ItrackEvent;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.adapters.AppListAdapter;
-import com.sydetec.droid.common.base.ScreenHost;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.common.config.ScreenSection;
-import com.sydetec.droid.common.items.AppItem;
+import com.sydetec.droid.common.model.AppItem;
 import com.sydetec.droid.util.AppContextHolder;
 import com.sydetec.droid.util.ViewUtils;
-import com.sydetec.droid.maudit.activities.MauditActivity;
-import com.sydetec.droid.maudit.admin.DeviceAdminManager;
+import com.sydetec.droid.maudit.activity.MauditActivity;
+import com.sydetec.droid.maudit.admin.DeviceAdmin;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.ui.MakeAdminAction;
 
@@ -34,13 +34,13 @@ import java.util.Arrays;
  */
 class AntiTheftScreen extends PageScreen {
 
-	AntiTheftScreen(ScreenHost<MauditActivity> holder,String key,Callback<ItrackEvent> screenCallback){
+	AntiTheftScreen(Screen<MauditActivity> holder,String key,Callback<TrackingContext> screenCallback){
 		super(holder,key,false,screenCallback);
 	}
 	
 	protected View createView(MauditActivity activity,Void object,Boolean refresh){
 		View view = ViewUtils.inflate(activity,R.layout.antitheft_screen);
-		DeviceAdminManager adminManager = DeviceAdminManager.getInstance();
+		DeviceAdmin adminManager = DeviceAdmin.getInstance();
 		
 		TextView tv =  (TextView)view.findViewById(R.id.antiTheftIntro);
 		

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.sydetec.core.tracking.events.ClickEvents;
-import com.sydetec.droid.common.base.ItemClickListener;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.common.ui.TrackedItemClickListener;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 
-class AntiVirusItemClickListener extends ItemClickListener<MauditActivity>{
+class AntiVirusItemClickListener extends TrackedItemClickListener<MauditActivity>{
 
 	private final AntiVirusScreen	screen;
 	private final View 				root;

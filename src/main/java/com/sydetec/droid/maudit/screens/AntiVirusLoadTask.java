@@ -13,11 +13,11 @@ import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.core.util.JoinUtils;
 import com.sydetec.core.util.ListUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.adapters.MenuAdapter;
-import com.sydetec.droid.common.base.AsyncTaskBase;
+import com.sydetec.droid.common.ui.MenuAdapter;
+import com.sydetec.droid.common.ui.TrackedAsyncTask;
 import com.sydetec.droid.util.DisplayUtils;
 import com.sydetec.droid.util.ViewUtils;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.DateFormats;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.stats.HealSummary;
@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat;
  * Reads the anti-virus status in the background, then inflates the anti-virus layout and sets it
  * as the activity's content.
  */
-class AntiVirusLoadTask extends AsyncTaskBase {
+class AntiVirusLoadTask extends TrackedAsyncTask {
 	
 	private AlertDialog dialog;
 	private final AntiVirusScreen screen;

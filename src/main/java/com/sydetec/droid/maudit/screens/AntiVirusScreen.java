@@ -4,21 +4,20 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.sydetec.core.tracking.ItrackEvent;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.base.ScreenHost;
-import com.sydetec.droid.common.items.MenuItem;
-import com.sydetec.droid.common.list.rows.RowItem;
-import com.sydetec.droid.common.widgets.DialogBuilder;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.common.screens.Screen;
+import com.sydetec.droid.common.model.MenuItem;
+import com.sydetec.droid.common.widgets.CustomAlertDialog;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 
 import java.util.Arrays;
 import java.util.List;
 
 class AntiVirusScreen extends PageScreen {
 	
-	AntiVirusScreen(ScreenHost<MauditActivity> mauditHolder,String screenName,Callback<ItrackEvent> screenCallback){
+	AntiVirusScreen(Screen<MauditActivity> mauditHolder,String screenName,Callback<TrackingContext> screenCallback){
 		super(mauditHolder,screenName,false,screenCallback);
 	}
 
@@ -26,7 +25,7 @@ class AntiVirusScreen extends PageScreen {
 	 * The row order is relied on by AntiVirusItemClickListener's positions 0 to 3. UPDATE
 	 * DEFINITIONS always uses -1, so it never shows the active or inactive drawable.
 	 */
-	List<RowItem> buildButtons(boolean enabled){
+	List<MenuItem> buildButtons(boolean enabled){
 		int drawableId = R.drawable.inactive_button;
 		if(enabled)
 			drawableId = R.drawable.active_button;
@@ -41,7 +40,7 @@ class AntiVirusScreen extends PageScreen {
 	 * loading finishes.
 	 */
 	protected View createView(MauditActivity activity,Void object,Boolean refresh){
-		DialogBuilder builder = new DialogBuilder(activity);
+		CustomAlertDialog builder = new CustomAlertDialog(activity);
 		// Not cancelable, so only the Cancel button can abort the load early.
 		builder.setCancelable(false);
 		AntiVirusLoadTask task = new AntiVirusLoadTask(activity,this,refresh);

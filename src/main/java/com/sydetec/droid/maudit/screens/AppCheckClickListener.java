@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 
-import com.sydetec.core.tracking.TraceResult;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.ui.TrackedItemClickListener;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.blocking.AppCheckListAdapter;
 import com.sydetec.droid.maudit.blocking.AppListItem;
 
@@ -22,7 +22,7 @@ final class AppCheckClickListener extends TrackedItemClickListener<MauditActivit
     private final AppCheckListAdapter appListAdapter;
     private final Set<String> selectedPackages;
 
-    AppCheckClickListener(MauditActivity activity, Callback<TraceResult> displayListener, AppCheckListAdapter appListAdapter, Set<String> selectedPackages) {
+    AppCheckClickListener(MauditActivity activity, Callback<TrackingContext> displayListener, AppCheckListAdapter appListAdapter, Set<String> selectedPackages) {
         super(activity, displayListener);
         this.appListAdapter = appListAdapter;
         this.selectedPackages = selectedPackages;

@@ -6,12 +6,12 @@ import android.content.pm.PackageManager;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.sydetec.core.util.ErrorLogger;
+import com.sydetec.core.util.ErrorReporter;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.list.AppListAdapter;
+import com.sydetec.droid.common.adapters.AppListAdapter;
 import com.sydetec.droid.common.ui.TrackedAsyncTask;
 import com.sydetec.droid.common.widgets.LatoButton;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.blocking.AppCheckListAdapter;
 import com.sydetec.droid.maudit.blocking.AppListItem;
 import com.sydetec.droid.maudit.blocking.AppWhitelist;
@@ -120,7 +120,7 @@ class AppListLoadTask extends TrackedAsyncTask {
 				// Index 0 puts Gmail ahead of every sorted entry.
 				list.add(0, gmailInfoItem);
 			} catch (Throwable e) {
-				ErrorLogger.log(e);
+				ErrorReporter.log(e);
 			}
 		}
 		return list;

@@ -5,13 +5,13 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 
-import com.sydetec.core.tracking.ItrackEvent;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
 import com.sydetec.droid.common.adapters.AppListAdapter;
-import com.sydetec.droid.common.base.ScreenHost;
-import com.sydetec.droid.common.items.AppItem;
+import com.sydetec.droid.common.screens.Screen;
+import com.sydetec.droid.common.model.AppItem;
 import com.sydetec.droid.modules.lists.ListItems;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 class AppListScreen extends PageScreen{
 	
-	AppListScreen(ScreenHost<MauditActivity> host,String key,Callback<ItrackEvent> screenCallback){
+	AppListScreen(Screen<MauditActivity> host,String key,Callback<TrackingContext> screenCallback){
 		super(host,key,false,screenCallback);
 	}
 	

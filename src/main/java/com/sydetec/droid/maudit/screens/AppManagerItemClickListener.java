@@ -3,16 +3,16 @@ package com.sydetec.droid.maudit.screens;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sydetec.core.tracking.events.TraceEvent;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.common.ui.TrackedItemClickListener;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 
 class AppManagerItemClickListener extends TrackedItemClickListener<MauditActivity> {
 
     private AppManagerScreen screen;
 
     public AppManagerItemClickListener(MauditActivity mauditActivity, AppManagerScreen screen) {
-        super(mauditActivity, TraceEvent.CLICK_APPMGR_ACTION);
+        super(mauditActivity, ClickEvents.CLICK_APPMGR_ACTION);
         this.screen = screen;
     }
 

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.sydetec.core.tracking.TraceResult;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
-import com.sydetec.droid.common.ui.ScreenModule;
-import com.sydetec.droid.common.ui.TrackedClickListener;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.common.screens.Screen;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 
 class AppManagerScreen extends PageScreen {
-    AppManagerScreen(ScreenModule<MauditActivity> module, String xpath, Callback<TraceResult> displayListener) {
+    AppManagerScreen(Screen<MauditActivity> module, String xpath, Callback<TrackingContext> displayListener) {
         super(module, xpath, false, displayListener);
     }
 
@@ -28,14 +28,14 @@ class AppManagerScreen extends PageScreen {
         return createView((MauditActivity) activity, (Void) param, noCache);
     }
 
-    protected TrackedClickListener<MauditActivity> buildAppHistoryListener(MauditActivity mauditActivity, Callback<TraceResult> displayListener) {
+    protected TrackedClickListener<MauditActivity> buildAppHistoryListener(MauditActivity mauditActivity, Callback<TrackingContext> displayListener) {
         return ScreenRouter.AppHistory.createClickListener(mauditActivity, displayListener, null);
     }
 
     /**
      * Both listeners pass a null param to the target screen.
      */
-    protected TrackedClickListener<MauditActivity> buildAppsPermissionsListener(MauditActivity mauditActivity, Callback<TraceResult> displayListener) {
+    protected TrackedClickListener<MauditActivity> buildAppsPermissionsListener(MauditActivity mauditActivity, Callback<TrackingContext> displayListener) {
         return ScreenRouter.AppsPermissions.createClickListener(mauditActivity,displayListener,null);
     }
 

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.core.util.ListUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.framework.TrackedTask;
+import com.sydetec.droid.common.ui.TrackedAsyncTask;
 import com.sydetec.droid.common.model.MenuItem;
 import com.sydetec.droid.common.ui.Fonts;
 import com.sydetec.droid.common.ui.MenuAdapter;
-import com.sydetec.droid.maudit.activities.MauditActivity;
-import com.sydetec.droid.maudit.config.DeviceFlags;
+import com.sydetec.droid.maudit.activity.MauditActivity;
+import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.stats.HealSummary;
 import com.sydetec.droid.maudit.ui.LavaTilesBuilder;
 import com.sydetec.droid.maudit.ui.SectionItem;
@@ -32,7 +32,7 @@ import java.util.Map;
  * Background task that reads the app counts from HealSummary off the UI thread, then builds the
  * app-manager summary screen from them.
  */
-class AppMgrInfoTask extends TrackedTask {
+class AppMgrInfoTask extends TrackedAsyncTask {
 	private final AlertDialog dialog;
 	private final AppManagerScreen actions;
 	private final Boolean animate;

@@ -2,9 +2,9 @@ package com.sydetec.droid.maudit.screens;
 
 import android.view.View;
 
-import com.sydetec.core.events.tracking.ButtonEvents;
-import com.sydetec.droid.common.base.TrackedClickListener;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.core.tracking.events.ClickEvents;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
  * Cancel button on the registration page. It defers to the activity's back handling and is tagged
@@ -12,7 +12,7 @@ import com.sydetec.droid.maudit.activities.MauditActivity;
  */
 class BackClickListener extends TrackedClickListener<MauditActivity> {
     BackClickListener(MauditActivity activity) {
-        super(activity, ButtonEvents.CLICK_REGISTERBACK);
+        super(activity, ClickEvents.CLICK_REGISTERBACK);
     }
     
     @Override

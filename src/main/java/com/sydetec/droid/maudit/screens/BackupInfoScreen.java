@@ -11,18 +11,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sydetec.core.tracking.TrackingContext;
-import com.sydetec.core.tracking.events.GaEvent;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.core.util.ListUtils;
-import com.sydetec.core.util.Provider;
+import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.config.ScreenSection;
-import com.sydetec.droid.common.framework.ScreenContext;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.common.model.MenuItem;
 import com.sydetec.droid.common.ui.Fonts;
 import com.sydetec.droid.common.ui.MenuAdapter;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.backup.BackupManager;
-import com.sydetec.droid.maudit.config.DeviceFlags;
+import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.restore.ContactRestorer;
 import com.sydetec.droid.maudit.core.DateFormats;
 import com.sydetec.droid.maudit.stats.HealSummary;
@@ -37,7 +37,7 @@ import java.util.List;
  * and restoring.
  */
 class BackupInfoScreen extends BlockRulePage {
-	BackupInfoScreen(ScreenContext<MauditActivity> actions, String title, Provider<TrackingContext> sampler) {
+	BackupInfoScreen(Screen<MauditActivity> actions, String title, Callback<TrackingContext> sampler) {
 		super(actions, title, sampler);
 	}
 
@@ -115,22 +115,22 @@ class BackupInfoScreen extends BlockRulePage {
 	 */
 	@SuppressWarnings("unused")
 	protected void backupCalls(MauditActivity ba) {
-		GaEvent.CLICK_CALLSBACKUP.tracker.track();
+		ClickEvents.CLICK_CALLSBACKUP.tracker.track();
 		BackupManager.getInstance().backupCalls(ba);
 	}
 	@SuppressWarnings("unused")
 	protected void backupSms(MauditActivity ba) {
-		GaEvent.CLICK_SMSBACKUP.tracker.track();
+		ClickEvents.CLICK_SMSBACKUP.tracker.track();
 		BackupManager.getInstance().backupSms(ba);
 	}
 	@SuppressWarnings("unused")
 	protected void backupContacts(MauditActivity ba) {
-		GaEvent.CLICK_CONTACTBACKUP.tracker.track();
+		ClickEvents.CLICK_CONTACTBACKUP.tracker.track();
 		BackupManager.getInstance().backupContacts(ba);
 	}
 	@SuppressWarnings("unused")
 	protected void restoreContacts(MauditActivity ba) {
-		GaEvent.CLICK_CONTACTRESTORE.tracker.track();
+		ClickEvents.CLICK_CONTACTRESTORE.tracker.track();
 		ContactRestorer.getInstance().restore(ba);
 	}
 }

@@ -11,14 +11,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sydetec.core.model.blocking.BlockRuleType;
-import com.sydetec.core.analytics.Payload;
-import com.sydetec.core.util.Lazy;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.ui.AppListAdapter;
-import com.sydetec.droid.common.items.AppItem;
-import com.sydetec.droid.common.tracked.ScreenHost;
-import com.sydetec.droid.common.widgets.DialogBuilder;
-import com.sydetec.droid.utils.ViewUtils;
+import com.sydetec.droid.common.adapters.AppListAdapter;
+import com.sydetec.droid.common.model.AppItem;
+import com.sydetec.droid.common.screens.Screen;
+import com.sydetec.droid.common.widgets.CustomAlertDialog;
+import com.sydetec.droid.util.ViewUtils;
 import com.sydetec.droid.maudit.blocking.BlockRuleManager;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.device.DeviceFlags;
@@ -50,7 +50,7 @@ class BlockRulePage extends ActionScreen<Void> {
 			break;
 		}
 	}
-	BlockRulePage(ScreenHost<MauditActivity> screenHost, String ident, Lazy<Payload> dynamicPayload){
+	BlockRulePage(Screen<MauditActivity> screenHost, String ident, Callback<TrackingContext> dynamicPayload){
 		super(screenHost, ident, false, dynamicPayload);
 	}
 	/**
@@ -58,7 +58,7 @@ class BlockRulePage extends ActionScreen<Void> {
 	 * dialog cannot be cancelled, so the Cancel button is the only way out while loading.
 	 */
 	protected View showLoadingRules(MauditActivity activity, Void v, Boolean showOnDone){
-		DialogBuilder builder = new DialogBuilder(activity);
+		CustomAlertDialog builder = new CustomAlertDialog(activity);
 		builder.setCancelable(false);
 		final RenderSpamRulesTask spamRulesTask = new RenderSpamRulesTask(activity, this, showOnDone);
 		AlertDialog loadingDialog = builder	

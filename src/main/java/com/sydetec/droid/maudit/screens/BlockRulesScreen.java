@@ -7,12 +7,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sydetec.core.tracking.TrackingContext;
-import com.sydetec.core.util.Provider;
+import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.framework.ScreenContext;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.common.model.AppItem;
-import com.sydetec.droid.common.ui.AppListAdapter;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.common.adapters.AppListAdapter;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.contacts.ActivityResultDispatcher;
 import com.sydetec.droid.maudit.core.SettingsStore;
 
@@ -23,7 +23,7 @@ import java.util.List;
  */
 class BlockRulesScreen extends PageScreen {
 	
-	BlockRulesScreen(ScreenContext<MauditActivity> actions, String title, Provider<TrackingContext> sampler) {
+	BlockRulesScreen(Screen<MauditActivity> actions, String title, Callback<TrackingContext> sampler) {
 		super(actions, title, false, sampler);
 	}
 

@@ -4,20 +4,20 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
-import com.sydetec.core.analytics.Event;
-import com.sydetec.core.util.Action;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.adapters.AppListAdapter;
 import com.sydetec.droid.common.model.AppItem;
-import com.sydetec.droid.common.ui.Screen;
-import com.sydetec.droid.maudit.app.MauditActivity;
+import com.sydetec.droid.common.screens.Screen;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.events.EventFilters;
 
 import java.util.List;
 
 class BlockedEventsPage extends BlockRulePage {
-  BlockedEventsPage(Screen<MauditActivity> owner, String name, Action<Event> onTitleClick) {
+  BlockedEventsPage(Screen<MauditActivity> owner, String name, Callback<TrackingContext> onTitleClick) {
     super(owner, name, onTitleClick);
   }
 

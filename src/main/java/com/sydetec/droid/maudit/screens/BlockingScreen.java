@@ -5,17 +5,17 @@ import android.app.AlertDialog;
 import android.os.Build.VERSION_CODES;
 import android.view.View;
 
-import com.sydetec.core.tracking.TraceResult;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
-import com.sydetec.droid.common.ui.ScreenModule;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.util.ViewUtils;
 
 class BlockingScreen extends PageScreen {
 
-	BlockingScreen(ScreenModule<MauditActivity> module, String xpath, Callback<TraceResult> displayListener) {
+	BlockingScreen(Screen<MauditActivity> module, String xpath, Callback<TrackingContext> displayListener) {
 		super(module, xpath, false, displayListener);
 	}
 

@@ -6,16 +6,14 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.sydetec.core.tracking.events.ClickEvents;
-import com.sydetec.droid.common.resources.ScreenSection;
+import com.sydetec.droid.common.config.ScreenSection;
 import com.sydetec.droid.common.screens.TrackedAction;
-import com.sydetec.droid.common.view.Fonts;
+import com.sydetec.droid.common.ui.Fonts;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.config.DeviceFlags;
+import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.core.SettingsStore;
-import com.sydetec.droid.maudit.policy.AppWhitelist;
 import com.sydetec.droid.maudit.policy.BrowsingPolicySettings;
-import com.sydetec.droid.maudit.policy.ManagedBrowsingPolicy;
 import com.sydetec.droid.util.DisplayUtils;
 
 /**
@@ -75,12 +73,12 @@ class BrowsingPolicyDialog extends TrackedAction<MauditActivity> {
             optionGroup.setBackgroundColor(Color.parseColor("#CCCCCC"));
         }
 
-        final BrowsingPolicySettings setting = AppWhitelist.get();
+        final BrowsingPolicySettings setting = BrowsingPolicySettings.get();
         // This value reaches the OK listener as its parentalControlOn flag.
         boolean parentalControlOn = SettingsStore.get().isPolicyManaged();
         if (parentalControlOn) {
             // A managed policy is shown read-only
-            int id = ManagedBrowsingPolicy.get().getPolicyIndex();
+            int id = BrowsingPolicySettings.get().getPolicyIndex();
             optionGroup.check(id);
             // The buttons are made unclickable instead of disabling the group. The OK listener
             // also ignores the choice in this mode.

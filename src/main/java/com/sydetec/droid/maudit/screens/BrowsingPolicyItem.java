@@ -1,7 +1,7 @@
 package com.sydetec.droid.maudit.screens;
 
 import com.sydetec.core.tracking.TrackingContext;
-import com.sydetec.core.util.Provider;
+import com.sydetec.core.util.Callback;
 import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
@@ -9,7 +9,7 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * Privacy-section variant of the website policy screen, in which each hook opens a Privacy route.
  */
 class BrowsingPolicyItem extends WebsitePolicyScreen {
-    BrowsingPolicyItem(Screen<MauditActivity> parent, String icon, Provider<TrackingContext> menuListUI) {
+    BrowsingPolicyItem(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
         super(parent, icon, menuListUI);
     }
 

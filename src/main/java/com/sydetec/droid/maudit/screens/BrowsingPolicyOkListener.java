@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.sydetec.core.tracking.events.ClickEvents;
-import com.sydetec.droid.common.screens.TrackedClickListener;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.policy.BrowsingPolicySettings;

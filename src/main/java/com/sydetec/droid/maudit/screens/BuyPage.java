@@ -8,18 +8,18 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.sydetec.core.analytics.Event;
-import com.sydetec.core.util.Action;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.ui.Screen;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.common.widgets.LatoTextView;
-import com.sydetec.droid.maudit.app.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.core.ResourceIds;
 import com.sydetec.droid.util.ViewUtils;
 
 class BuyPage extends PageScreen {
-  BuyPage(Screen<MauditActivity> owner, String name, Action<Event> onTitleClick) {
+  BuyPage(Screen<MauditActivity> owner, String name, Callback<TrackingContext> onTitleClick) {
     super(owner, name, false, onTitleClick);
   }
 

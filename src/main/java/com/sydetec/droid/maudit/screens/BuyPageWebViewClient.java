@@ -13,8 +13,7 @@ import android.widget.LinearLayout;
 import com.sydetec.core.util.StringUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.widgets.LatoTextView;
-import com.sydetec.droid.maudit.app.MauditActivity;
-import com.sydetec.droid.maudit.model.LicenseInfo;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.SettingsStore;
 
 import java.net.URL;
@@ -95,7 +94,7 @@ class BuyPageWebViewClient extends WebViewClient {
         String productKey =
             url.substring(productKeyIndex + "productKey=".length(), productKeyEndIndex);
 
-        LicenseInfo license = SettingsStore.getLicense();
+        SettingsStore license = SettingsStore.getLicense();
         license.setProductKey(productKey);
         Calendar expiry = Calendar.getInstance();
         expiry.add(Calendar.YEAR, 1);

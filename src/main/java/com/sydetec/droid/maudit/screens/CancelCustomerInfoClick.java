@@ -3,7 +3,7 @@ package com.sydetec.droid.maudit.screens;
 import android.view.View;
 
 import com.sydetec.core.tracking.events.ClickEvents;
-import com.sydetec.droid.common.ui.TrackedClickListener;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 class CancelCustomerInfoClick extends TrackedClickListener<MauditActivity> {

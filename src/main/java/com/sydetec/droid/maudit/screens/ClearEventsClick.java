@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TabHost;
 
 import com.sydetec.core.tracking.events.ClickEvents;
-import com.sydetec.droid.common.ui.TrackedClickListener;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 

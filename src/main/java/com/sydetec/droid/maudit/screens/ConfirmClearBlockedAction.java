@@ -3,10 +3,10 @@ package com.sydetec.droid.maudit.screens;
 import android.view.View;
 import android.widget.ListView;
 
-import com.sydetec.core.analytics.events.ClickEvents;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.common.adapters.AppListAdapter;
-import com.sydetec.droid.common.ui.TrackedClickListener;
-import com.sydetec.droid.maudit.app.MauditActivity;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.events.EventFilters;
 
 class ConfirmClearBlockedAction extends TrackedClickListener<MauditActivity> {

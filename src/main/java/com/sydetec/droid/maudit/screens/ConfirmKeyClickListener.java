@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.sydetec.core.db.model.Registration;
-import com.sydetec.droid.common.ui.TrackedClickListener;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.util.DisplayUtils;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 

@@ -8,10 +8,10 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.sydetec.core.util.Callback;
-import com.sydetec.core.tracking.ScreenEvent;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.JoinUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.ui.ScreenBase;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.common.widgets.LatoTextView;
 import com.sydetec.droid.util.CurrencyFormat;
 import com.sydetec.droid.util.ViewUtils;
@@ -23,7 +23,7 @@ import java.util.List;
 
 class CustomerInfoScreen extends PageScreen {
 
-	CustomerInfoScreen(ScreenBase<MauditActivity> parent, String title, Callback<ScreenEvent> writeListener) {
+	CustomerInfoScreen(Screen<MauditActivity> parent, String title, Callback<TrackingContext> writeListener) {
 		super(parent, title, false, writeListener);
 	}
 

@@ -3,7 +3,7 @@ package com.sydetec.droid.maudit.screens;
 import android.app.AlertDialog;
 
 import com.sydetec.core.tracking.TrackingContext;
-import com.sydetec.core.util.Provider;
+import com.sydetec.core.util.Callback;
 import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
@@ -11,7 +11,7 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * Device-side tools menu using Device routes. loadScreen builds a ToolsMenuScreen.
  */
 class DataPolicyDialog extends DataUsageTabsPage {
-    DataPolicyDialog(Screen<MauditActivity> parent, String icon, Provider<TrackingContext> menuListUI) {
+    DataPolicyDialog(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
         super(parent, icon, menuListUI);
     }
 

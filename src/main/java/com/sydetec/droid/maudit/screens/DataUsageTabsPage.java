@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.sydetec.core.analytics.AnalyticsEvent;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.screens.ParentScreen;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.ui.EventListHelper;
@@ -22,7 +22,7 @@ import com.sydetec.droid.util.ViewUtils;
 
 class DataUsageTabsPage extends PageScreen {
 
-  /*package*/ DataUsageTabsPage(ParentScreen<MauditActivity> parentScreen, String callingScreenId, Callback<AnalyticsEvent> screenTransitHandler){
+  /*package*/ DataUsageTabsPage(Screen<MauditActivity> parentScreen, String callingScreenId, Callback<TrackingContext> screenTransitHandler){
     super(parentScreen, callingScreenId, false, screenTransitHandler);
   }
   

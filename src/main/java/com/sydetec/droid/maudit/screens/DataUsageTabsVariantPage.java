@@ -3,9 +3,9 @@ package com.sydetec.droid.maudit.screens;
 import android.app.Activity;
 import android.view.View;
 
-import com.sydetec.core.analytics.AnalyticsEvent;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
-import com.sydetec.droid.common.screens.ParentScreen;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
@@ -13,7 +13,7 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * titles skipped.
  */
 class DataUsageTabsVariantPage extends DataUsageTabsPage {
-  DataUsageTabsVariantPage(ParentScreen<MauditActivity> parentScreen, String callingScreenId, Callback<AnalyticsEvent> screenTransitHandler){
+  DataUsageTabsVariantPage(Screen<MauditActivity> parentScreen, String callingScreenId, Callback<TrackingContext> screenTransitHandler){
     super(parentScreen, callingScreenId, screenTransitHandler);
   }
 

@@ -9,7 +9,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.sydetec.core.tracking.TrackingContext;
-import com.sydetec.core.util.Provider;
+import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.common.widgets.ToggleButtonGroup;
@@ -26,7 +26,7 @@ import java.util.Calendar;
  */
 class DayMonthTabDialog extends PageScreen {
 
-    DayMonthTabDialog(Screen<MauditActivity> parent, String icon, Provider<TrackingContext> menuListUI) {
+    DayMonthTabDialog(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
         super(parent, icon, false, menuListUI);
     }
 

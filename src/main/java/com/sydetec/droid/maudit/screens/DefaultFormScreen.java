@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.view.View;
 
 import com.sydetec.core.util.Callback;
-import com.sydetec.core.tracking.ScreenEvent;
-import com.sydetec.droid.common.ui.ScreenBase;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 class DefaultFormScreen extends DataUsageTabsPage {
 
-	DefaultFormScreen(ScreenBase<MauditActivity> parent, String title, Callback<ScreenEvent> writeListener) {
+	DefaultFormScreen(Screen<MauditActivity> parent, String title, Callback<TrackingContext> writeListener) {
 		super(parent, title, writeListener);
 	}
 	

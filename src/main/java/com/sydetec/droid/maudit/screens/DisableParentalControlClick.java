@@ -3,12 +3,11 @@ package com.sydetec.droid.maudit.screens;
 import android.content.Intent;
 import android.view.View;
 
-import com.sydetec.core.analytics.events.TrackingEvent;
-import com.sydetec.droid.common.screens.TrackedClickListener;
+import com.sydetec.core.tracking.events.ClickEvents;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.entry.ThreatMonitoringService;
-import com.sydetec.droid.maudit.model.AppSettings;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.security.AppWhitelist;
 import com.sydetec.droid.util.AppContextHolder;
@@ -20,12 +19,12 @@ import com.sydetec.droid.util.AppContextHolder;
 class DisableParentalControlClick extends TrackedClickListener<MauditActivity> {
   private final ParentalControlPage parentPage;
   DisableParentalControlClick(MauditActivity activity, ParentalControlPage parentPage){
-    super(activity, TrackingEvent.CLICK_PARENTALCONTROLDISABLED);
+    super(activity, ClickEvents.CLICK_PARENTALCONTROLDISABLED);
     this.parentPage = parentPage;
   }
   @Override
   protected void handleClick(final View boxWrapper) {
-    AppSettings smStore = SettingsStore.getInstance();
+    SettingsStore smStore = SettingsStore.getInstance();
     smStore.clearParentalControl();
     // Records that the user turned it off, as distinct from parental control simply never having
     // been set.

@@ -4,18 +4,18 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.sydetec.core.tracking.events.ClickEvents;
-import com.sydetec.droid.common.base.TrackedClickListener;
-import com.sydetec.droid.maudit.activities.MauditActivity;
-import com.sydetec.droid.maudit.admin.DeviceAdminManager;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
+import com.sydetec.droid.maudit.activity.MauditActivity;
+import com.sydetec.droid.maudit.admin.DeviceAdmin;
 
 /**
  * Clears the system next-alarm text, removes the password and returns to Home.
  */
 class DisablePasswordClickListener extends TrackedClickListener<MauditActivity> {
 	
-	private final DeviceAdminManager helper;
+	private final DeviceAdmin helper;
 	
-	DisablePasswordClickListener(MauditActivity activity,DeviceAdminManager helper){
+	DisablePasswordClickListener(MauditActivity activity,DeviceAdmin helper){
 		super(activity,ClickEvents.CLICK_ANTI_THEFT_DISABLE_PASSWORD);
 		this.helper = helper ; 
 	}

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.os.Build;
 import android.view.View;
 
-import com.sydetec.droid.common.ui.TrackedClickListener;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.common.widgets.LatoTextView;
 import com.sydetec.droid.util.CurrencyFormat;
 import com.sydetec.droid.util.ViewUtils;

@@ -7,19 +7,19 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.sydetec.core.data.model.CustomerInfo;
-import com.sydetec.core.data.model.PolicyInfo;
-import com.sydetec.core.events.tracking.ClickEvents;
+import com.sydetec.core.db.model.CustomerInfo;
+import com.sydetec.core.model.policy.PolicyInfo;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.core.platform.device.DeviceInfo;
 import com.sydetec.core.util.JoinUtils;
 import com.sydetec.core.util.StreamUtils;
 import com.sydetec.core.util.StringUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.base.ItemClickBase;
+import com.sydetec.droid.common.ui.TrackedItemClickListener;
 import com.sydetec.droid.common.data.ModelRequest;
-import com.sydetec.droid.common.i18n.DateFormats;
+import com.sydetec.droid.maudit.core.DateFormats;
 import com.sydetec.droid.common.widgets.LatoTextView;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.ActivityHelper;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.storage.AppUsageRepository;
@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat;
  * the policy page, 3 the certificate, 4 the claim process and 5 about us. Position 0 is the header
  * and only toggles the drawer.
  */
-class DrawerItemClickListener extends ItemClickBase<MauditActivity>{
+class DrawerItemClickListener extends TrackedItemClickListener<MauditActivity>{
  private final LinearLayout container;
     DrawerItemClickListener(MauditActivity activity, LinearLayout container) {
      super(activity, null);

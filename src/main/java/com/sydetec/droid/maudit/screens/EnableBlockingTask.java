@@ -3,15 +3,15 @@ package com.sydetec.droid.maudit.screens;
 import android.app.Activity;
 import android.view.View;
 
-import com.sydetec.core.tracking.TraceResult;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
-import com.sydetec.droid.common.ui.ScreenModule;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.common.screens.Screen;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.SettingsStore;
 
 class EnableBlockingTask extends BlockRulesScreen{
 
-	EnableBlockingTask(ScreenModule<MauditActivity> module, String xpath, Callback<TraceResult> displayListener) {
+	EnableBlockingTask(Screen<MauditActivity> module, String xpath, Callback<TrackingContext> displayListener) {
 		super(module, xpath, displayListener);
 	}
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.sydetec.droid.common.screens.ActivityTask;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.entry.ThreatMonitoringService;
-import com.sydetec.droid.maudit.model.AppSettings;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.security.AppWhitelist;
 
@@ -31,7 +30,7 @@ class EnableDeviceAdminTask extends ActivityTask<MauditActivity> {
       // live.
       AppWhitelist.getInstance().setPackages(appList);
 
-      AppSettings ss = SettingsStore.getInstance();
+      SettingsStore ss = SettingsStore.getInstance();
       ss.setParentalControlActive(true);
       ss.onParentalControlEnabled();
       // The monitoring service is started only after the settings above are stored.

@@ -3,8 +3,8 @@ package com.sydetec.droid.maudit.screens;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sydetec.core.event.click.ClickEvents;
-import com.sydetec.droid.common.base.TrackedItemClickListener;
+import com.sydetec.core.tracking.events.ClickEvents;
+import com.sydetec.droid.common.ui.TrackedItemClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**

@@ -7,12 +7,12 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.sydetec.core.events.Tracker;
-import com.sydetec.core.util.Errors;
-import com.sydetec.core.util.IoUtils;
-import com.sydetec.core.util.Ref;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.util.ErrorReporter;
+import com.sydetec.core.util.StreamUtils;
+import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.ui.ScreenHolder;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.util.ViewUtils;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
@@ -22,9 +22,9 @@ import java.io.InputStream;
  * Terms page of the opening wizard. It shows a bundled HTML asset with Back and Next buttons.
  */
 class EulaScreen extends PageScreen {
-	EulaScreen(ScreenHolder<MauditActivity> holder,
+	EulaScreen(Screen<MauditActivity> holder,
 			String name,
-			Ref<Tracker> procs){
+			Callback<TrackingContext> procs){
 		super(holder,name,false,procs);
 	}
 	
@@ -58,7 +58,7 @@ class EulaScreen extends PageScreen {
 			try{
 				content = new StringBuffer();
 				InputStream istream = activity.getAssets().open("insurance/html/policy_details.html");
-				String data = IoUtils.readString(istream,true);
+				String data = StreamUtils.readString(istream,true);
 				content.append(data);
 				
 				// fill the placeholders of the policy page
@@ -69,7 +69,7 @@ class EulaScreen extends PageScreen {
 				anchorIndex = content.indexOf("$screenName");
 				content.replace(anchorIndex, anchorIndex+"$screenName".length(),"Terms And Conditions");
 			}catch(Throwable t){
-				Errors.report(t);
+				ErrorReporter.report(t);
 			}
 			// The asset base URL lets relative links in the page resolve to files bundled under
 			// assets.

@@ -3,12 +3,12 @@ package com.sydetec.droid.maudit.screens;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.sydetec.core.analytics.events.ButtonEvents;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.core.util.Callback;
 import com.sydetec.droid.common.license.LicenseCheckResult;
-import com.sydetec.droid.common.license.LicenseCheckTask;
-import com.sydetec.droid.common.ui.TrackedClickListener;
-import com.sydetec.droid.maudit.app.MauditActivity;
+import com.sydetec.droid.common.tasks.ProgressTask;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 
 class ForceRenewLicenseAction extends TrackedClickListener<MauditActivity> {
   private final AlertDialog dialog;
@@ -22,7 +22,7 @@ class ForceRenewLicenseAction extends TrackedClickListener<MauditActivity> {
       String message,
       Runnable onSuccess,
       Callback<LicenseCheckResult, Void> callback) {
-    super(activity, ButtonEvents.CLICK_FORCERENEWLICENSE);
+    super(activity, ClickEvents.CLICK_FORCERENEWLICENSE);
     this.dialog = dialog;
     this.message = message;
     this.onSuccess = onSuccess;
@@ -31,7 +31,7 @@ class ForceRenewLicenseAction extends TrackedClickListener<MauditActivity> {
 
   @Override
   protected void onClick(View t) {
-    new LicenseCheckTask<>(activity, dialog, message, onSuccess, callback, true)
+    new ProgressTask<>(activity, dialog, message, onSuccess, callback, true)
         .execute((Object[]) null);
   }
 }

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.view.View;
 
 import com.sydetec.core.util.Callback;
-import com.sydetec.core.tracking.ScreenEvent;
-import com.sydetec.droid.common.ui.ScreenBase;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.AppSections;
 import com.sydetec.droid.maudit.ui.HomeScreenBuilder;
 
 class GadgetScreen extends PageScreen {
 
-	GadgetScreen(ScreenBase<MauditActivity> parent, String title, Callback<ScreenEvent> writeListener) {
+	GadgetScreen(Screen<MauditActivity> parent, String title, Callback<TrackingContext> writeListener) {
 		super(parent, title, false, writeListener);
 	}
 

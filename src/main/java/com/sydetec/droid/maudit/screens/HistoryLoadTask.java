@@ -5,12 +5,12 @@ import android.graphics.Color;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.sydetec.core.tracking.events.TraceEvent;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.list.AppListAdapter;
+import com.sydetec.droid.common.adapters.AppListAdapter;
 import com.sydetec.droid.common.model.AppItem;
 import com.sydetec.droid.common.ui.TrackedAsyncTask;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.AppHistoryManager;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.util.ViewUtils;
@@ -28,7 +28,7 @@ class HistoryLoadTask extends TrackedAsyncTask {
      * The loading dialog appears when the task is constructed, before execute is called.
      */
     HistoryLoadTask(MauditActivity activity, HistoryScreen screen, Boolean refresh) {
-        super(activity, TraceEvent.RENDER_ASYNC_APPHST_BACKGROUND, TraceEvent.RENDER_ASYNC_APPHST_POSTEXEC);
+        super(activity, ClickEvents.RENDER_ASYNC_APPHST_BACKGROUND, ClickEvents.RENDER_ASYNC_APPHST_POSTEXEC);
         this.activity = activity;
         this.screen = screen;
         this.loadingDialog = HistoryScreen.showLoadingDialog(activity, "Loading");

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.sydetec.core.model.policy.PolicyInfo;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.db.ModelRequest;
+import com.sydetec.droid.common.data.ModelRequest;
 import com.sydetec.droid.common.ui.TrackedAsyncTask;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.util.ViewUtils;

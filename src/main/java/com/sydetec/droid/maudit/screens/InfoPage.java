@@ -8,21 +8,19 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sydetec.core.analytics.Event;
-import com.sydetec.core.analytics.events.ClickEvents;
-import com.sydetec.core.analytics.events.SettingsEvents;
-import com.sydetec.core.util.Action;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.tracking.events.ClickEvents;
+import com.sydetec.core.util.Callback;
 import com.sydetec.core.util.ListUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.adapters.MenuAdapter;
+import com.sydetec.droid.common.ui.MenuAdapter;
 import com.sydetec.droid.common.config.ScreenSection;
 import com.sydetec.droid.common.model.MenuItem;
-import com.sydetec.droid.common.model.UserPrefs;
-import com.sydetec.droid.common.ui.Screen;
-import com.sydetec.droid.maudit.app.MauditActivity;
+import com.sydetec.droid.common.prefs.UserPrefs;
+import com.sydetec.droid.common.screens.Screen;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.core.DateFormats;
-import com.sydetec.droid.maudit.model.LicenseInfo;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.ui.LavaTilesBuilder;
 import com.sydetec.droid.maudit.ui.SectionItem;
@@ -33,7 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 class InfoPage extends PageScreen {
-  InfoPage(Screen<MauditActivity> owner, String name, Action<Event> onTitleClick) {
+  InfoPage(Screen<MauditActivity> owner, String name, Callback<TrackingContext> onTitleClick) {
     super(owner, name, false, onTitleClick);
   }
 
@@ -44,7 +42,7 @@ class InfoPage extends PageScreen {
     TextView info2 = (TextView) infoView.findViewById(R.id.info2Text);
     TextView info3 = (TextView) infoView.findViewById(R.id.info3Text);
 
-    LicenseInfo licenseInfo = SettingsStore.getLicense();
+    SettingsStore licenseInfo = SettingsStore.getLicense();
     info1.setText("Account : " + UserPrefs.getInstance().getUsername());
     if (licenseInfo.getLicenseType().equalsIgnoreCase("TMP-LICENSE")) {
       info2.setText(
@@ -124,27 +122,27 @@ class InfoPage extends PageScreen {
   }
 
   protected static void trackActivitySettingsAndRun(Runnable runnable) {
-    SettingsEvents.CLICK_ACTIVITYSETTINGS.tracker.track();
+    ClickEvents.CLICK_ACTIVITYSETTINGS.tracker.track();
     runnable.run();
   }
 
   protected static void trackAboutUsAndRun(Runnable runnable) {
-    SettingsEvents.CLICK_ABOUTUS.tracker.track();
+    ClickEvents.CLICK_ABOUTUS.tracker.track();
     runnable.run();
   }
 
   protected static void trackUpdateNowAndRun(Runnable runnable) {
-    SettingsEvents.CLICK_UPDATENOW.tracker.track();
+    ClickEvents.CLICK_UPDATENOW.tracker.track();
     runnable.run();
   }
 
   protected static void trackBackupSettingsAndRun(Runnable runnable) {
-    SettingsEvents.CLICK_BACKUPSETTINGS.tracker.track();
+    ClickEvents.CLICK_BACKUPSETTINGS.tracker.track();
     runnable.run();
   }
 
   protected static void trackSyncSettingsAndRun(Runnable runnable) {
-    SettingsEvents.CLICK_SYNCSETTINGS.tracker.track();
+    ClickEvents.CLICK_SYNCSETTINGS.tracker.track();
     runnable.run();
   }
 

@@ -9,17 +9,17 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sydetec.core.event.AppEvent;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
 import com.sydetec.core.util.JoinUtils;
 import com.sydetec.core.util.ListUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.base.ScreenBuilder;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.common.model.MenuItem;
 import com.sydetec.droid.common.ui.Fonts;
 import com.sydetec.droid.common.ui.MenuAdapter;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.flags.DeviceFlags;
+import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.stats.HealSummary;
 import com.sydetec.droid.maudit.ui.LavaTilesBuilder;
 import com.sydetec.droid.maudit.ui.SectionItem;
@@ -31,7 +31,7 @@ import java.util.List;
  * controls laid out as a list or as tiles.
  */
 class InfoScreen extends InfoScreenBase{
-    InfoScreen(ScreenBuilder<MauditActivity> builder, String title, Callback<AppEvent> then){
+    InfoScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
         super(builder,title,then);
     }
 

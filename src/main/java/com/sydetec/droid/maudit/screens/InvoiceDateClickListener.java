@@ -15,7 +15,7 @@ import java.util.Date;
 /**
  * Opens a date picker set to the date currently shown in the invoice label.
  */
-class InvoiceDateClickListener extends com.sydetec.droid.common.ui.TrackedClickListener<MauditActivity> {
+class InvoiceDateClickListener extends com.sydetec.droid.common.listeners.TrackedClickListener<MauditActivity> {
 	final RegistrationScreen screen;
 	final LatoTextView invoiceDateView;
 	InvoiceDateClickListener(RegistrationScreen screen, MauditActivity activity, LatoTextView invoiceDateView){

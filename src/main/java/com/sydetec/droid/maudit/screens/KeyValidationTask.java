@@ -10,11 +10,10 @@ import com.sydetec.core.util.StringUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.prefs.UserPrefs;
 import com.sydetec.droid.common.tasks.ProgressTask;
-import com.sydetec.droid.common.tasks.TaskResult;
+import com.sydetec.droid.common.license.LicenseCheckResult;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.util.ViewUtils;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.config.AppSettings;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.storage.AppUsageRepository;
 import com.sydetec.droid.maudit.server.ServerClient;
@@ -45,7 +44,7 @@ class KeyValidationTask extends ProgressTask {
         return loadResult(mparams);
     }
     @Override
-    protected void onTaskResult(TaskResult result){
+    protected void onTaskResult(LicenseCheckResult result){
         dismissProgress();
         // When failed is set, result is not read; only a generic error dialog is shown.
         if(failed){
@@ -63,22 +62,22 @@ class KeyValidationTask extends ProgressTask {
     }
     @Override
     protected void onResult(Object result){
-        onTaskResult((TaskResult)result);
+        onTaskResult((LicenseCheckResult)result);
     }
     @Override
-    protected TaskResult loadResult(Object mparams[])
+    protected LicenseCheckResult loadResult(Object mparams[])
         throws IOException{
         ServerClient sClient = ServerClient.getInstance();
         // The value is sent as text by string concatenation: 1500.0 becomes "1500.0".
         byte bytes[] = sClient.validateLicense("" + packValue,registration,licenseKey,this.requestKey);
         PropertyMap props = new PropertyMap();
         props.parse(bytes);
-        TaskResult result = null;
+        LicenseCheckResult result = null;
         // parseBoolean gives false for null or any text other than "true" (any case), so a missing
         // flag counts as invalid.
         if(Boolean.parseBoolean(props.get("valid"))){
             CustomerInfo customerInfo = registration.getCustomer();
-            AppSettings settings = SettingsStore.getSettings();
+            SettingsStore settings = SettingsStore.getSettings();
             settings.setLicenseActivated(true);
             settings.setRegistrationComplete(true);
             UserPrefs userPrefs = UserPrefs.getInstance();
@@ -108,14 +107,14 @@ class KeyValidationTask extends ProgressTask {
 
             // Written only after every field above is set.
             AppUsageRepository.getInstance().updateRegistration(registration);
-            result = new TaskResult(true,"Valid Key");
+            result = new LicenseCheckResult(true,"Valid Key");
         } else {
             String message = props.get("response");
             // Default text used when the server sends no response message.
             if(StringUtils.isEmpty(message)){
                 message = "Your License Key is not valid";
             }
-            result = new TaskResult(false,message);
+            result = new LicenseCheckResult(false,message);
             
             String licRegWithUser = props.get("licRegWithUser");
             // The confirm flag and message are set only when the server sends licRegWithUser.

@@ -6,7 +6,7 @@ import com.sydetec.core.util.Callback;
 import com.sydetec.droid.common.license.LicenseCheckResult;
 import com.sydetec.droid.common.ui.ClickAction;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
-import com.sydetec.droid.maudit.app.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 
 class LicenseCheckCallback implements Callback<LicenseCheckResult, Void> {

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sydetec.core.event.AppEvent;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.base.BackClickListener;
-import com.sydetec.droid.common.base.ScreenBuilder;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.common.config.ScreenSection;
 import com.sydetec.droid.common.widgets.LatoEditText;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.flags.DeviceFlags;
+import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.ui.LicenseKeyAction;
 import com.sydetec.droid.util.ViewUtils;
 
@@ -25,7 +25,7 @@ import com.sydetec.droid.util.ViewUtils;
  */
 class LicenseScreen extends PageScreen{
     private final boolean renewMode;
-    LicenseScreen(final ScreenBuilder<MauditActivity> builder,final String title, final Callback<AppEvent> then,final boolean renewMode){
+    LicenseScreen(final Screen<MauditActivity> builder,final String title, final Callback<TrackingContext> then,final boolean renewMode){
         super(builder, title, false, then);
         this.renewMode = renewMode;
     }

@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
-import com.sydetec.core.tracking.ItrackEvent;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.base.ScreenHost;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.common.screens.Screen;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
  * Shows a ListView passed in as the screen argument.
  */
 class ListScreen extends PageScreen {
 	
-	ListScreen(ScreenHost<MauditActivity> holder,String key,Callback<ItrackEvent> screenCallback){
+	ListScreen(Screen<MauditActivity> holder,String key,Callback<TrackingContext> screenCallback){
 		super(holder,key,true,screenCallback);
 	}
 	

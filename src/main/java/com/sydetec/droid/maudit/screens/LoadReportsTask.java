@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.widget.ListView;
 
 import com.sydetec.core.data.model.Message;
-import com.sydetec.droid.common.base.ActivityTask;
+import com.sydetec.droid.common.ui.TrackedAsyncTask;
 import com.sydetec.droid.common.data.ModelRequest;
-import com.sydetec.droid.common.ui.AppListAdapter;
+import com.sydetec.droid.common.adapters.AppListAdapter;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.storage.AppUsageRepository;
 import com.sydetec.droid.maudit.ui.MessageListAdapter;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Queries all reports off the UI thread, then replaces the content with a list of them.
  */
-class LoadReportsTask extends ActivityTask{
+class LoadReportsTask extends TrackedAsyncTask{
     private final AlertDialog dialog;
     private final LoadingScreen screen;
     private final Boolean      showFlag;

@@ -3,9 +3,9 @@ package com.sydetec.droid.maudit.screens;
 import android.app.Activity;
 import android.view.View;
 
-import com.sydetec.core.event.AppEvent;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
-import com.sydetec.droid.common.base.ScreenBuilder;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
@@ -13,7 +13,7 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * finishes.
  */
 class LoadingScreen extends PageScreen{
-    LoadingScreen(ScreenBuilder<MauditActivity> builder, String title, Callback<AppEvent> then){
+    LoadingScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
         super(builder, title, false, then);
     }
 

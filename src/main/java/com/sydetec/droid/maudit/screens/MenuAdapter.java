@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sydetec.droid.common.ui.adapters.ListAdapterBase;
+import com.sydetec.droid.common.list.adapter.ListAdapterBase;
 import com.sydetec.droid.util.DisplayUtils;
 
 import java.util.List;

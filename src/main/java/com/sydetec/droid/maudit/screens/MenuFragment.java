@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.views.ListViewFactory;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.common.views.ListViews;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.util.ViewUtils;
 
 import java.util.Arrays;
@@ -30,7 +30,7 @@ class MenuFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         activity = (MauditActivity)this.getActivity();
-        ListView lv = ListViewFactory.create(activity);
+        ListView lv = ListViews.create(activity);
         lv.setDividerHeight(0);
         lv.setBackgroundColor(Color.WHITE);
         // The header takes list position 0, so the five entries below sit at positions 1 to 5. The

@@ -1,6 +1,6 @@
 package com.sydetec.droid.maudit.screens;
 
-import com.sydetec.droid.maudit.app.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.ui.DialogHelper;
 
 final class OpenActivitySettingsTask implements Runnable {

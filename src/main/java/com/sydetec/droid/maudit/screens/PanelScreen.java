@@ -3,9 +3,9 @@ package com.sydetec.droid.maudit.screens;
 import android.app.Activity;
 import android.view.View;
 
-import com.sydetec.core.events.Tracker;
-import com.sydetec.core.util.Ref;
-import com.sydetec.droid.common.ui.ScreenHolder;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.util.Callback;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.ui.HomeScreenBuilder;
 
@@ -14,7 +14,7 @@ import com.sydetec.droid.maudit.ui.HomeScreenBuilder;
  * HomeScreenBuilder.
  */
 public class PanelScreen extends SoftInputScreen {
-	PanelScreen(ScreenHolder<MauditActivity> holder, String name, Ref<Tracker> procs){
+	PanelScreen(Screen<MauditActivity> holder, String name, Callback<TrackingContext> procs){
 		super(holder,name,procs);
 	}
 	

@@ -9,12 +9,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sydetec.core.util.Callback;
-import com.sydetec.core.tracking.ScreenEvent;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.JoinUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.menu.MenuAdapter;
-import com.sydetec.droid.common.data.MenuItem;
-import com.sydetec.droid.common.ui.ScreenBase;
+import com.sydetec.droid.common.ui.MenuAdapter;
+import com.sydetec.droid.common.model.MenuItem;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.stats.HealSummary;
@@ -23,7 +23,7 @@ import com.sydetec.droid.maudit.stats.HealSummary;
  * Info page showing the parental control state, the block rule count, and the four privacy tiles.
  */
 class ParentControlInfoScreen extends PageScreen {
-	ParentControlInfoScreen(ScreenBase<MauditActivity> parent, String title, Callback<ScreenEvent> writeListener) {
+	ParentControlInfoScreen(Screen<MauditActivity> parent, String title, Callback<TrackingContext> writeListener) {
 		super(parent, title, false, writeListener);
 	}
 

@@ -1,7 +1,7 @@
 package com.sydetec.droid.maudit.screens;
 
 import com.sydetec.core.tracking.events.ClickEvents;
-import com.sydetec.droid.common.ui.TrackedAction;
+import com.sydetec.droid.common.screens.TrackedAction;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**

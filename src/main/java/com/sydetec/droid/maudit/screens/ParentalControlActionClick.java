@@ -2,8 +2,8 @@ package com.sydetec.droid.maudit.screens;
 
 import android.view.View;
 
-import com.sydetec.core.analytics.events.TrackingEvent;
-import com.sydetec.droid.common.screens.TrackedClickListener;
+import com.sydetec.core.tracking.events.ClickEvents;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
@@ -16,7 +16,7 @@ class ParentalControlActionClick extends TrackedClickListener<MauditActivity> {
   private final ParentalControlPage parentUIObj;
   
   ParentalControlActionClick(MauditActivity activity, boolean enterpriseMode, ParentalControlPage parentUIObj, int actionIndex){
-    super(activity, TrackingEvent.CLICK_PRNCTRL_ACTION);
+    super(activity, ClickEvents.CLICK_PRNCTRL_ACTION);
     this.actionIndex = actionIndex;
     this.enterpriseMode = enterpriseMode;
     this.parentUIObj = parentUIObj;

@@ -2,9 +2,9 @@ package com.sydetec.droid.maudit.screens;
 
 import android.view.View;
 
-import com.sydetec.core.analytics.AnalyticsEvent;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
-import com.sydetec.droid.common.screens.ParentScreen;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.blocking2.AppListLoader;
 
@@ -14,7 +14,7 @@ import com.sydetec.droid.maudit.blocking2.AppListLoader;
  */
 class ParentalControlAdminPage extends ParentalControlPage {
   
-  ParentalControlAdminPage(ParentScreen<MauditActivity> parentScreen, String callingScreenId, Callback<AnalyticsEvent> screenTransitHandler){
+  ParentalControlAdminPage(Screen<MauditActivity> parentScreen, String callingScreenId, Callback<TrackingContext> screenTransitHandler){
     super(parentScreen, callingScreenId, screenTransitHandler);
   }
 

@@ -3,8 +3,8 @@ package com.sydetec.droid.maudit.screens;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sydetec.core.analytics.events.TrackingEvent;
-import com.sydetec.droid.common.screens.TrackedItemClickListener;
+import com.sydetec.core.tracking.events.ClickEvents;
+import com.sydetec.droid.common.ui.TrackedItemClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
@@ -15,7 +15,7 @@ class ParentalControlItemClick extends TrackedItemClickListener<MauditActivity> 
   private final boolean enterpriseMode;
   private final ParentalControlPage parentUIObj;
   ParentalControlItemClick(MauditActivity activity, boolean enterpriseMode, ParentalControlPage parentUIOb) {
-    super(activity, TrackingEvent.CLICK_PRNCTRL_ACTION);
+    super(activity, ClickEvents.CLICK_PRNCTRL_ACTION);
     this.enterpriseMode = enterpriseMode;
     this.parentUIObj = parentUIOb;
   }

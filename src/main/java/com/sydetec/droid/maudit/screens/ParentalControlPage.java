@@ -7,20 +7,20 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sydetec.core.analytics.AnalyticsEvent;
-import com.sydetec.core.analytics.events.ClickStat;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.core.util.Callback;
 import com.sydetec.core.util.ListUtils;
 import com.sydetec.core.util.StringUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.menu.MenuItem;
-import com.sydetec.droid.common.screens.ParentScreen;
+import com.sydetec.droid.common.model.MenuItem;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.common.ui.MenuAdapter;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.core.SettingsStore;
-import com.sydetec.droid.maudit.security.DeviceAdminManager;
+import com.sydetec.droid.maudit.admin.DeviceAdmin;
 import com.sydetec.droid.maudit.stats.HealSummary;
 import com.sydetec.droid.maudit.ui.DialogHelper;
 import com.sydetec.droid.maudit.ui.InfoBanner;
@@ -35,7 +35,7 @@ public class ParentalControlPage extends PageScreen {
   /**
    * Passes false for the third PageScreen argument; DataUsageTabsPage does the same.
    */
-  public ParentalControlPage(ParentScreen<MauditActivity> parentScreen, String callingScreenId, Callback<AnalyticsEvent> screenTransitHandler){
+  public ParentalControlPage(Screen<MauditActivity> parentScreen, String callingScreenId, Callback<TrackingContext> screenTransitHandler){
     super(parentScreen, callingScreenId, false, screenTransitHandler);
   }
   
@@ -177,7 +177,7 @@ public class ParentalControlPage extends PageScreen {
   }
 
   protected void toggleSafeBrowsing(final MauditActivity activity) {
-    ClickStat.CLICK_SAFEBROWSING.counter.increment();
+    ClickEvents.CLICK_SAFEBROWSING.counter.increment();
     ScreenRouter.SafeBrowsing.navigate(activity, null, false);
   }
 
@@ -191,11 +191,11 @@ public class ParentalControlPage extends PageScreen {
     if(pcEnabled){
       confirmDisable(activity);
     } else {
-      boolean isAdminGranted = DeviceAdminManager.getInstance().isAdminActive();
+      boolean isAdminGranted = DeviceAdmin.getInstance().isAdminActive();
       if(isAdminGranted)
         DialogHelper.getInstance().showActivateParentalControl(activity, new EnableDeviceAdminTask(activity,this));
       else {
-        DeviceAdminManager admin = DeviceAdminManager.getInstance();
+        DeviceAdmin admin = DeviceAdmin.getInstance();
         new CustomAlertDialog(activity)
         .setIcon(R.drawable.alert_circular_dark)
         .setTitle("Device Admin Permission")

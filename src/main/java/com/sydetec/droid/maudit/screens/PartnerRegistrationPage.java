@@ -9,18 +9,18 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.sydetec.core.events.ScreenEvent;
-import com.sydetec.core.util.ResultHolder;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.util.Callback;
 import com.sydetec.core.util.StringUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.base.ScreenContext;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.common.widgets.LatoTextView;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.util.CurrencyFormat;
 import com.sydetec.droid.util.ViewUtils;
 
 class PartnerRegistrationPage extends PageScreen {
-    PartnerRegistrationPage(ScreenContext<MauditActivity> parentContext, String appName, ResultHolder<ScreenEvent> screenEvents) {
+    PartnerRegistrationPage(Screen<MauditActivity> parentContext, String appName, Callback<TrackingContext> screenEvents) {
         super(parentContext, appName, false, screenEvents);
     }
     

@@ -3,7 +3,7 @@ package com.sydetec.droid.maudit.screens;
 import android.app.AlertDialog;
 
 import com.sydetec.core.tracking.TrackingContext;
-import com.sydetec.core.util.Provider;
+import com.sydetec.core.util.Callback;
 import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
@@ -13,7 +13,7 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  */
 class PermissionPolicyDialog extends DataUsageTabsPage {
 
-    PermissionPolicyDialog(Screen<MauditActivity> parent, String icon, Provider<TrackingContext> menuListUI) {
+    PermissionPolicyDialog(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
         super(parent, icon, menuListUI);
     }
 

@@ -5,10 +5,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.sydetec.core.analytics.events.ClickEvents;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.core.util.JoinUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.tracked.TrackedClickListener;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.contacts.ActivityResultDispatcher;
 import com.sydetec.droid.maudit.core.SettingsStore;

@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.sydetec.core.util.Lists;
+import com.sydetec.core.util.ListUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.model.MenuItem;
-import com.sydetec.droid.common.view.MenuAdapter;
+import com.sydetec.droid.common.ui.MenuAdapter;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.config.DeviceFlags;
+import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.ui.LavaTilesBuilder;
 import com.sydetec.droid.maudit.ui.SectionItem;
 
@@ -52,7 +52,7 @@ class PolicyListDialog extends ListScreenBase {
             // Each tile's index is the selection passed to onOptionSelected, so it must match the
             // item order above.
             List<SectionItem> sections =
-                    Lists.of(new SectionItem[] {
+                    ListUtils.of(new SectionItem[] {
                             new SectionItem("CALL HISTORY", new PolicyOptionClickListener(activity, parent, 0)),
                             new SectionItem("SMS HISTORY", new PolicyOptionClickListener(activity, parent, 1)),
                             new SectionItem("DATA USAGE", new PolicyOptionClickListener(activity, parent, 2)),

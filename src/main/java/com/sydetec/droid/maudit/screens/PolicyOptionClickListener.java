@@ -2,7 +2,7 @@ package com.sydetec.droid.maudit.screens;
 
 import android.view.View;
 
-import com.sydetec.droid.common.screens.TrackedClickListener;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**

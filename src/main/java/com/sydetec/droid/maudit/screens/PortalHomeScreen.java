@@ -1,12 +1,12 @@
 package com.sydetec.droid.maudit.screens;
 
 import com.sydetec.core.util.Callback;
-import com.sydetec.core.tracking.ScreenEvent;
-import com.sydetec.droid.common.ui.ScreenBase;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 class PortalHomeScreen extends WebPageDialog {
-	PortalHomeScreen(ScreenBase<MauditActivity> parent, String title, Callback<ScreenEvent> writeListener) {
+	PortalHomeScreen(Screen<MauditActivity> parent, String title, Callback<TrackingContext> writeListener) {
 		super(parent, title, writeListener);
 	}
 

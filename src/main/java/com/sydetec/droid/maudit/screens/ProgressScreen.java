@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.sydetec.core.event.AppEvent;
-import com.sydetec.core.event.click.ClickEvents;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.base.ScreenBuilder;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
  * Shows a loading dialog while LoadingTask runs, and sets up the drawer.
  */
 class ProgressScreen extends PageScreen{
-    ProgressScreen(ScreenBuilder<MauditActivity> builder, String title, Callback<AppEvent> then){
+    ProgressScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
         super(builder, title, false, then);
     }
     protected View buildProgressView(MauditActivity ctx, Void flags, Boolean squareJarFlag) {

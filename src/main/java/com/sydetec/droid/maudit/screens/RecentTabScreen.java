@@ -9,10 +9,10 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.sydetec.core.tracking.TrackingContext;
-import com.sydetec.core.util.Provider;
+import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.framework.ScreenContext;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.common.screens.Screen;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.ui.HistoryTabs;
 import com.sydetec.droid.util.ViewUtils;
 
@@ -20,7 +20,7 @@ import java.util.Calendar;
 
 class RecentTabScreen extends PageScreen {
 	
-	RecentTabScreen(ScreenContext<MauditActivity> actions, String title, Provider<TrackingContext> sampler) {
+	RecentTabScreen(Screen<MauditActivity> actions, String title, Callback<TrackingContext> sampler) {
 		super(actions, title, false, sampler);
 	}
 

@@ -2,8 +2,8 @@ package com.sydetec.droid.maudit.screens;
 
 import android.view.View;
 
-import com.sydetec.core.events.names.ClickActions;
-import com.sydetec.droid.common.ui.TrackedClickListener;
+import com.sydetec.core.tracking.events.ClickEvents;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
@@ -12,7 +12,7 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  */
 class RegisterBackClickListener extends TrackedClickListener<MauditActivity> {
 	RegisterBackClickListener(MauditActivity router){
-		super(router,ClickActions.CLICK_REGISTERBACK);
+		super(router,ClickEvents.CLICK_REGISTERBACK);
 	}
 	
 	@Override

@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.sydetec.core.events.tracking.ButtonEvents;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.base.TrackedClickListener;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.common.prefs.UserPrefs;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.AppSections;
 
 class RegisterNextClickListener extends TrackedClickListener<MauditActivity> {
     RegisterNextClickListener(MauditActivity activity) {
-        super(activity, ButtonEvents.CLICK_REGISTERNEXT);
+        super(activity, ClickEvents.CLICK_REGISTERNEXT);
     }
     
     @Override

@@ -8,12 +8,12 @@ import android.widget.Toast;
 
 import com.sydetec.core.db.model.CustomerInfo;
 import com.sydetec.core.db.model.Registration;
-import com.sydetec.core.events.names.ClickActions;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.core.util.EmailValidator;
 import com.sydetec.core.util.StringUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.data.ModelRequest;
-import com.sydetec.droid.common.ui.TrackedClickListener;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.common.widgets.LatoTextView;
 import com.sydetec.droid.util.DisplayUtils;
 import com.sydetec.droid.util.ViewUtils;
@@ -31,7 +31,7 @@ import java.util.Calendar;
  */
 class RegisterNextClickListener2 extends TrackedClickListener<MauditActivity> {
 	RegisterNextClickListener2(MauditActivity router){
-		super(router,ClickActions.CLICK_REGISTERNEXT);
+		super(router,ClickEvents.CLICK_REGISTERNEXT);
 	}
 
 	@Override

@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.sydetec.core.events.ScreenEvent;
-import com.sydetec.core.util.ResultHolder;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.base.ScreenContext;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.common.screens.Screen;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.util.ViewUtils;
 
 /**
@@ -21,7 +21,7 @@ import com.sydetec.droid.util.ViewUtils;
  * contents, and the buttons are relabelled REGISTER and CANCEL.
  */
 class RegisterWizardPage extends PageScreen {
-    RegisterWizardPage(ScreenContext<MauditActivity> parentContext, String appName, ResultHolder<ScreenEvent> screenEvents) {
+    RegisterWizardPage(Screen<MauditActivity> parentContext, String appName, Callback<TrackingContext> screenEvents) {
         super(parentContext, appName, false, screenEvents);
     }
     

@@ -1,7 +1,7 @@
 package com.sydetec.droid.maudit.screens;
 
-import com.sydetec.core.db.DbSession;
-import com.sydetec.core.db.DbWork;
+import com.sydetec.core.db.Database;
+import com.sydetec.core.db.DbTask;
 import com.sydetec.core.db.model.CustomerInfo;
 import com.sydetec.core.db.model.Registration;
 
@@ -9,13 +9,13 @@ import com.sydetec.core.db.model.Registration;
  * Database work that stores a new CustomerInfo and a Registration pointing at it. Its input and
  * result are both unused.
  */
-class RegistrationSaver implements DbWork<Void,Void> {
+class RegistrationSaver implements DbTask<Void,Void> {
 	final RegistrationScreen screen;
 	RegistrationSaver(RegistrationScreen screen){
 		this.screen = screen;
 	}
 	@Override
-	public Void execute(DbSession plt,Void elem){
+	public Void execute(Database plt,Void elem){
 		// The customer is saved first so the registration refers to the stored row.
 		CustomerInfo c = (CustomerInfo) new CustomerInfo().save(plt);
 		Registration ri = new Registration();

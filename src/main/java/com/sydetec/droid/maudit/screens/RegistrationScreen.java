@@ -12,20 +12,20 @@ import com.sydetec.droid.common.widgets.LatoTextView;
 import com.sydetec.droid.util.AppContextHolder;
 import com.sydetec.droid.util.CurrencyFormat;
 import com.sydetec.droid.util.ViewUtils;
-import com.sydetec.droid.common.style.Fonts;
-import com.sydetec.droid.common.ui.ScreenHolder;
+import com.sydetec.droid.common.ui.Fonts;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.core.db.DbRunner;
-import com.sydetec.core.events.Tracker;
-import com.sydetec.core.events.names.ClickEvents;
-import com.sydetec.core.util.Ref;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.tracking.events.ClickEvents;
+import com.sydetec.core.util.Callback;
 
 /**
  * Registration page: collects contact details, invoice details and the licence key, then hands
  * them to RegisterNextClickListener2.
  */
 class RegistrationScreen extends PageScreen {
-	RegistrationScreen(ScreenHolder<MauditActivity> holder,String name,Ref<Tracker> procs){
+	RegistrationScreen(Screen<MauditActivity> holder,String name,Callback<TrackingContext> procs){
 		super(holder,name,false,procs);
 	}
 	

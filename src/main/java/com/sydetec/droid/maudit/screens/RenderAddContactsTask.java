@@ -1,6 +1,6 @@
 package com.sydetec.droid.maudit.screens;
 
-import com.sydetec.core.analytics.events.ClickEvents;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.common.tracked.TrackedRunnable;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 

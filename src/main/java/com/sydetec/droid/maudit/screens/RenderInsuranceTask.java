@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.sydetec.core.data.model.CustomerInfo;
-import com.sydetec.core.events.tracking.ClickEvents;
+import com.sydetec.core.db.model.CustomerInfo;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.base.AsyncTaskBase;
+import com.sydetec.droid.common.ui.TrackedAsyncTask;
 import com.sydetec.droid.common.data.ModelRequest;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.storage.AppUsageRepository;
 import com.sydetec.droid.util.DisplayUtils;
 import com.sydetec.droid.util.ViewUtils;
@@ -23,7 +23,7 @@ import com.sydetec.droid.util.ViewUtils;
  * Builds the drawer screen after the background load. It wires the right-hand menu drawer and
  * passes the content container to MenuFragment.
  */
-class RenderInsuranceTask extends AsyncTaskBase<MauditActivity, Object, Object, Object>{
+class RenderInsuranceTask extends TrackedAsyncTask<MauditActivity, Object, Object, Object>{
     
     private final AlertDialog progressDialog;
     private final ProgressScreen callback;

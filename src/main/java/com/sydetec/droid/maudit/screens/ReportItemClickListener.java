@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.sydetec.core.data.model.Message;
-import com.sydetec.droid.common.base.TrackedItemClickListener;
+import com.sydetec.droid.common.ui.TrackedItemClickListener;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.storage.AppUsageRepository;

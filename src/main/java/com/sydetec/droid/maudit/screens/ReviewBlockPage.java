@@ -1,8 +1,8 @@
 package com.sydetec.droid.maudit.screens;
 
-import com.sydetec.core.analytics.Payload;
-import com.sydetec.core.util.Lazy;
-import com.sydetec.droid.common.tracked.ScreenHost;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.util.Callback;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
@@ -10,7 +10,7 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * screen uses show, and the others use open.
  */
 class ReviewBlockPage extends BlockRulePage {
-	ReviewBlockPage(ScreenHost<MauditActivity> screenHost, String ident, Lazy<Payload> dynamicPayload){
+	ReviewBlockPage(Screen<MauditActivity> screenHost, String ident, Callback<TrackingContext> dynamicPayload){
 		super(screenHost, ident, dynamicPayload);
 	}
 	@Override

@@ -3,15 +3,14 @@ package com.sydetec.droid.maudit.screens;
 import android.view.View;
 
 import com.sydetec.core.tracking.events.ClickEvents;
-import com.sydetec.droid.common.screens.TrackedClickListener;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.data.Settings;
 import com.sydetec.droid.maudit.core.SettingsStore;
-import com.sydetec.droid.maudit.policy.AppWhitelist;
+import com.sydetec.droid.maudit.policy.BrowsingPolicySettings;
 import com.sydetec.droid.util.DisplayUtils;
 
 /**
- * Turns safe browsing on in both Settings and AppWhitelist.
+ * Turns safe browsing on in both SettingsStore and BrowsingPolicySettings.
  */
 class SafeBrowsingEnableListener extends TrackedClickListener<MauditActivity> {
     private final WebsitePolicyScreen policy;
@@ -23,11 +22,11 @@ class SafeBrowsingEnableListener extends TrackedClickListener<MauditActivity> {
 
     @Override
     protected void handleClick(View v) {
-        Settings s = SettingsStore.get();
+        SettingsStore s = SettingsStore.get();
         // The flag is saved even when parental control is off. The policy is applied only when
         // parental control is on; otherwise a warning is shown.
         s.setSafeBrowsingEnabled(true);
-        AppWhitelist.get().setSafeBrowsingEnabled(true);
+        BrowsingPolicySettings.get().setSafeBrowsingEnabled(true);
         if (SettingsStore.get().isParentalControlOn()) {
             s.applyBrowsingPolicy();
         } else {

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.sydetec.core.event.AppEvent;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
 import com.sydetec.core.util.StreamUtils;
 import com.sydetec.core.util.StringUtils;
-import com.sydetec.droid.common.base.ScreenBuilder;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
@@ -17,7 +17,7 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  */
 class SafeBrowsingHelpScreen extends PageScreen{
     WebView webView;
-    SafeBrowsingHelpScreen(ScreenBuilder<MauditActivity> builder, String title, Callback<AppEvent> then){
+    SafeBrowsingHelpScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
         super(builder, title, false, then);
     }
     private String replaceTokens(StringBuilder buff){

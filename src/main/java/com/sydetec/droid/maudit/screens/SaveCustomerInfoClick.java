@@ -6,14 +6,14 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.sydetec.core.model.policy.CustomerInfo;
+import com.sydetec.core.db.model.CustomerInfo;
 import com.sydetec.core.model.policy.PolicyInfo;
 import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.core.util.JoinUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.db.ModelRequest;
-import com.sydetec.droid.common.data.UserPrefs;
-import com.sydetec.droid.common.ui.TrackedClickListener;
+import com.sydetec.droid.common.data.ModelRequest;
+import com.sydetec.droid.common.prefs.UserPrefs;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.common.widgets.LatoTextView;
 import com.sydetec.droid.util.CurrencyFormat;
 import com.sydetec.droid.util.DisplayUtils;

@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 
 import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.adapters.MenuAdapter;
-import com.sydetec.droid.common.base.TrackedClickListener;
+import com.sydetec.droid.common.ui.MenuAdapter;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.modules.scan.ScanTask;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.ResourceIds;
 import com.sydetec.droid.maudit.ui.LavaTilesBuilder;
 

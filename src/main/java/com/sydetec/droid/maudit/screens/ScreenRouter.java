@@ -1,7 +1,6 @@
 package com.sydetec.droid.maudit.screens;
 
 import com.sydetec.base.events.views.AppViewEvents;
-import com.sydetec.base.events.views.CommonViewEvents;
 import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
@@ -16,19 +15,19 @@ public interface ScreenRouter {
    * no screen lies above it.
    */
   Screen<MauditActivity> PartnerRegister = new PartnerRegistrationPage(null,"",AppViewEvents.VIEW_LAVA_REGISTER);
-  Screen<MauditActivity> License      = new LicenseOptionPage(null,"",CommonViewEvents.VIEW_LICENSE,false);
+  Screen<MauditActivity> License      = new LicenseOptionPage(null,"",AppViewEvents.VIEW_LICENSE,false);
   /**
    * Home is the route for most screens below. A route must be declared above every screen that
    * names it, because a field used above its own declaration does not compile.
    */
-  Screen<MauditActivity> Home = new SoftInputScreen(null,"",CommonViewEvents.VIEW_HOME);
+  Screen<MauditActivity> Home = new SoftInputScreen(null,"",AppViewEvents.VIEW_HOME);
   /**
    * Activate, BuyNow and License all carry VIEW_LICENSE, so that event alone does not tell them
    * apart.
    */
-  Screen<MauditActivity> Activate = new SecureSpaceScreen(Home,"Activate",CommonViewEvents.VIEW_LICENSE);
-  Screen<MauditActivity> BuyNow = new BuyPage(Activate,"Buy Now",CommonViewEvents.VIEW_LICENSE);
-  Screen<MauditActivity> BuyOptions = new LicenseOptionPage(Home,"Buy Options",CommonViewEvents.VIEW_BUY,true);
+  Screen<MauditActivity> Activate = new SecureSpaceScreen(Home,"Activate",AppViewEvents.VIEW_LICENSE);
+  Screen<MauditActivity> BuyNow = new BuyPage(Activate,"Buy Now",AppViewEvents.VIEW_LICENSE);
+  Screen<MauditActivity> BuyOptions = new LicenseOptionPage(Home,"Buy Options",AppViewEvents.VIEW_BUY,true);
 
   Screen<MauditActivity> SosMap = new SosMapView(Home,"SOS Map",AppViewEvents.VIEW_MAP);
 
@@ -72,7 +71,7 @@ public interface ScreenRouter {
    */
   Screen<MauditActivity> Contacts                 = new ContactsScreen(Home,"Contacts",AppViewEvents.VIEW_SOS_ADDCONTACTS);
 
-  Screen<MauditActivity> Help                     = new SafeBrowsingHelpScreen(Settings,"Help",CommonViewEvents.VIEW_HELP);
+  Screen<MauditActivity> Help                     = new SafeBrowsingHelpScreen(Settings,"Help",AppViewEvents.VIEW_HELP);
   /**
    * Both licence screens use LicenseScreen. RenewLicense routes to Home with true, and
    * EnterLicenseKey has no route and false.
@@ -80,7 +79,7 @@ public interface ScreenRouter {
   Screen<MauditActivity> RenewLicense             = new LicenseScreen(Home,"Renew License",AppViewEvents.VIEW_RENEWLICENSE,true);
   Screen<MauditActivity> EnterLicenseKey          = new LicenseScreen(null,"Enter License Key",AppViewEvents.VIEW_ACTIVATELICENSE,false);
   Screen<MauditActivity> AppUsage                 = new RecentTabScreen(PhoneUsage,"App Usage",AppViewEvents.VIEW_APPUSAGE);
-  Screen<MauditActivity> SosSetup                 = new SosSetupScreen(Home, "SOS Setup",CommonViewEvents.VIEW_SOS_ALARMOPTIONS);
+  Screen<MauditActivity> SosSetup                 = new SosSetupScreen(Home, "SOS Setup",AppViewEvents.VIEW_SOS_ALARMOPTIONS);
   Screen<MauditActivity> SosContacts              = new BlockRulesScreen(SosSetup,"Contacts",AppViewEvents.VIEW_SOS_ADDCONTACTS);
 
   //---------------
@@ -127,7 +126,7 @@ public interface ScreenRouter {
   /**
    * SecurityHome carries VIEW_HOME, which Home also carries.
    */
-  Screen<MauditActivity> SecurityHome = new PanelScreen(RedHome,"Mobile Heal",CommonViewEvents.VIEW_HOME);
+  Screen<MauditActivity> SecurityHome = new PanelScreen(RedHome,"Mobile Heal",AppViewEvents.VIEW_HOME);
   /**
    * Same class and event as Messages, but routed under RedHome instead of Home.
    */
@@ -145,7 +144,7 @@ public interface ScreenRouter {
    * Declared after the RedHome block but routed to Home. Only its position relative to its route
    * matters.
    */
-  Screen<MauditActivity> EcommNotif               = new UpgradeScreen(Home, "E-comm Notif", CommonViewEvents.VIEW_ECOMM_NOTIF);
+  Screen<MauditActivity> EcommNotif               = new UpgradeScreen(Home, "E-comm Notif", AppViewEvents.VIEW_ECOMM_NOTIF);
   
   /**
    * This block repeats the PhoneUsage children and App History under DeviceManager.

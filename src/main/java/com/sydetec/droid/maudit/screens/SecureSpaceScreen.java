@@ -5,10 +5,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.sydetec.core.events.Tracker;
-import com.sydetec.core.util.Ref;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.ui.ScreenHolder;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.util.ViewUtils;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.ResourceIds;
@@ -18,7 +18,7 @@ import com.sydetec.droid.maudit.core.ResourceIds;
  * values.
  */
 class SecureSpaceScreen extends PageScreen {
-	SecureSpaceScreen(ScreenHolder<MauditActivity> holder, String name, Ref<Tracker> procs){
+	SecureSpaceScreen(Screen<MauditActivity> holder, String name, Callback<TrackingContext> procs){
 		super(holder,name,false,procs);
 	}
 	

@@ -2,9 +2,9 @@ package com.sydetec.droid.maudit.screens;
 
 import android.view.View;
 
-import com.sydetec.core.analytics.events.ClickEvents;
-import com.sydetec.droid.common.ui.TrackedClickListener;
-import com.sydetec.droid.maudit.app.MauditActivity;
+import com.sydetec.core.tracking.events.ClickEvents;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 
 class SettingsItemAction extends TrackedClickListener<MauditActivity> {
   int position;

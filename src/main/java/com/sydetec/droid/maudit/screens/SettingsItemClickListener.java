@@ -3,11 +3,11 @@ package com.sydetec.droid.maudit.screens;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sydetec.core.analytics.events.ClickEvents;
-import com.sydetec.droid.common.ui.ItemClickListener;
-import com.sydetec.droid.maudit.app.MauditActivity;
+import com.sydetec.core.tracking.events.ClickEvents;
+import com.sydetec.droid.common.ui.TrackedItemClickListener;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 
-class SettingsItemClickListener extends ItemClickListener<MauditActivity> { 
+class SettingsItemClickListener extends TrackedItemClickListener<MauditActivity> { 
   SettingsItemClickListener(MauditActivity activity) {
     super(activity, ClickEvents.CLICK_STNG_ITEM);
   }

@@ -3,14 +3,14 @@ package com.sydetec.droid.maudit.screens;
 import android.app.Activity;
 import android.view.View;
 
-import com.sydetec.core.analytics.Event;
-import com.sydetec.core.rules.types.BlockRuleType;
-import com.sydetec.core.util.Action;
-import com.sydetec.droid.common.ui.Screen;
-import com.sydetec.droid.maudit.app.MauditActivity;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.model.blocking.BlockRuleType;
+import com.sydetec.core.util.Callback;
+import com.sydetec.droid.common.screens.Screen;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 
 class SmsContentBlockPage extends BlockRulePage {
-  SmsContentBlockPage(Screen<MauditActivity> owner, String name, Action<Event> onTitleClick) {
+  SmsContentBlockPage(Screen<MauditActivity> owner, String name, Callback<TrackingContext> onTitleClick) {
     super(owner, name, onTitleClick);
   }
 

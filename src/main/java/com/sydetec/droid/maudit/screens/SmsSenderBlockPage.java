@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.view.View;
 
 import com.sydetec.core.model.blocking.BlockRuleType;
-import com.sydetec.core.analytics.Payload;
-import com.sydetec.core.util.Lazy;
-import com.sydetec.droid.common.tracked.ScreenHost;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.util.Callback;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
  * Skips the loading dialog and the summary task, and renders the SMS sender rules list directly.
  */
 class SmsSenderBlockPage extends BlockRulePage {
-	SmsSenderBlockPage(ScreenHost<MauditActivity> screenHost, String ident, Lazy<Payload> dynamicPayload){
+	SmsSenderBlockPage(Screen<MauditActivity> screenHost, String ident, Callback<TrackingContext> dynamicPayload){
 		super(screenHost, ident, dynamicPayload);
 	}	
 	@Override

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.sydetec.core.event.AppEvent;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
-import com.sydetec.droid.common.base.ScreenBuilder;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.flags.DeviceFlags;
+import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.ui.HomeScreenBuilder;
 
@@ -17,7 +17,7 @@ import com.sydetec.droid.maudit.ui.HomeScreenBuilder;
  * and may forward to MobileHeal.
  */
 public class SoftInputScreen extends PageScreen{
-    SoftInputScreen(ScreenBuilder<MauditActivity> builder, String title, Callback<AppEvent> then){
+    SoftInputScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
         super(builder, title, false, then);
     }
 

@@ -17,11 +17,11 @@ import android.widget.TextView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.sydetec.base.events.Event;
-import com.sydetec.base.util.Kind;
-import com.sydetec.base.util.ListUtils;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.util.Callback;
+import com.sydetec.core.util.ListUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.branding.ScreenSection;
+import com.sydetec.droid.common.config.ScreenSection;
 import com.sydetec.droid.common.map.MapHelper;
 import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
@@ -47,7 +47,7 @@ public class SosMapView extends PageScreen {
   protected Spinner optionSpinner;
   SosSpinnerAdapter spinnerAdapter; 
   
-  SosMapView(Screen<MauditActivity> route, String title, Kind<Event> buttonEvent) {
+  SosMapView(Screen<MauditActivity> route, String title, Callback<TrackingContext> buttonEvent) {
     super(route,title,false,buttonEvent);
   }
 

@@ -7,10 +7,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sydetec.core.event.AppEvent;
+import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.base.ScreenBuilder;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.common.config.LicenseStage;
 import com.sydetec.droid.common.config.ScreenSection;
 import com.sydetec.droid.maudit.activity.MauditActivity;
@@ -20,7 +20,7 @@ import com.sydetec.droid.util.ViewUtils;
  * Offer screen. The integer flags carry a license stage code that picks the message shown.
  */
 class UpgradeScreen extends PageScreen{
-    UpgradeScreen(ScreenBuilder<MauditActivity> builder,String title, Callback<AppEvent> callback){
+    UpgradeScreen(Screen<MauditActivity> builder,String title, Callback<TrackingContext> callback){
         super(builder, title, true, callback);
     }
     protected View buildEcommView(final MauditActivity act,Integer code, Boolean squareJarFlag){

@@ -3,7 +3,7 @@ package com.sydetec.droid.maudit.screens;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sydetec.droid.common.screens.TrackedItemClickListener;
+import com.sydetec.droid.common.ui.TrackedItemClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**

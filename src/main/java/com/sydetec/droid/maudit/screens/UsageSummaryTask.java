@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sydetec.core.analytics.events.TrackingEvent;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.core.util.ListUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.menu.MenuItem;
-import com.sydetec.droid.common.screens.TrackedAsyncTask;
+import com.sydetec.droid.common.model.MenuItem;
+import com.sydetec.droid.common.ui.TrackedAsyncTask;
 import com.sydetec.droid.common.ui.Fonts;
 import com.sydetec.droid.common.ui.MenuAdapter;
 import com.sydetec.droid.maudit.activity.MauditActivity;
@@ -41,7 +41,7 @@ public class UsageSummaryTask extends TrackedAsyncTask {
   private final AlertDialog summaryDialog;
   private final Boolean forward;
   protected UsageSummaryTask(MauditActivity activity, DataUsageTabsPage tabPage, AlertDialog summaryDialog, Boolean forward) {
-    super(activity, TrackingEvent.RENDER_ASYNC_PHNUSG_BACKGROUND, TrackingEvent.RENDER_ASYNC_PHNUSG_POSTEXEC);
+    super(activity, ClickEvents.RENDER_ASYNC_PHNUSG_BACKGROUND, ClickEvents.RENDER_ASYNC_PHNUSG_POSTEXEC);
     this.tabPage = tabPage;
     this.summaryDialog = summaryDialog;
     this.forward = forward;

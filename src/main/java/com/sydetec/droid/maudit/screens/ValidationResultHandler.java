@@ -1,7 +1,7 @@
 package com.sydetec.droid.maudit.screens;
 
 import com.sydetec.core.db.model.Registration;
-import com.sydetec.droid.common.tasks.TaskResult;
+import com.sydetec.droid.common.license.LicenseCheckResult;
 import com.sydetec.droid.common.ui.ResultHandler;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.util.DisplayUtils;
@@ -23,7 +23,7 @@ class ValidationResultHandler extends ResultHandler {
 		this.licenseKey = licenseKey;
 	}
 
-	protected Void handleResult(TaskResult res){
+	protected Void handleResult(LicenseCheckResult res){
 		// the key is already registered to a user: ask before validating it again
 		if(res.isRegisteredWithUser()){
 			String confirmMsg = res.getConfirmMessage();
@@ -44,6 +44,6 @@ class ValidationResultHandler extends ResultHandler {
 	}
     @Override
     protected Object handle(Object res){
-        return handleResult((TaskResult)res);
+        return handleResult((LicenseCheckResult)res);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.sydetec.core.tracking.TrackingContext;
-import com.sydetec.core.util.Provider;
+import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
@@ -24,7 +24,7 @@ import com.sydetec.droid.util.ViewUtils;
  * Page screen that shows getUrl() in a WebView, with a spinning icon while pages load.
  */
 public abstract class WebPageDialog extends PageScreen implements ScreenContainer {
-    public WebPageDialog(Screen<MauditActivity> parent, String url, Provider<TrackingContext> menuListUI) {
+    public WebPageDialog(Screen<MauditActivity> parent, String url, Callback<TrackingContext> menuListUI) {
         super(parent, url, false, menuListUI);
     }
 

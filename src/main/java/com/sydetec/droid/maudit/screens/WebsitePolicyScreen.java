@@ -15,19 +15,19 @@ import android.widget.TextView;
 
 import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.ListUtils;
-import com.sydetec.core.util.Provider;
+import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.framework.ScreenContext;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.common.model.AppItem;
 import com.sydetec.droid.common.model.MenuItem;
-import com.sydetec.droid.common.ui.AppListAdapter;
+import com.sydetec.droid.common.adapters.AppListAdapter;
 import com.sydetec.droid.common.ui.Fonts;
 import com.sydetec.droid.common.ui.MenuAdapter;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.blocking.BlockRuleManager;
 import com.sydetec.droid.maudit.browsing.RuleListType;
-import com.sydetec.droid.maudit.config.DeviceFlags;
+import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.stats.HealSummary;
 import com.sydetec.droid.maudit.ui.LavaTilesBuilder;
@@ -42,7 +42,7 @@ import java.util.List;
  */
 class WebsitePolicyScreen extends PageScreen {
 	
-	WebsitePolicyScreen(ScreenContext<MauditActivity> actions, String title, Provider<TrackingContext> sampler) {
+	WebsitePolicyScreen(Screen<MauditActivity> actions, String title, Callback<TrackingContext> sampler) {
 		super(actions, title, false, sampler);
 	}
 

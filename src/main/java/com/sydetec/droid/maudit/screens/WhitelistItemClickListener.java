@@ -3,14 +3,13 @@ package com.sydetec.droid.maudit.screens;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sydetec.core.tracking.events.CounterEvent;
-import com.sydetec.core.tracking.events.TraceEvent;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.model.AppItem;
 import com.sydetec.droid.common.ui.TrackedItemClickListener;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
-import com.sydetec.droid.maudit.activities.MauditActivity;
-import com.sydetec.droid.security.whitelist.ThreatInfo;
+import com.sydetec.droid.maudit.activity.MauditActivity;
+import com.sydetec.droid.antivirus.threats.ThreatInfo;
 
 /**
  * Opens a dialog for the tapped whitelisted app, offering to remove it.
@@ -18,13 +17,13 @@ import com.sydetec.droid.security.whitelist.ThreatInfo;
 class WhitelistItemClickListener extends TrackedItemClickListener<MauditActivity> {
 
     WhitelistItemClickListener(MauditActivity activity) {
-        super(activity, TraceEvent.CLICK_AV_WHITELIST_ACTION);
+        super(activity, ClickEvents.CLICK_AV_WHITELIST_ACTION);
     }
 
     @Override
     protected void onItemClicked(AdapterView<?> adapterView, View view, int position, long id) {
 
-        CounterEvent.CLICK_WHITELISTEDAPP.metric.increment();
+        ClickEvents.CLICK_WHITELISTEDAPP.metric.increment();
         AppItem appItem = (AppItem) adapterView.getItemAtPosition(position);
         // Each row's payload must be a ThreatInfo, or this cast throws.
         ThreatInfo threatInfo = (ThreatInfo) appItem.getPayload();

@@ -2,17 +2,17 @@ package com.sydetec.droid.maudit.screens;
 
 import android.view.View;
 
-import com.sydetec.core.tracking.events.TraceEvent;
-import com.sydetec.droid.common.ui.TrackedClickListener;
-import com.sydetec.droid.maudit.activities.MauditActivity;
-import com.sydetec.droid.security.whitelist.WhitelistManager;
+import com.sydetec.core.tracking.events.ClickEvents;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
+import com.sydetec.droid.maudit.activity.MauditActivity;
+import com.sydetec.droid.antivirus.threats.ThreatWhitelist;
 
 class WhitelistRemoveAction extends TrackedClickListener<MauditActivity> {
 
      private final String packageName;
 
      WhitelistRemoveAction(MauditActivity activity, final String packageName) {
-         super(activity,TraceEvent.CLICK_AV_WHITELIST_REMOVE);
+         super(activity,ClickEvents.CLICK_AV_WHITELIST_REMOVE);
          this.packageName=packageName;
      }
 
@@ -23,7 +23,7 @@ class WhitelistRemoveAction extends TrackedClickListener<MauditActivity> {
       */
      @Override
      protected void onClicked(View v) {
-         WhitelistManager.removeFromWhitelist(packageName);
+         ThreatWhitelist.removeFromWhitelist(packageName);
          ScreenRouter.Whitelist.show(activity);
      }
 

@@ -6,24 +6,24 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.sydetec.core.tracking.TraceResult;
-import com.sydetec.core.tracking.events.CounterEvent;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.core.util.Callback;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.list.AppListAdapter;
+import com.sydetec.droid.common.adapters.AppListAdapter;
 import com.sydetec.droid.common.model.AppItem;
-import com.sydetec.droid.common.ui.ScreenModule;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
-import com.sydetec.droid.maudit.activities.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.device.DeviceFlags;
-import com.sydetec.droid.security.whitelist.WhitelistManager;
+import com.sydetec.droid.antivirus.threats.ThreatWhitelist;
 
 import java.util.ArrayList;
 import java.util.List;
 
 class WhitelistScreen extends PageScreen {
 
-    WhitelistScreen(ScreenModule<MauditActivity> module, String xpath, Callback<TraceResult> displayListener) {
+    WhitelistScreen(Screen<MauditActivity> module, String xpath, Callback<TrackingContext> displayListener) {
         super(module, xpath, false, displayListener);
     }
 
@@ -49,9 +49,9 @@ class WhitelistScreen extends PageScreen {
         // A failed fetch counts an error and keeps the empty list, so the empty-list branch
         // handles the failure.
         try {
-            appItemLst = WhitelistManager.getWhitelistedApps(activity);
+            appItemLst = ThreatWhitelist.getWhitelistedApps(activity);
         }catch (Throwable exp){
-            CounterEvent.ERROR_WHITELIST.metric.increment();
+            ClickEvents.ERROR_WHITELIST.metric.increment();
             getLogger().error("error fetching whitelisted apps");
         }
 

@@ -6,13 +6,12 @@ import com.sydetec.core.data.model.AppUsageEntry;
 import com.sydetec.core.data.model.Query;
 import com.sydetec.droid.common.data.ModelRequest;
 import com.sydetec.droid.util.AppContextHolder;
-import com.sydetec.droid.util.PreferenceStore;
+import com.sydetec.droid.util.Preferences;
 import com.sydetec.droid.util.ViewUtils;
 import com.sydetec.droid.maudit.blocking.BlockManager;
 import com.sydetec.droid.maudit.events.EventType;
-import com.sydetec.droid.maudit.managers.AppWhitelist;
-import com.sydetec.droid.maudit.managers.SmartBlockList;
-import com.sydetec.droid.maudit.managers.UsageDataManager;
+import com.sydetec.droid.maudit.security.AppWhitelist;
+import com.sydetec.droid.maudit.data.UsageDataManager;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.storage.AppUsageRepository;
 
@@ -42,23 +41,23 @@ public class HealSummary {
 		return instance;
 	}
 	public void setNumOfAppsBlocked(int count){
-		PreferenceStore.getInstance().putInt(SCOPE, NUMOFAPPSBLOCKED, count);
+		Preferences.getInstance().putInt(SCOPE, NUMOFAPPSBLOCKED, count);
 	}
 	public void setLastScanPerformed(long time){
-		PreferenceStore.getInstance().putLong(SCOPE, LASTSCANPERFORMED, time);
+		Preferences.getInstance().putLong(SCOPE, LASTSCANPERFORMED, time);
 	}
 	public long getLastScanPerformed(){
 		// -1 means no scan time has been stored yet; the other time getters use the same -1.
-		return PreferenceStore.getInstance().getLong(SCOPE, LASTSCANPERFORMED, -1);
+		return Preferences.getInstance().getLong(SCOPE, LASTSCANPERFORMED, -1);
 	}
 	public void setVirusDefinitionsUpdatedOn(long time){
-		PreferenceStore.getInstance().putLong(SCOPE, VIRUSDEFNUPDATEDON, time);
+		Preferences.getInstance().putLong(SCOPE, VIRUSDEFNUPDATEDON, time);
 	}
 	public long getVirusDefinitionsUpdatedOn(){
-		return PreferenceStore.getInstance().getLong(SCOPE, VIRUSDEFNUPDATEDON, -1);
+		return Preferences.getInstance().getLong(SCOPE, VIRUSDEFNUPDATEDON, -1);
 	}
 	public void setLastBackupTime(long time){
-		PreferenceStore.getInstance().putLong(SCOPE, LASTBACKUPTIME, time);
+		Preferences.getInstance().putLong(SCOPE, LASTBACKUPTIME, time);
 	}
 	
 	public int getThreatCount(){
@@ -67,7 +66,7 @@ public class HealSummary {
 	}
 	
 	public void setLastRestoreTime(long time){
-		PreferenceStore.getInstance().putLong(SCOPE, LASTRESTORETIME, time);
+		Preferences.getInstance().putLong(SCOPE, LASTRESTORETIME, time);
 	}
 	
 	public int getPrivacyItemCount(){
@@ -78,11 +77,11 @@ public class HealSummary {
 	}
 	
 	public long getLastBackupTime(){
-		return PreferenceStore.getInstance().getLong(SCOPE, LASTBACKUPTIME, -1);
+		return Preferences.getInstance().getLong(SCOPE, LASTBACKUPTIME, -1);
 	}
 	public int getNumContactsBackedUp(){
 		// -1 when nothing is stored, unlike the apps-blocked count, which defaults to 0.
-		return PreferenceStore.getInstance().getInt(SCOPE, NUMCONTACTSBACKEDUP, -1);
+		return Preferences.getInstance().getInt(SCOPE, NUMCONTACTSBACKEDUP, -1);
 	}
 	/**
 	 * Counts stored usage entries whose package is no longer installed. An empty repository gives
@@ -111,9 +110,9 @@ public class HealSummary {
 		// In smart mode this is the smart block list size plus 2 (for example, 3 blocked apps
 		// gives 5). Otherwise it is the stored count, or 0 if none was ever saved.
 		if(SettingsStore.getInstance().isSmartMode()){
-			return SmartBlockList.getInstance().getBlockedApps().size() + 2;
+			return AppWhitelist.getInstance().getBlockedApps().size() + 2;
 		} else {
-			return PreferenceStore.getInstance().getInt(SCOPE, NUMOFAPPSBLOCKED, 0);
+			return Preferences.getInstance().getInt(SCOPE, NUMOFAPPSBLOCKED, 0);
 		}
 	}
 	
@@ -125,16 +124,16 @@ public class HealSummary {
 	 * Both list counts read the smart block list in smart mode and the whitelist otherwise.
 	 */
 	public int getBlockedListCount(){
-		return SettingsStore.getInstance().isSmartMode()? SmartBlockList.getInstance().getBlockedList().size() : AppWhitelist.getInstance().getBlockedList().size();
+		return SettingsStore.getInstance().isSmartMode()? AppWhitelist.getInstance().getBlockedList().size() : AppWhitelist.getInstance().getBlockedList().size();
 	}
 	public int getAllowedListCount(){
-		return SettingsStore.getInstance().isSmartMode() ? SmartBlockList.getInstance().getAllowedList().size() : AppWhitelist.getInstance().getAllowedList().size();
+		return SettingsStore.getInstance().isSmartMode() ? AppWhitelist.getInstance().getAllowedList().size() : AppWhitelist.getInstance().getAllowedList().size();
 		
 	}
 	
 	public String getBlockModeName(){
 		String name = "Smart Block";
-		int mode = SettingsStore.getInstance().isSmartMode() ? SmartBlockList.getInstance().getBlockMode() : AppWhitelist.getInstance().getBlockMode();
+		int mode = SettingsStore.getInstance().isSmartMode() ? AppWhitelist.getInstance().getBlockMode() : AppWhitelist.getInstance().getBlockMode();
 		// Mode 2 gives "Block All" and 1 gives "Allow All". Every other value, including 0, gives
 		// "Smart Block".
 		switch(mode){

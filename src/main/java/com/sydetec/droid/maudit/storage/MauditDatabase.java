@@ -23,7 +23,7 @@ import com.sydetec.droid.maudit.storage.entities.Version5Entity;
 import com.sydetec.droid.maudit.storage.entities.Version6Entity;
 import com.sydetec.droid.maudit.storage.entities.Version8Entity;
 import com.sydetec.droid.maudit.storage.entities.Version9Entity;
-import com.sydetec.droid.util.AppContext;
+import com.sydetec.droid.util.AppContextHolder;
 
 import java.io.InputStream;
 
@@ -104,7 +104,7 @@ public class MauditDatabase extends Database {
 
  @Override
  protected InputStream openSchemaStream() {
-     return AppContext.get().getResources().openRawResource(R.raw.createschema);
+     return AppContextHolder.get().getResources().openRawResource(R.raw.createschema);
  }
 
  @Override

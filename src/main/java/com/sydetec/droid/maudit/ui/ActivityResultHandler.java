@@ -3,13 +3,13 @@ package com.sydetec.droid.maudit.ui;
 import android.content.Intent;
 
 import com.sydetec.core.base.LoggingBase;
-import com.sydetec.core.tracking.events.ButtonEvents;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.common.billing.PlayStoreActivityResult;
-import com.sydetec.droid.maudit.app.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.blocking.ResultHandlerRegistry;
 import com.sydetec.droid.maudit.core.PlayStorePurchaseState;
 import com.sydetec.droid.maudit.core.SettingsStore;
-import com.sydetec.droid.maudit.results.ActivityResultDispatcher;
+import com.sydetec.droid.maudit.contacts.ActivityResultDispatcher;
 import com.sydetec.droid.maudit.screens.MenuEntries;
 
 public class ActivityResultHandler extends LoggingBase {
@@ -25,7 +25,7 @@ public class ActivityResultHandler extends LoggingBase {
             // Play Store purchase
             case 1001:
                 PlayStorePurchaseState prevState = new PlayStorePurchaseState();
-                ButtonEvents.ACTIVITYRESP_PLAYSTORE_BUY.handler.handle(new PlayStoreActivityResult(activity,
+                ClickEvents.ACTIVITYRESP_PLAYSTORE_BUY.handler.handle(new PlayStoreActivityResult(activity,
                         data, resultCode, prevState,
                         new BackgroundRefreshTask(activity),
                         new LicenseResetTask(activity)

@@ -2,7 +2,7 @@ package com.sydetec.droid.maudit.ui;
 
 import android.location.Location;
 
-import com.sydetec.droid.common.actions.ActivityTask;
+import com.sydetec.droid.common.screens.ActivityTask;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.screens.SosMapView;
 import com.sydetec.droid.util.LocationPrompts;

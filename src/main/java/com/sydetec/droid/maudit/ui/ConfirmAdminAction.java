@@ -4,9 +4,8 @@ import android.view.View;
 
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.admin.DeviceAdmin;
-import com.sydetec.droid.maudit.settings.Settings;
 import com.sydetec.droid.maudit.core.SettingsStore;
-import com.sydetec.shared.events.click.ClickEvents;
+import com.sydetec.core.tracking.events.ClickEvents;
 
 public class ConfirmAdminAction extends DeviceAdminAction {
 	
@@ -16,7 +15,7 @@ public class ConfirmAdminAction extends DeviceAdminAction {
 	
 	@Override
 	protected void onClick(View v) {
-		Settings settings = SettingsStore.get();
+		SettingsStore settings = SettingsStore.get();
 		// The password prompt appears only when parental control and admin lock are both on.
 		// Otherwise the system admin request starts at once.
 		if ( settings.isParentalControlEnabled() && settings.isAdminLockEnabled()) 

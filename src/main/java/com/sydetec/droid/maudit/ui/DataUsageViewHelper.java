@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.lists.AppListAdapter;
+import com.sydetec.droid.common.adapters.AppListAdapter;
 import com.sydetec.droid.common.model.AppItem;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.util.ViewUtils;

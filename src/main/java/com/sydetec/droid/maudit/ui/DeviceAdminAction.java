@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.actions.TrackedClickListener;
-import com.sydetec.droid.common.resources.ScreenSection;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
+import com.sydetec.droid.common.config.ScreenSection;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.admin.DeviceAdmin;
 import com.sydetec.droid.util.DisplayUtils;
-import com.sydetec.shared.events.AnalyticsEvent;
-import com.sydetec.shared.util.EventDescriptor;
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.util.Callback;
 
 /**
  * Base for the click actions in the device admin flow. Subclasses share the admin and the prompts
@@ -28,7 +28,7 @@ public abstract class DeviceAdminAction extends TrackedClickListener<MauditActiv
 	protected final DeviceAdmin admin;
 	
 	
-	public DeviceAdminAction(MauditActivity context, EventDescriptor<AnalyticsEvent> event, DeviceAdmin deviceAdmin) {
+	public DeviceAdminAction(MauditActivity context, Callback<TrackingContext> event, DeviceAdmin deviceAdmin) {
 		super(context, event);
 		this.admin = deviceAdmin;
 	}

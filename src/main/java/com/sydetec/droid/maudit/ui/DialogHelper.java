@@ -9,10 +9,10 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.adapter.AppListAdapter;
-import com.sydetec.droid.common.brand.ScreenSection;
+import com.sydetec.droid.common.adapters.AppListAdapter;
+import com.sydetec.droid.common.config.ScreenSection;
 import com.sydetec.droid.common.model.AppItem;
-import com.sydetec.droid.common.theme.ThemeManager;
+import com.sydetec.droid.common.config.UiConfigs;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.common.widgets.LatoEditText;
 import com.sydetec.droid.common.widgets.LatoTextView;
@@ -23,7 +23,7 @@ import com.sydetec.droid.util.SyncSchedule;
 import com.sydetec.droid.util.ViewUtils;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.FeatureFlag;
-import com.sydetec.droid.maudit.config.DeviceFlags;
+import com.sydetec.droid.maudit.device.DeviceFlags;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,7 +77,7 @@ public class DialogHelper {
         // the available periods come as a single pipe-separated string
         allPeriods.addAll(Arrays.asList(SyncSchedule.getFrequencyOptions().split("\\|")));
         final ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(activity, R.layout.label, allPeriods);
-        spinnerAdapter.setDropDownViewResource(ThemeManager.getInstance().getDropDownLayout());
+        spinnerAdapter.setDropDownViewResource(UiConfigs.getInstance().getDropDownLayout());
         spinner.setAdapter(spinnerAdapter);
         
         // A light theme gets a white background, any other theme a light grey one.

@@ -10,23 +10,22 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.sydetec.core.text.StringUtils;
+import com.sydetec.core.util.StringUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.fonts.Fonts;
-import com.sydetec.droid.common.listener.BaseClickListener;
+import com.sydetec.droid.common.ui.Fonts;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.common.widgets.LatoButton;
 import com.sydetec.droid.common.widgets.LatoTextView;
-import com.sydetec.droid.common.widgets.Tile;
+import com.sydetec.droid.common.widgets.MenuTile;
 import com.sydetec.droid.common.widgets.TileGridBuilder;
 import com.sydetec.droid.common.widgets.TileGroup;
-import com.sydetec.droid.util.AndroidUtils;
+import com.sydetec.droid.util.ViewUtils;
 import com.sydetec.droid.util.DisplayUtils;
-import com.sydetec.droid.maudit.activity.BaseActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.antitheft.AntiTheftStatus;
 import com.sydetec.droid.maudit.core.FeatureFlag;
 import com.sydetec.droid.maudit.core.DateFormats;
 import com.sydetec.droid.maudit.model.HomeLayout;
-import com.sydetec.droid.maudit.model.SettingsState;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.screens.ActionScreen;
@@ -45,14 +44,14 @@ import java.util.List;
  */
 public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
 
-    private final BaseActivity activity;
+    private final MauditActivity activity;
     /**
      * Overwritten by every grid-based show method, so it holds the grid from the most recent call.
      * showServicesHome leaves it unchanged.
      */
     private TableLayout grid;
 
-    public HomeScreenBuilder(BaseActivity activity){
+    public HomeScreenBuilder(MauditActivity activity){
         this.activity = activity;
     }
 
@@ -61,7 +60,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
      * the time of this call. Red italic is only ever applied here and never reset, which relies on
      * the panel being freshly inflated for every home screen.
      */
-    private void fillStatusViews(BaseActivity activity, View view, AntiTheftStatus status, SettingsState settingStore) {
+    private void fillStatusViews(MauditActivity activity, View view, AntiTheftStatus status, SettingsStore settingStore) {
         // This and the action button in presentLayout each get their own toggle action, but both
         // act on the same status view.
         view.findViewById(R.id.sos_fadein_container).setOnClickListener(new ToggleStatusViewAction(activity,view));
@@ -107,7 +106,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         if( DeviceFlags.isSosEnabled() ) {
             // When location sharing is off, the SOS alarm and track state is not shown at all.
             // Only the warning is.
-            if( AndroidUtils.isLocationSharingDisabled(activity) ) {
+            if( ViewUtils.isLocationSharingDisabled(activity) ) {
                 statusText1.setText("Location sharing is disabled. Enable to send alerts");
                 statusText1.setTextColor(Color.parseColor("#CD0000"));
                 statusText1.setTypeface(latoFont, Typeface.ITALIC);
@@ -161,15 +160,15 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
      * Always includes the status panel. Used by every layout that is placed into the shared home
      * container.
      */
-    private void showWithView(BaseActivity activity, Boolean animate, View gridView) {
+    private void showWithView(MauditActivity activity, Boolean animate, View gridView) {
         showInContainer( activity,  animate,  gridView,  true);
     }
 
     /**
      * addView fails if viewAdded already has a parent, so callers must pass a newly built view.
      */
-    private void showInContainer(BaseActivity activity, Boolean animate, View viewAdded, boolean showStatusView) {
-        FrameLayout container = (FrameLayout)AndroidUtils.inflate(activity, R.layout.home_container_layout);
+    private void showInContainer(MauditActivity activity, Boolean animate, View viewAdded, boolean showStatusView) {
+        FrameLayout container = (FrameLayout)ViewUtils.inflate(activity, R.layout.home_container_layout);
         LinearLayout gridContainer = (LinearLayout)container.findViewById(R.id.table_container);
         gridContainer.addView(viewAdded);
         presentLayout(activity, animate, showStatusView, container);
@@ -180,9 +179,9 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
      * is handed to showHomeLayout, and setContentView comes last, so the container replaces
      * whatever the activity was showing.
      */
-    private void presentLayout(BaseActivity activity, Boolean animate, boolean showStatusView, FrameLayout container) {
+    private void presentLayout(MauditActivity activity, Boolean animate, boolean showStatusView, FrameLayout container) {
         AntiTheftStatus status = AntiTheftStatus.getInstance();
-        SettingsState settingStore = SettingsStore.getSettings();
+        SettingsStore settingStore = SettingsStore.getSettings();
         // Without the status panel the action button is cleared, so a toggle from an earlier
         // screen does not stay attached.
         if(showStatusView) {
@@ -202,7 +201,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
 
     // true when the license is expired, expires within a week, is an unpaid trial, or is managed with full control
     private boolean needsAttention() {
-        SettingsState settingStore = SettingsStore.getSettings();
+        SettingsStore settingStore = SettingsStore.getSettings();
 
         boolean expired = settingStore.isExpired();
         // Strictly less than 7: a license with 7 days left does not count as expiring, one with 6
@@ -220,32 +219,32 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
     @Override
     public void showDefaultHome(Boolean animate){
         MainMenuFactory factory = new MainMenuFactory(activity);
-        Tile antivirus = FeatureFlag.Antivirus.createTile(factory, Color.parseColor("#572B7A"),  Color.WHITE);
-        Tile antispam = FeatureFlag.SpamControl.createTile(factory, Color.parseColor("#ED1556"), Color.WHITE);
+        MenuTile antivirus = FeatureFlag.Antivirus.createTile(factory, Color.parseColor("#572B7A"),  Color.WHITE);
+        MenuTile antispam = FeatureFlag.SpamControl.createTile(factory, Color.parseColor("#ED1556"), Color.WHITE);
         TileGroup group1 = new TileGroup();
         group1.setLeft(antivirus);
         group1.setRight(antispam);
 
-        Tile backup = FeatureFlag.Backup.createTile(factory, Color.parseColor("#ED1556"), Color.WHITE);
-        Tile appZoneTile = FeatureFlag.AppZone.createTile(factory, Color.parseColor("#572B7A"),  Color.WHITE);
+        MenuTile backup = FeatureFlag.Backup.createTile(factory, Color.parseColor("#ED1556"), Color.WHITE);
+        MenuTile appZoneTile = FeatureFlag.AppZone.createTile(factory, Color.parseColor("#572B7A"),  Color.WHITE);
         TileGroup group2 = new TileGroup();
         group2.setLeft(backup);
         group2.setRight(appZoneTile);
 
-        Tile appManager = FeatureFlag.DeviceManager.createTile(factory,   Color.parseColor("#572B7A"), Color.WHITE);
-        Tile parentalControl = FeatureFlag.ParentalControl.createTile(factory,  Color.parseColor("#ED1556"), Color.WHITE);
+        MenuTile appManager = FeatureFlag.DeviceManager.createTile(factory,   Color.parseColor("#572B7A"), Color.WHITE);
+        MenuTile parentalControl = FeatureFlag.ParentalControl.createTile(factory,  Color.parseColor("#ED1556"), Color.WHITE);
         TileGroup group3 = new TileGroup();
 
         group3.setLeft(appManager);
         group3.setRight(parentalControl);
 
-        Tile settings = FeatureFlag.Settings.createTile(factory,   Color.parseColor("#ED1556"), Color.WHITE);
-        Tile antiTheft = FeatureFlag.Antitheft.createTile(factory,   Color.parseColor("#572B7A"), Color.WHITE);
+        MenuTile settings = FeatureFlag.Settings.createTile(factory,   Color.parseColor("#ED1556"), Color.WHITE);
+        MenuTile antiTheft = FeatureFlag.Antitheft.createTile(factory,   Color.parseColor("#572B7A"), Color.WHITE);
         TileGroup group4 = new TileGroup();
         group4.setLeft(settings);
         group4.setRight(antiTheft);
 
-        Tile activate = FeatureFlag.Activate.createTile(factory,   Color.parseColor("#572B7A"), Color.WHITE);
+        MenuTile activate = FeatureFlag.Activate.createTile(factory,   Color.parseColor("#572B7A"), Color.WHITE);
         TileGroup group5 = new TileGroup();
         group5.setLeft(activate);
         // The right slot is left null so the Activate row holds a single tile.
@@ -253,7 +252,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
 
         // This check omits the days-left test used by needsAttention(), so a license close to
         // expiry does not add the Activate row here.
-        SettingsState settingStore = SettingsStore.getSettings();
+        SettingsStore settingStore = SettingsStore.getSettings();
         boolean expired = settingStore.isExpired();
         boolean trial = settingStore.isTrial() && !settingStore.isPaid();
         boolean managed = settingStore.isManaged() && settingStore.hasFullControl();
@@ -272,7 +271,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
                 RelativeLayout.LayoutParams.MATCH_PARENT));
         // The bottom gap is given in dp so it scales with screen density.
         grid.setPadding(0, 0, 0, DisplayUtils.dpToPx(activity, 40));
-        RelativeLayout containerView = (RelativeLayout)AndroidUtils.inflate(activity, R.layout.lava_screen);
+        RelativeLayout containerView = (RelativeLayout)ViewUtils.inflate(activity, R.layout.lava_screen);
         // Index 0 puts the grid first among the layout's children, so it is drawn beneath anything
         // the inflated layout already holds.
         containerView.addView(grid, 0);
@@ -283,35 +282,35 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
     @Override
     public void showAlternateHome(Boolean animate) {
         MainMenuFactory factory = new MainMenuFactory(activity);
-        Tile antivirus = FeatureFlag.Antivirus.createTile(factory, Color.parseColor("#9941A9"),  Color.WHITE);
-        Tile antispam = FeatureFlag.SpamControl.createTile(factory, Color.parseColor("#427DFF"), Color.WHITE);
+        MenuTile antivirus = FeatureFlag.Antivirus.createTile(factory, Color.parseColor("#9941A9"),  Color.WHITE);
+        MenuTile antispam = FeatureFlag.SpamControl.createTile(factory, Color.parseColor("#427DFF"), Color.WHITE);
         TileGroup group1 = new TileGroup();
         group1.setLeft(antivirus);
         group1.setRight(antispam);
 
-        Tile backup = FeatureFlag.Backup.createTile(factory, Color.parseColor("#EB3220"), Color.WHITE);
-        Tile inbox = FeatureFlag.AppZone.createTile(factory, Color.parseColor("#FFB03E"),  Color.WHITE);
+        MenuTile backup = FeatureFlag.Backup.createTile(factory, Color.parseColor("#EB3220"), Color.WHITE);
+        MenuTile inbox = FeatureFlag.AppZone.createTile(factory, Color.parseColor("#FFB03E"),  Color.WHITE);
         TileGroup group2 = new TileGroup();
         group2.setLeft(backup);
         group2.setRight(inbox);
 
-        Tile map = FeatureFlag.DeviceManager.createTile(factory,   Color.parseColor("#3B5998"), Color.WHITE);
+        MenuTile map = FeatureFlag.DeviceManager.createTile(factory,   Color.parseColor("#3B5998"), Color.WHITE);
         // Enterprise settings replace the parental control tile with the enterprise control tile.
         // The colour and position stay the same.
-        Tile parentalControl = SettingsStore.getSettings().isEnterprise() ?
+        MenuTile parentalControl = SettingsStore.getSettings().isEnterprise() ?
                 FeatureFlag.EnterpriseControl.createTile(factory,  Color.parseColor("#37B45A"), Color.WHITE):
                     FeatureFlag.ParentalControl.createTile(factory,  Color.parseColor("#37B45A"), Color.WHITE);
         TileGroup group3 = new TileGroup();
         group3.setLeft(map);
         group3.setRight(parentalControl);
 
-        Tile settings = FeatureFlag.Settings.createTile(factory,   Color.parseColor("#EE6D71"), Color.WHITE);
-        Tile antiTheft = FeatureFlag.Antitheft.createTile(factory,   Color.parseColor("#1FE0B4"), Color.WHITE);
+        MenuTile settings = FeatureFlag.Settings.createTile(factory,   Color.parseColor("#EE6D71"), Color.WHITE);
+        MenuTile antiTheft = FeatureFlag.Antitheft.createTile(factory,   Color.parseColor("#1FE0B4"), Color.WHITE);
         TileGroup group4 = new TileGroup();
         group4.setLeft(settings);
         group4.setRight(antiTheft);
 
-        Tile activate = FeatureFlag.Activate.createTile(factory,   Color.parseColor("#008000"), Color.WHITE);
+        MenuTile activate = FeatureFlag.Activate.createTile(factory,   Color.parseColor("#008000"), Color.WHITE);
         TileGroup group5 = new TileGroup();
         group5.setLeft(activate);
         group5.setRight(null);
@@ -335,31 +334,31 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         int black = Color.parseColor("#000000");
         int white = Color.parseColor("#FFFFFF");
         int teal = Color.parseColor("#00836C");
-        Tile sos = FeatureFlag.Sos.createTile(factory, teal, black);
-        Tile map = FeatureFlag.Map.createTile(factory, white,  black);
+        MenuTile sos = FeatureFlag.Sos.createTile(factory, teal, black);
+        MenuTile map = FeatureFlag.Map.createTile(factory, white,  black);
         TileGroup group1 = new TileGroup();
         group1.setLeft(sos);
         group1.setRight(map);
 
-        Tile antivirus = FeatureFlag.Antivirus.createTile(factory, white, black);
-        Tile inbox = FeatureFlag.Inbox.createTile(factory, teal,  black);
+        MenuTile antivirus = FeatureFlag.Antivirus.createTile(factory, white, black);
+        MenuTile inbox = FeatureFlag.Inbox.createTile(factory, teal,  black);
         TileGroup group2 = new TileGroup();
         group2.setLeft(antivirus);
         group2.setRight(inbox);
 
-        Tile backup = FeatureFlag.Backup.createTile(factory, teal, black);
-        Tile privacyAdvisor = FeatureFlag.PrivacyAdvisor.createTile(factory, white,  black);
+        MenuTile backup = FeatureFlag.Backup.createTile(factory, teal, black);
+        MenuTile privacyAdvisor = FeatureFlag.PrivacyAdvisor.createTile(factory, white,  black);
         TileGroup group3 = new TileGroup();
         group3.setLeft(backup);
         group3.setRight(privacyAdvisor);
 
-        Tile antiTheft = FeatureFlag.Antitheft.createTile(factory,   white, black);
-        Tile settings = FeatureFlag.Settings.createTile(factory,   teal, black);
+        MenuTile antiTheft = FeatureFlag.Antitheft.createTile(factory,   white, black);
+        MenuTile settings = FeatureFlag.Settings.createTile(factory,   teal, black);
         TileGroup group4 = new TileGroup();
         group4.setLeft(antiTheft);
         group4.setRight(settings);
 
-        Tile activate = FeatureFlag.Activate.createTile(factory,   white, black);
+        MenuTile activate = FeatureFlag.Activate.createTile(factory,   white, black);
         TileGroup group5 = new TileGroup();
         group5.setLeft(activate);
         group5.setRight(null);
@@ -395,31 +394,31 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         int white = Color.parseColor("#FFFFFF");
         int yellow = Color.parseColor("#F8C301");
         int blue = Color.parseColor("#024282");
-        Tile sos = FeatureFlag.Sos.createTile(factory, yellow, black);
-        Tile map = FeatureFlag.Map.createTile(factory, blue, white);
+        MenuTile sos = FeatureFlag.Sos.createTile(factory, yellow, black);
+        MenuTile map = FeatureFlag.Map.createTile(factory, blue, white);
         TileGroup group1 = new TileGroup();
         group1.setLeft(sos);
         group1.setRight(map);
 
-        Tile antivirus = FeatureFlag.Antivirus.createTile(factory, blue, white);
-        Tile inbox = FeatureFlag.Inbox.createTile(factory, yellow,  black);
+        MenuTile antivirus = FeatureFlag.Antivirus.createTile(factory, blue, white);
+        MenuTile inbox = FeatureFlag.Inbox.createTile(factory, yellow,  black);
         TileGroup group2 = new TileGroup();
         group2.setLeft(antivirus);
         group2.setRight(inbox);
 
-        Tile backup = FeatureFlag.Backup.createTile(factory, yellow, black);
-        Tile privacyAdvisor = FeatureFlag.PrivacyAdvisor.createTile(factory, blue,  white);
+        MenuTile backup = FeatureFlag.Backup.createTile(factory, yellow, black);
+        MenuTile privacyAdvisor = FeatureFlag.PrivacyAdvisor.createTile(factory, blue,  white);
         TileGroup group3 = new TileGroup();
         group3.setLeft(backup);
         group3.setRight(privacyAdvisor);
 
-        Tile antiTheft = FeatureFlag.Antitheft.createTile(factory,   blue, white);
-        Tile settings = FeatureFlag.Settings.createTile(factory,   yellow, black);
+        MenuTile antiTheft = FeatureFlag.Antitheft.createTile(factory,   blue, white);
+        MenuTile settings = FeatureFlag.Settings.createTile(factory,   yellow, black);
         TileGroup group4 = new TileGroup();
         group4.setLeft(antiTheft);
         group4.setRight(settings);
 
-        Tile activate = FeatureFlag.Activate.createTile(factory,   white, black);
+        MenuTile activate = FeatureFlag.Activate.createTile(factory,   white, black);
         TileGroup group5 = new TileGroup();
         group5.setLeft(activate);
         group5.setRight(null);
@@ -438,7 +437,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
 
     @Override
     public void showServicesHome(Boolean animate) {
-        TableLayout homeMenuTable = (TableLayout)AndroidUtils.inflate(activity, R.layout.redd_home_view);
+        TableLayout homeMenuTable = (TableLayout)ViewUtils.inflate(activity, R.layout.redd_home_view);
 
         View insuranceLayout = homeMenuTable.findViewById(R.id.reddInsuranceLayout);
         insuranceLayout.setOnClickListener(MenuEntries.Insurance.open(activity, null, false));
@@ -459,7 +458,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
 
     @Override
     public void showSosRowHome(Boolean animate) {
-        SettingsState settingStore = SettingsStore.getSettings();
+        SettingsStore settingStore = SettingsStore.getSettings();
         // The stored status is set to "Expired" once the expiry time has passed. This happens
         // before any tile is built and before the flags below are read.
         if( settingStore.getExpiryTime() < System.currentTimeMillis() ) {
@@ -469,25 +468,25 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         MainMenuFactory factory = new MainMenuFactory(activity);
 
         TileGroup group1 = new TileGroup();
-        Tile backup = FeatureFlag.Backup.createTile(factory, Color.parseColor("#EB3220"), Color.WHITE);
-        Tile inbox = FeatureFlag.SpamControl.createTile(factory, Color.parseColor("#427DFF"), Color.WHITE);
+        MenuTile backup = FeatureFlag.Backup.createTile(factory, Color.parseColor("#EB3220"), Color.WHITE);
+        MenuTile inbox = FeatureFlag.SpamControl.createTile(factory, Color.parseColor("#427DFF"), Color.WHITE);
         group1.setLeft(backup);
         group1.setRight(inbox);
 
         TileGroup group2 = new TileGroup();
-        Tile deviceUsage = FeatureFlag.DeviceUsage.createTile(factory, Color.parseColor("#FFB03E"), Color.WHITE);
-        Tile parentalControl = FeatureFlag.ParentalControl.createTile(factory, Color.parseColor("#37B45A"), Color.WHITE);
+        MenuTile deviceUsage = FeatureFlag.DeviceUsage.createTile(factory, Color.parseColor("#FFB03E"), Color.WHITE);
+        MenuTile parentalControl = FeatureFlag.ParentalControl.createTile(factory, Color.parseColor("#37B45A"), Color.WHITE);
         group2.setLeft(deviceUsage);
         group2.setRight(parentalControl);
 
         TileGroup group3 = new TileGroup();
-        Tile settings = FeatureFlag.Settings.createTile(factory, Color.parseColor("#EE6D71"), Color.WHITE);
-        Tile antiTheft = FeatureFlag.Antitheft.createTile(factory, Color.parseColor("#1FE0B4"), Color.WHITE);
+        MenuTile settings = FeatureFlag.Settings.createTile(factory, Color.parseColor("#EE6D71"), Color.WHITE);
+        MenuTile antiTheft = FeatureFlag.Antitheft.createTile(factory, Color.parseColor("#1FE0B4"), Color.WHITE);
         group3.setLeft(settings);
         group3.setRight(antiTheft);
 
         TileGroup group4 = new TileGroup();
-        Tile activate = FeatureFlag.Activate.createTile(factory, Color.parseColor("#008000"), Color.WHITE);
+        MenuTile activate = FeatureFlag.Activate.createTile(factory, Color.parseColor("#008000"), Color.WHITE);
         group4.setLeft(activate);
         group4.setRight(null);
 
@@ -504,7 +503,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         }
         grid = new TileGridBuilder<TileGroup>(activity, true).build(tileConfig);
 
-        TableRow otherLinearLayout = (TableRow)AndroidUtils.inflate(activity, R.layout.panasonic_home_grid);
+        TableRow otherLinearLayout = (TableRow)ViewUtils.inflate(activity, R.layout.panasonic_home_grid);
         // Zero height with weight 1 means the inserted row's height comes from weight distribution
         // within the table, not from its own content.
         otherLinearLayout.setLayoutParams(new TableLayout.LayoutParams(
@@ -552,25 +551,25 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         MainMenuFactory factory = new MainMenuFactory(activity);
 
         TileGroup group1 = new TileGroup();
-        Tile backup = FeatureFlag.Backup.createTile(factory, Color.parseColor("#EB3220"), Color.WHITE);
-        Tile inbox = FeatureFlag.SpamControl.createTile(factory, Color.parseColor("#427DFF"), Color.WHITE);
+        MenuTile backup = FeatureFlag.Backup.createTile(factory, Color.parseColor("#EB3220"), Color.WHITE);
+        MenuTile inbox = FeatureFlag.SpamControl.createTile(factory, Color.parseColor("#427DFF"), Color.WHITE);
         group1.setLeft(backup);
         group1.setRight(inbox);
 
         TileGroup group2 = new TileGroup();
-        Tile deviceUsage = FeatureFlag.DeviceUsage.createTile(factory, Color.parseColor("#FFB03E"), Color.WHITE);
-        Tile parentalControl = FeatureFlag.ParentalControl.createTile(factory, Color.parseColor("#37B45A"), Color.WHITE);
+        MenuTile deviceUsage = FeatureFlag.DeviceUsage.createTile(factory, Color.parseColor("#FFB03E"), Color.WHITE);
+        MenuTile parentalControl = FeatureFlag.ParentalControl.createTile(factory, Color.parseColor("#37B45A"), Color.WHITE);
         group2.setLeft(deviceUsage);
         group2.setRight(parentalControl);
 
         TileGroup group3 = new TileGroup();
-        Tile settings = FeatureFlag.Settings.createTile(factory, Color.parseColor("#EE6D71"), Color.WHITE);
-        Tile antiTheft = FeatureFlag.Antitheft.createTile(factory, Color.parseColor("#1FE0B4"), Color.WHITE);
+        MenuTile settings = FeatureFlag.Settings.createTile(factory, Color.parseColor("#EE6D71"), Color.WHITE);
+        MenuTile antiTheft = FeatureFlag.Antitheft.createTile(factory, Color.parseColor("#1FE0B4"), Color.WHITE);
         group3.setLeft(settings);
         group3.setRight(antiTheft);
 
         TileGroup group4 = new TileGroup();
-        Tile activate = FeatureFlag.Activate.createTile(factory, Color.parseColor("#008000"), Color.WHITE);
+        MenuTile activate = FeatureFlag.Activate.createTile(factory, Color.parseColor("#008000"), Color.WHITE);
         group4.setLeft(activate);
         group4.setRight(null);
 
@@ -581,7 +580,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
 
         // This layout supplies its own container with antivirus, SOS and map entries, so it goes
         // straight to presentLayout instead of showInContainer.
-        FrameLayout containerView = (FrameLayout)AndroidUtils.inflate(activity, R.layout.securezone_home_grid);
+        FrameLayout containerView = (FrameLayout)ViewUtils.inflate(activity, R.layout.securezone_home_grid);
         LinearLayout antivirus = (LinearLayout)containerView.findViewById(R.id.antivirus);
         antivirus.setOnClickListener(new AntivirusTileClickListener(activity));
         LinearLayout sos = (LinearLayout)containerView.findViewById(R.id.sos);
@@ -602,25 +601,25 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         MainMenuFactory factory = new MainMenuFactory(activity);
 
         TileGroup group1 = new TileGroup();
-        Tile backup = FeatureFlag.Backup.createTile(factory, Color.WHITE, red);
-        Tile spamControl = FeatureFlag.SpamControl.createTile(factory, yellow, red);
+        MenuTile backup = FeatureFlag.Backup.createTile(factory, Color.WHITE, red);
+        MenuTile spamControl = FeatureFlag.SpamControl.createTile(factory, yellow, red);
         group1.setLeft(backup);
         group1.setRight(spamControl);
 
         TileGroup group2 = new TileGroup();
-        Tile deviceUsage = FeatureFlag.DeviceUsage.createTile(factory, yellow, red);
-        Tile parentalControl = FeatureFlag.ParentalControl.createTile(factory, Color.WHITE, red);
+        MenuTile deviceUsage = FeatureFlag.DeviceUsage.createTile(factory, yellow, red);
+        MenuTile parentalControl = FeatureFlag.ParentalControl.createTile(factory, Color.WHITE, red);
         group2.setLeft(deviceUsage);
         group2.setRight(parentalControl);
 
         TileGroup group3 = new TileGroup();
-        Tile settings = FeatureFlag.Settings.createTile(factory, Color.WHITE, red);
-        Tile antiTheft = FeatureFlag.Antitheft.createTile(factory, yellow, red);
+        MenuTile settings = FeatureFlag.Settings.createTile(factory, Color.WHITE, red);
+        MenuTile antiTheft = FeatureFlag.Antitheft.createTile(factory, yellow, red);
         group3.setLeft(settings);
         group3.setRight(antiTheft);
 
         TileGroup group4 = new TileGroup();
-        Tile activate = FeatureFlag.Activate.createTile(factory, Color.WHITE, red);
+        MenuTile activate = FeatureFlag.Activate.createTile(factory, Color.WHITE, red);
         group4.setLeft(activate);
         group4.setRight(null);
 
@@ -630,7 +629,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
 
         // As with showAntivirusSosHome, the inflated layout must provide the table container and
         // the status view ids used by presentLayout.
-        FrameLayout containerView = (FrameLayout)AndroidUtils.inflate(activity, R.layout.spice_home_grid);
+        FrameLayout containerView = (FrameLayout)ViewUtils.inflate(activity, R.layout.spice_home_grid);
         LinearLayout sos = (LinearLayout)containerView.findViewById(R.id.sos);
         sos.setOnClickListener(new SosTileClickListener(activity));
         LinearLayout maps = (LinearLayout)containerView.findViewById(R.id.sosMap);
@@ -645,27 +644,27 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         MainMenuFactory factory = new MainMenuFactory(activity);
 
         TileGroup group1 = new TileGroup();
-        Tile backup = FeatureFlag.Antivirus.createTile(factory, Color.parseColor("#EA5128"), Color.BLACK);
-        Tile spamControl = FeatureFlag.Inbox.createTile(factory, Color.parseColor("#E2E4CE"), Color.BLACK);
+        MenuTile backup = FeatureFlag.Antivirus.createTile(factory, Color.parseColor("#EA5128"), Color.BLACK);
+        MenuTile spamControl = FeatureFlag.Inbox.createTile(factory, Color.parseColor("#E2E4CE"), Color.BLACK);
         group1.setLeft(backup);
         group1.setRight(spamControl);
 
         TileGroup group2 = new TileGroup();
-        Tile deviceUsage = FeatureFlag.Backup.createTile(factory, Color.parseColor("#E2E4CE"), Color.BLACK);
-        Tile parentalControl = FeatureFlag.PrivacyAdvisor.createTile(factory, Color.parseColor("#EA5128"), Color.BLACK);
+        MenuTile deviceUsage = FeatureFlag.Backup.createTile(factory, Color.parseColor("#E2E4CE"), Color.BLACK);
+        MenuTile parentalControl = FeatureFlag.PrivacyAdvisor.createTile(factory, Color.parseColor("#EA5128"), Color.BLACK);
         group2.setLeft(deviceUsage);
         group2.setRight(parentalControl);
 
         TileGroup group3 = new TileGroup();
-        Tile settings = FeatureFlag.Antitheft.createTile(factory, Color.parseColor("#EA5128"), Color.BLACK);
-        Tile antiTheft = FeatureFlag.Settings.createTile(factory, Color.parseColor("#E2E4CE"), Color.BLACK);
+        MenuTile settings = FeatureFlag.Antitheft.createTile(factory, Color.parseColor("#EA5128"), Color.BLACK);
+        MenuTile antiTheft = FeatureFlag.Settings.createTile(factory, Color.parseColor("#E2E4CE"), Color.BLACK);
         group3.setLeft(settings);
         group3.setRight(antiTheft);
 
         TileGroup group4 = new TileGroup();
         // Activate uses a dark background with white text, unlike the black-on-light tiles above
         // it. It is always shown.
-        Tile activate = FeatureFlag.Activate.createTile(factory, Color.parseColor("#424345"), Color.WHITE);
+        MenuTile activate = FeatureFlag.Activate.createTile(factory, Color.parseColor("#424345"), Color.WHITE);
         group4.setLeft(activate);
         group4.setRight(null);
 
@@ -673,7 +672,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
 
         grid = new TileGridBuilder<TileGroup>(activity, true).build(tileConfig);
 
-        FrameLayout containerView = (FrameLayout)AndroidUtils.inflate(activity, R.layout.general_home_grid_layout);
+        FrameLayout containerView = (FrameLayout)ViewUtils.inflate(activity, R.layout.general_home_grid_layout);
         LinearLayout sos = (LinearLayout)containerView.findViewById(R.id.sos);
         sos.setOnClickListener(new SosTileClickListener(activity));
         LinearLayout maps = (LinearLayout)containerView.findViewById(R.id.sosMap);
@@ -690,7 +689,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
 
     @Override
     public void showTableHome(Boolean animate) {
-        TableLayout homeMenuTable = (TableLayout)AndroidUtils.inflate(activity, R.layout.karbon_homescreen);
+        TableLayout homeMenuTable = (TableLayout)ViewUtils.inflate(activity, R.layout.karbon_homescreen);
         View antivirusLayout = homeMenuTable.findViewById(R.id.antivirus);
         antivirusLayout.setOnClickListener(new AntivirusTileClickListener(activity));
 
@@ -729,7 +728,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         LinearLayout parentalControlLayout = (LinearLayout) homeMenuTable.findViewById(R.id.parentalcontrol);
         // The listener is chosen from the settings before the lock check, so it is only attached
         // when the lock check selects the second branch.
-        BaseClickListener parentalControlClickListener = SettingsStore.getSettings().isParentalControlEnabled() ?
+        TrackedClickListener parentalControlClickListener = SettingsStore.getSettings().isParentalControlEnabled() ?
                 new EnterpriseTileClickListener(activity) :
                 new ParentControlTileClickListener(activity);
         if(!FeatureFlag.ParentalControl.isLocked() ) {

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.actions.TrackedClickListener;
-import com.sydetec.droid.common.license.LicenseValidationTask;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
+import com.sydetec.droid.common.tasks.ProgressTask;
 import com.sydetec.droid.common.widgets.LatoEditText;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.feedback.DeviceFlags;
+import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.util.DisplayUtils;
-import com.sydetec.shared.events.click.ClickEvents;
-import com.sydetec.shared.util.JoinUtils;
+import com.sydetec.core.tracking.events.ClickEvents;
+import com.sydetec.core.util.JoinUtils;
 
 /**
  * Registers or renews a license key. renew chooses the tracked event, and LicenseKeyCallback reads
@@ -50,7 +50,7 @@ public class LicenseKeyAction extends TrackedClickListener<MauditActivity> {
 			LicenseKeyCallback licenseKeyCallback = new LicenseKeyCallback(this);
 			LoadingTask loadingTask = new LoadingTask(this, loadingDialog, productKeyText, licenseKeyCallback);
 			// The same dialog, key and callback go to both LoadingTask and the validation task.
-			new LicenseValidationTask<MauditActivity>(activity, loadingDialog, productKeyText, licenseKeyCallback, loadingTask, false).execute((Void[])null);
+			new ProgressTask<MauditActivity>(activity, loadingDialog, productKeyText, licenseKeyCallback, loadingTask, false).execute((Void[])null);
 		}
 	}
 }

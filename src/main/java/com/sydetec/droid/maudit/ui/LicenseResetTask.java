@@ -1,17 +1,16 @@
 package com.sydetec.droid.maudit.ui;
 
-import com.sydetec.droid.common.task.ActivityTask;
+import com.sydetec.droid.common.actions.BackgroundTask;
 import com.sydetec.droid.util.ViewHelper;
-import com.sydetec.droid.maudit.analytics.UsageTracker;
+import com.sydetec.droid.maudit.usage.UsageTracker;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.settings.SettingsProvider;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.screens.ScreenRouter;
 
 /**
  * Background task that resets license state and then opens the home screen.
  */
-class LicenseResetTask extends ActivityTask {
+class LicenseResetTask extends BackgroundTask {
 
     LicenseResetTask(MauditActivity activity){
         super(activity);
@@ -22,7 +21,7 @@ class LicenseResetTask extends ActivityTask {
      * key and clears the active, activated and verified flags.
      */
     final protected Void resetLicense(Long expTime){
-        SettingsStore settingsStore = SettingsProvider.get();
+        SettingsStore settingsStore = SettingsStore.get();
         settingsStore.setLicenseExpiry(expTime.longValue());
         settingsStore.setLicenseKey("TMP-LICENSE");
         settingsStore.setLicenseActive(false);

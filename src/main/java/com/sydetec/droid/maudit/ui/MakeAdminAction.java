@@ -3,11 +3,11 @@ package com.sydetec.droid.maudit.ui;
 import android.view.View;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.resources.ScreenSection;
+import com.sydetec.droid.common.config.ScreenSection;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.admin.DeviceAdmin;
-import com.sydetec.shared.events.click.ClickEvents;
+import com.sydetec.core.tracking.events.ClickEvents;
 
 /**
  * First step of the admin flow: explains the permission and, on OK, hands over to

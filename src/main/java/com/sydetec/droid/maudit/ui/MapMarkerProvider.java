@@ -5,7 +5,7 @@ import android.location.Location;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.location.MapSectionProvider;
 import com.sydetec.droid.common.maps.adapters.MarkerInfoAdapter;
-import com.sydetec.droid.common.resources.ScreenSection;
+import com.sydetec.droid.common.config.ScreenSection;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.screens.MenuEntries;
 import com.sydetec.droid.maudit.screens.SosMapView;

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.fonts.Fonts;
+import com.sydetec.droid.common.ui.Fonts;
 import com.sydetec.droid.common.widgets.LatoTextView;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.util.ViewUtils;
-import com.sydetec.shared.data.messages.Message;
-import com.sydetec.shared.util.JoinUtils;
+import com.sydetec.core.data.model.Message;
+import com.sydetec.core.util.JoinUtils;
 
 import java.util.List;
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.sydetec.core.data.usage.UsageRecord;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.model.AppItem;
-import com.sydetec.droid.maudit.app.MauditActivity;
-import com.sydetec.droid.maudit.data.UsageDataRepository;
+import com.sydetec.droid.maudit.activity.MauditActivity;
+import com.sydetec.droid.maudit.data.UsageDataManager;
 import com.sydetec.droid.maudit.storage.UsageNetworkType;
 import com.sydetec.droid.maudit.usage.UsageTracker;
 import com.sydetec.droid.util.AppContextHolder;
@@ -43,7 +43,7 @@ class MobileDataTask extends UsageTaskBase {
 
     protected Object loadUsage(Date... date) {
         UsageTracker.getInstance().update(trackingType);
-        usageItems = UsageDataRepository.getInstance().getUsageItems(date[0], daily, UsageNetworkType.MOBILE);
+        usageItems = UsageDataManager.getInstance().getUsageItems(date[0], daily, UsageNetworkType.MOBILE);
         return null;
     }
 

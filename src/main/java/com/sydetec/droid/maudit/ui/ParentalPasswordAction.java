@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.admin.DeviceAdmin;
 import com.sydetec.droid.maudit.core.SettingsStore;
-import com.sydetec.shared.events.click.ClickEvents;
+import com.sydetec.core.tracking.events.ClickEvents;
 
 class ParentalPasswordAction extends DeviceAdminAction {
 	

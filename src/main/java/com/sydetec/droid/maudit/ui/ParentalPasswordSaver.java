@@ -5,12 +5,11 @@ import android.widget.EditText;
 
 import com.sydetec.core.util.JoinUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.task.TrackedClickListener;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.manager.AppWhitelist;
-import com.sydetec.droid.maudit.settings.SettingsProvider;
+import com.sydetec.droid.maudit.security.AppWhitelist;
 import com.sydetec.droid.maudit.core.SettingsStore;
-import com.sydetec.droid.maudit.config.DeviceFlags;
+import com.sydetec.droid.maudit.device.DeviceFlags;
 
 /**
  * OK handler for parental control setup. It checks the two password fields and, if they pass,
@@ -30,7 +29,7 @@ class ParentalPasswordSaver extends TrackedClickListener<MauditActivity>{
     @Override
     protected void handleClick(View v) {
     	// Does nothing unless the settings store reports the device as activated.
-    	if (!SettingsProvider.get().isActivated())return;
+    	if (!SettingsStore.get().isActivated())return;
         final String password = ((EditText)view.findViewById(R.id.parentalControlPwd)).getText().toString();
         final String confirmPassword = ((EditText)view.findViewById(R.id.parentalControlConfirmPwd)).getText().toString();
         String title = null;
@@ -60,7 +59,7 @@ class ParentalPasswordSaver extends TrackedClickListener<MauditActivity>{
         }
         
         getLogger().error("Parental Control settings saved");
-        SettingsStore settingsStore = SettingsProvider.get();
+        SettingsStore settingsStore = SettingsStore.get();
         if(!password.equals(confirmPassword)){
             title = "Error!";
             message = "Password and confirm password do not match, Please try again";

@@ -5,9 +5,8 @@ import android.widget.EditText;
 
 import com.sydetec.core.util.JoinUtils;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.task.TrackedClickListener;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.settings.SettingsProvider;
 import com.sydetec.droid.maudit.core.SettingsStore;
 
 /**
@@ -37,7 +36,7 @@ class ParentalPasswordVerifier extends TrackedClickListener<MauditActivity>{
             message = "Please enter password";
             DialogHelper.showAlert(activity, title, message, exitProcessor, false);
         }else{
-            SettingsStore settingsStore = SettingsProvider.get();
+            SettingsStore settingsStore = SettingsStore.get();
             String localPassword = settingsStore.getParentalPassword();
             // The comparison is exact and case-sensitive. equals is called on the stored value, so
             // getParentalPassword must return non-null here.

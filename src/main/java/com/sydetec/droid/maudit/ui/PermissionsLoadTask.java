@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.adapter.AppListAdapter;
+import com.sydetec.droid.common.adapters.AppListAdapter;
 import com.sydetec.droid.common.model.AppItem;
-import com.sydetec.droid.common.task.TrackedAsyncTask;
+import com.sydetec.droid.common.ui.TrackedAsyncTask;
 import com.sydetec.droid.util.ViewUtils;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.manager.UsageDataManager;
-import com.sydetec.droid.maudit.config.DeviceFlags;
-import com.sydetec.core.analytics.event.ClickEvents;
+import com.sydetec.droid.maudit.data.UsageDataManager;
+import com.sydetec.droid.maudit.device.DeviceFlags;
+import com.sydetec.core.tracking.events.ClickEvents;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.sydetec.droid.maudit.ui;
 
 import android.app.AlertDialog;
 
-import com.sydetec.droid.common.tasks.ActivityAction;
+import com.sydetec.droid.common.tracked.TrackedRunnable;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.AppSections;
 import com.sydetec.droid.maudit.core.RegistrationTask;
@@ -14,7 +14,7 @@ import com.sydetec.droid.util.DisplayUtils;
 /**
  * Routes launch according to whether the account is linked and usage registration is complete.
  */
-public class RegistrationGuardAction extends ActivityAction<MauditActivity> {
+public class RegistrationGuardAction extends TrackedRunnable<MauditActivity> {
 
     public RegistrationGuardAction(MauditActivity activity) {
         super(activity);

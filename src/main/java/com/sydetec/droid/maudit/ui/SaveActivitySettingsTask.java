@@ -3,12 +3,11 @@ package com.sydetec.droid.maudit.ui;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.sydetec.core.analytics.event.ClickEvents;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.core.util.ErrorReporter;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.task.TrackedClickListener;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.settings.SettingsProvider;
 import com.sydetec.droid.maudit.core.SettingsStore;
 
 /**
@@ -31,7 +30,7 @@ class SaveActivitySettingsTask extends TrackedClickListener<MauditActivity> {
             CheckBox location = (CheckBox)view.findViewById(R.id.activityLocationHistory);
             CheckBox calls = (CheckBox)view.findViewById(R.id.activityCallHistory);
             CheckBox sms = (CheckBox)view.findViewById(R.id.activitySmsHistory);
-            SettingsStore prefs = SettingsProvider.get();
+            SettingsStore prefs = SettingsStore.get();
             prefs.setLocationActivityEnabled(location.isChecked());
             prefs.setCallActivityEnabled(calls.isChecked());
             prefs.setSmsActivityEnabled(sms.isChecked());

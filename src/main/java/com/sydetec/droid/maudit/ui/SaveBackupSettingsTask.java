@@ -3,10 +3,10 @@ package com.sydetec.droid.maudit.ui;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.sydetec.core.analytics.event.ClickEvents;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.core.util.ErrorReporter;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.task.TrackedClickListener;
+import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.util.Preferences;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 

@@ -3,7 +3,7 @@ package com.sydetec.droid.maudit.ui;
 import android.view.View;
 import android.widget.ListView;
 
-import com.sydetec.core.tracking.events.ThreatFileError;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.core.util.PropertyMap;
 import com.sydetec.droid.antivirus.threats.ThreatInfo;
 import com.sydetec.droid.common.adapters.AppListAdapter;
@@ -32,7 +32,7 @@ public class ShowThreatsAction extends TrackedClickListener<MauditActivity> {
 		try{
 			threats.load(new File(SettingsStore.getInstance().dataDir,"threats_detected.prop"));
 		}catch(IOException e){
-			ThreatFileError.LOAD_THREATS_FILE.reporter.report();
+			ClickEvents.LOAD_THREATS_FILE.reporter.report();
 			logger().error(e);
 		}
 		LinkedHashMap<String,ThreatInfo> threatsMap = ThreatInfo.loadThreats(activity.getPackageManager(),false,false);

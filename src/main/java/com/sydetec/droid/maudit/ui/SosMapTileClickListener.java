@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.common.listeners.TrackedClickListener;
-import com.sydetec.droid.maudit.app.MauditActivity;
+import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.screens.MenuEntries;
 
 public class SosMapTileClickListener extends TrackedClickListener<MauditActivity> {

@@ -1,8 +1,8 @@
 package com.sydetec.droid.maudit.ui;
 
-import com.sydetec.base.analytics.events.ButtonEvents;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.branding.ScreenSection;
+import com.sydetec.droid.common.config.ScreenSection;
 import com.sydetec.droid.common.model.FeatureItem;
 import com.sydetec.droid.common.model.FeatureScreenData;
 import com.sydetec.droid.common.tasks.TrackedDataLoader;
@@ -15,7 +15,7 @@ import java.util.Arrays;
 public class StartScreenFeatureCard extends TrackedDataLoader {
 
     public StartScreenFeatureCard(MauditActivity activity) {
-        super(activity, ButtonEvents.VIEW_STARTSCREEN_FEATURE);
+        super(activity, ClickEvents.VIEW_STARTSCREEN_FEATURE);
     }
 
     protected FeatureScreenData buildScreen(Void param) {

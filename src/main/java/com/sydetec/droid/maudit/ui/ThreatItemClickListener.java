@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.antivirus.threats.ThreatInfo;
 import com.sydetec.droid.common.model.AppItem;
-import com.sydetec.droid.common.listeners.ItemClickListener;
+import com.sydetec.droid.common.ui.TrackedItemClickListener;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.core.util.PropertyMap;
@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 /**
  * Opens a dialog for the tapped threat offering whitelist or uninstall.
  */
-public class ThreatItemClickListener extends ItemClickListener<MauditActivity> {
+public class ThreatItemClickListener extends TrackedItemClickListener<MauditActivity> {
 	
 	private final PropertyMap threats;
 	private final LinkedHashMap<String,ThreatInfo> threatsMap;

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.apache.log4j.Logger;
 
-import com.sydetec.core.tracking.events.ThreatFileError;
+import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.core.util.PropertyMap;
 import com.sydetec.droid.antivirus.threats.ThreatInfo;
 import com.sydetec.droid.common.model.AppItem;
@@ -28,7 +28,7 @@ public class ThreatViewHelper {
 		try{
 			threats.load(new File(SettingsStore.getInstance().dataDir,"threats_detected.prop"));
 		}catch(IOException e){
-			ThreatFileError.LOAD_THREATS_FILE.reporter.report();
+			ClickEvents.LOAD_THREATS_FILE.reporter.report();
 			logger().error(e);
 		}
 		return threats.size();
@@ -58,7 +58,7 @@ public class ThreatViewHelper {
 			// below still runs.
 			threats.load(new File(SettingsStore.getInstance().dataDir,"threats_detected.prop"));
 		}catch(IOException e){
-			ThreatFileError.LOAD_THREATS_FILE.reporter.report();
+			ClickEvents.LOAD_THREATS_FILE.reporter.report();
 			logger().error(e);
 		}
 		// A second save for the same package replaces its description.
@@ -66,7 +66,7 @@ public class ThreatViewHelper {
 		try {
 			threats.store(new File(SettingsStore.getInstance().dataDir,"threats_detected.prop"));
 		} catch (IOException e) {
-			ThreatFileError.STORE_THREATS_FILE.reporter.report();
+			ClickEvents.STORE_THREATS_FILE.reporter.report();
 			logger().error(e);
 		}
 	}

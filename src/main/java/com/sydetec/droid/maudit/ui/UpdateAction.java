@@ -1,14 +1,14 @@
 package com.sydetec.droid.maudit.ui;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.brand.ScreenSection;
+import com.sydetec.droid.common.config.ScreenSection;
 import com.sydetec.droid.common.dialog.ProgressDialogs;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.util.AppContextHolder;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.FeatureFlag;
 import com.sydetec.droid.maudit.settings.UpdateSettings;
-import com.sydetec.droid.maudit.config.DeviceFlags;
+import com.sydetec.droid.maudit.device.DeviceFlags;
 
 /**
  * Runs "Update Now". It stops on an update in progress or a locked feature. Otherwise it asks for

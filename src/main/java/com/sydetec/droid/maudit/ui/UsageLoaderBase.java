@@ -2,8 +2,8 @@ package com.sydetec.droid.maudit.ui;
 
 import android.app.AlertDialog;
 
-import com.sydetec.droid.common.tasks.AsyncTaskBase;
-import com.sydetec.droid.common.tasks.Screen;
+import com.sydetec.droid.common.ui.TrackedAsyncTask;
+import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.DateFormats;
 import com.sydetec.droid.util.ViewHelper;
@@ -12,7 +12,7 @@ import com.sydetec.droid.util.ViewUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-abstract class UsageLoaderBase extends AsyncTaskBase {
+abstract class UsageLoaderBase extends TrackedAsyncTask {
     protected final MauditActivity activity;
     private final Screen<MauditActivity> pendingRequest;
     protected final AlertDialog dialog;

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sydetec.core.Locales;
+import com.sydetec.droid.maudit.core.DateFormats;
 import com.sydetec.core.data.usage.UsageRecord;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.model.AppItem;
-import com.sydetec.droid.maudit.app.MauditActivity;
-import com.sydetec.droid.maudit.data.UsageDataRepository;
+import com.sydetec.droid.maudit.activity.MauditActivity;
+import com.sydetec.droid.maudit.data.UsageDataManager;
 import com.sydetec.droid.maudit.storage.UsageNetworkType;
 import com.sydetec.droid.maudit.usage.UsageTracker;
 import com.sydetec.droid.util.DisplayUtils;
@@ -46,14 +46,14 @@ class WifiDataTask extends UsageTaskBase {
         DataUsageViewHelper.getLogger().debug("getting data to display time = "+ System.currentTimeMillis());
         SimpleDateFormat format = null;
         if ( this.daily )
-            format = new SimpleDateFormat("yyMMdd", Locales.DEFAULT);
+            format = new SimpleDateFormat("yyMMdd", DateFormats.DEFAULT);
         else
-            format = new SimpleDateFormat("yyMM", Locales.DEFAULT);
+            format = new SimpleDateFormat("yyMM", DateFormats.DEFAULT);
 
         // only update the tracker when the requested period is the current one
         if(Integer.parseInt(format.format(date[0]))==Integer.parseInt(format.format(new Long(System.currentTimeMillis()))) )
             UsageTracker.getInstance().update(trackingType);
-        usageItems = UsageDataRepository.getInstance().getUsageItems(date[0], daily, UsageNetworkType.WIFI);
+        usageItems = UsageDataManager.getInstance().getUsageItems(date[0], daily, UsageNetworkType.WIFI);
         return null;
     }
 
