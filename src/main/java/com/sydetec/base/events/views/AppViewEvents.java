@@ -1,0 +1,57 @@
+package com.sydetec.base.events.views;
+
+import com.sydetec.core.tracking.TrackingContext;
+import com.sydetec.core.util.Callback;
+
+/**
+ * The app's screen-view events: the event each screen is opened with.
+ */
+public enum AppViewEvents implements Callback<TrackingContext> {
+    VIEW_ACTIVATELICENSE,
+    VIEW_ALLOWLIST,
+    VIEW_ANTITHEFT,
+    VIEW_ANTIVIRUS,
+    VIEW_APPBLOCK,
+    VIEW_APPHISTORY,
+    VIEW_APPPERMISSIONS,
+    VIEW_APPUSAGE,
+    VIEW_APP_MANAGER,
+    VIEW_AVHISTORY,
+    VIEW_AVVIEWTHREATS,
+    VIEW_AVWHITELIST,
+    VIEW_BACKUP,
+    VIEW_BLOCKEDEVENTS,
+    VIEW_BLOCKLIST,
+    VIEW_BUY,
+    VIEW_CALLBLOCK,
+    VIEW_CALLHISTORY,
+    VIEW_CONTENT,
+    VIEW_CONTENTBLOCK,
+    VIEW_DATAUSAGE,
+    VIEW_DEVICEMANAGER,
+    VIEW_ECOMM_NOTIF,
+    VIEW_ENTERPRISE_CTRL,
+    VIEW_HELP,
+    VIEW_HOME,
+    VIEW_INBOX,
+    VIEW_INSURANCE,
+    VIEW_LAVA_EDU_REGISTER,
+    VIEW_LAVA_REGISTER,
+    VIEW_LICENSE,
+    VIEW_MAP,
+    VIEW_PARENTALCONTROL,
+    VIEW_PHONEUSAGE,
+    VIEW_PRIVACYADVISOR,
+    VIEW_RED_CUSTOMER_INFO,
+    VIEW_RED_HOME,
+    VIEW_RED_REGISTRATION,
+    VIEW_RED_TERMS,
+    VIEW_RENEWLICENSE,
+    VIEW_SAFEBROWSING,
+    VIEW_SETTINGS,
+    VIEW_SMSBLOCK,
+    VIEW_SMSHISTORY,
+    VIEW_SOS_ADDCONTACTS,
+    VIEW_SOS_ALARMOPTIONS,
+    VIEW_SPAMCONTROL;
+}
