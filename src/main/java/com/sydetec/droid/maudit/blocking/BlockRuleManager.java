@@ -2,10 +2,12 @@ package com.sydetec.droid.maudit.blocking;
 
 import android.content.Context;
 
+import com.sydetec.core.model.blocking.BlockRuleType;
 import com.sydetec.core.policy.rules.RuleSet;
 import com.sydetec.core.policy.rules.RuleRecord;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.model.AppItem;
+import com.sydetec.droid.common.tracked.TrackedRunnable;
 import com.sydetec.droid.maudit.store.RuleStore;
 import com.sydetec.droid.maudit.store.RuleStoreProvider;
 
@@ -110,5 +112,11 @@ public class BlockRuleManager {
          }
      }
      return items;
+ }
+ /**
+  * Lists the anti-spam rules of one type (see BlockManager); deleting a row runs onChange.
+  */
+ public List<AppItem> loadRules(Context c, TrackedRunnable<?> onChange, BlockRuleType ruleType) {
+     return BlockManager.getInstance().createItems(c, onChange, ruleType);
  }
 }

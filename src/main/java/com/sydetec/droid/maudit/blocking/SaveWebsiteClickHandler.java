@@ -30,7 +30,7 @@ class SaveWebsiteClickHandler extends TrackedClickListener<MauditActivity> {
  }
 
  @Override
- protected void onClick(View view) {
+ public void onClick(View view) {
      EditText t = (EditText)v.findViewById(R.id.websiteUrl);
      String username = t.getText().toString();
      // Empty input and input that fails Patterns.WEB_URL both stop here, and nothing is stored.

@@ -9,5 +9,6 @@ public final class ResourceIds {
     public static int historyIconRes = 2131296827;
     public static int appManagerIconRes = 2131296822;
     public static int emptyMessageRes = 2131296653;
+    public static int webViewFlag = 2131296822;
 
 }

@@ -23,7 +23,7 @@ class AddBlockRuleClick extends TrackedClickListener<MauditActivity> {
 		this.page = page;
 	}
 	@Override
-	protected void onClick(View v) {
+	public void onClick(View v) {
 		if(ruleType.equals(BlockRuleType.SMS_CONTENT_BLOCK))
 		    ResultHandlerRegistry.getInstance().start(activity, new RenderBlockRulesAction(activity, ruleType, showOnDone, page), ruleType);
 		else

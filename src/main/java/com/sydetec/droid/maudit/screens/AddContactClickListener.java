@@ -48,7 +48,7 @@ class AddContactClickListener extends TrackedClickListener<MauditActivity>{
         // tapped.
         final CheckBox emergencyContact = (CheckBox) ctr.findViewById(R.id.emergencyContact);
         final CheckBox walkWith = (CheckBox) ctr.findViewById(R.id.walkWithMeContact);
-        ctr.findViewById(R.id.addPhone).setOnClickListener(new AddPhoneClickListener(activity,ad,emergencyContact,walkWith,emergency));
+        ctr.findViewById(R.id.addPhone).setOnClickListener(new AddPhoneContactAction(activity,ad,emergencyContact,walkWith,emergency));
         ctr.findViewById(R.id.addEmail).setOnClickListener(new AddEmailClickListener(activity,ad,emergencyContact,walkWith,emergency));
     }
 }

@@ -72,7 +72,7 @@ class AntiTheftScreen extends PageScreen {
 		}
 		else if(adminManager.isLockEnabled()){
 			button.setText("Disable Lock");
-			button.setOnClickListener(new DisableLockClickListener(activity,adminManager));
+			button.setOnClickListener(new DisablePasswordClickListener(activity,adminManager));
 		}
 		else {
 			button.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.ui.TrackedItemClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.blocking.AppCheckListAdapter;
-import com.sydetec.droid.maudit.blocking.AppListItem;
+import com.sydetec.droid.maudit.apps.AppListItem;
 
 import java.util.Set;
 

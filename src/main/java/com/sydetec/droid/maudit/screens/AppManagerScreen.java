@@ -28,14 +28,14 @@ class AppManagerScreen extends PageScreen {
         return createView((MauditActivity) activity, (Void) param, noCache);
     }
 
-    protected TrackedClickListener<MauditActivity> buildAppHistoryListener(MauditActivity mauditActivity, Callback<TrackingContext> displayListener) {
+    protected TrackedClickListener<MauditActivity> createHistoryListener(MauditActivity mauditActivity, Callback<TrackingContext> displayListener) {
         return ScreenRouter.AppHistory.createClickListener(mauditActivity, displayListener, null);
     }
 
     /**
      * Both listeners pass a null param to the target screen.
      */
-    protected TrackedClickListener<MauditActivity> buildAppsPermissionsListener(MauditActivity mauditActivity, Callback<TrackingContext> displayListener) {
+    protected TrackedClickListener<MauditActivity> createPermissionsListener(MauditActivity mauditActivity, Callback<TrackingContext> displayListener) {
         return ScreenRouter.AppsPermissions.createClickListener(mauditActivity,displayListener,null);
     }
 

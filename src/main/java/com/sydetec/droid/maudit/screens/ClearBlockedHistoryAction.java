@@ -13,7 +13,7 @@ class ClearBlockedHistoryAction extends TrackedClickListener<MauditActivity> {
   }
 
   @Override
-  protected void onClick(View t) {
+  public void onClick(View t) {
     CustomAlertDialog builder =
         new CustomAlertDialog(activity)
             .setTitle("Confirm")

@@ -15,7 +15,7 @@ class ConfirmClearBlockedAction extends TrackedClickListener<MauditActivity> {
   }
 
   @Override
-  protected void onClick(View t) {
+  public void onClick(View t) {
     EventFilters.AllBlocked.clear();
     ListView listView = AppListAdapter.createListView(activity);
     activity.setContentView(listView);

@@ -38,8 +38,13 @@ class DataUsageTabsPage extends PageScreen {
     return null;
   }
   
-  protected void startSummaryTask(MauditActivity activity, Boolean forward, AlertDialog summaryDialog) {
+  protected void loadScreen(MauditActivity activity, Boolean forward, AlertDialog summaryDialog) {
     new UsageSummaryTask(activity, this, summaryDialog, forward).execute((Object[]) null);
+  }
+
+  /** Starts the summary through loadScreen, which the tools menus replace. */
+  protected void startSummaryTask(MauditActivity activity, Boolean forward, AlertDialog summaryDialog) {
+    loadScreen(activity, forward, summaryDialog);
   }
 
   /**
@@ -99,7 +104,7 @@ class DataUsageTabsPage extends PageScreen {
    * Index order must match the menu order built in UsageSummaryTask.buildTabs. Index 3 is
    * reachable only when the app-usage row is present, and unknown indexes are ignored.
    */
-  protected void openTab(MauditActivity activity, DataUsageTabsPage instance, int tabIndex) {
+  protected void onOptionSelected(MauditActivity activity, DataUsageTabsPage instance, int tabIndex) {
     switch(tabIndex){
     case 0: //call history
       instance.openCallHistory(activity);break;
@@ -110,6 +115,11 @@ class DataUsageTabsPage extends PageScreen {
     case 3: //App usage
       ScreenRouter.AppUsage.navigate(activity);break;
     }
+  }
+
+  /** Opens a menu entry through onOptionSelected, which the tools menus replace. */
+  protected void openTab(MauditActivity activity, DataUsageTabsPage instance, int tabIndex) {
+    onOptionSelected(activity, instance, tabIndex);
   }
 
   protected void openCallHistory(MauditActivity activity) { ScreenRouter.CallHistory.navigate(activity, null, false); }

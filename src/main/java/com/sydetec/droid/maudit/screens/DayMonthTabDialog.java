@@ -41,7 +41,7 @@ class DayMonthTabDialog extends PageScreen {
      * also true for another day of this month. E.g. cal on the 10th, today the 15th: true in day
      * mode, false in month mode.
      */
-    private boolean isSameMonth(Calendar cal, boolean isDaySelected) {
+    boolean isSameMonth(Calendar cal, boolean isDaySelected) {
         boolean finish = false;
         Calendar cal1 = Calendar.getInstance();
         if ((cal1.get(Calendar.MONTH) == cal.get(Calendar.MONTH))

@@ -16,8 +16,8 @@ class DefaultFormScreen extends DataUsageTabsPage {
 	
 	@Override
 	public View createView(MauditActivity activity, Void model, Boolean animated) {
-		// showPage draws the page itself, so no separate view is handed back.
-		showPage(activity,false,animated);
+		// showTabs draws the page itself, so no separate view is handed back.
+		showTabs(activity,false,animated);
 		return null;
 	}
 	@Override

@@ -31,7 +31,7 @@ class EmailSaveClick extends TrackedClickListener<MauditActivity> {
 		this.useFirstScreen = useFirstScreen;
 	}
 	@Override
-	protected final void onClick(View v){
+	public final void onClick(View v){
 		// Prefixing "" converts the field text to a String.
 		String name = ""+((EditText)formView.findViewById(R.id.emailViewEnterName)).getText();
 		String email = ""+((EditText)formView.findViewById(R.id.emailViewEnterEmail)).getText();

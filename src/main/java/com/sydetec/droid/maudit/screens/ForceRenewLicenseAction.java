@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.sydetec.core.tracking.events.ClickEvents;
-import com.sydetec.core.util.Callback;
+import com.sydetec.droid.common.ui.ResultHandler;
 import com.sydetec.droid.common.license.LicenseCheckResult;
 import com.sydetec.droid.common.tasks.ProgressTask;
 import com.sydetec.droid.common.listeners.TrackedClickListener;
@@ -14,14 +14,14 @@ class ForceRenewLicenseAction extends TrackedClickListener<MauditActivity> {
   private final AlertDialog dialog;
   private final String message;
   private final Runnable onSuccess;
-  private final Callback<LicenseCheckResult, Void> callback;
+  private final ResultHandler<LicenseCheckResult> callback;
 
   ForceRenewLicenseAction(
       MauditActivity activity,
       AlertDialog dialog,
       String message,
       Runnable onSuccess,
-      Callback<LicenseCheckResult, Void> callback) {
+      ResultHandler<LicenseCheckResult> callback) {
     super(activity, ClickEvents.CLICK_FORCERENEWLICENSE);
     this.dialog = dialog;
     this.message = message;
@@ -30,7 +30,7 @@ class ForceRenewLicenseAction extends TrackedClickListener<MauditActivity> {
   }
 
   @Override
-  protected void onClick(View t) {
+  public void onClick(View t) {
     new ProgressTask<>(activity, dialog, message, onSuccess, callback, true)
         .execute((Object[]) null);
   }

@@ -2,14 +2,14 @@ package com.sydetec.droid.maudit.screens;
 
 import android.app.AlertDialog;
 
-import com.sydetec.core.util.Callback;
+import com.sydetec.droid.common.ui.ResultHandler;
 import com.sydetec.droid.common.license.LicenseCheckResult;
 import com.sydetec.droid.common.ui.ClickAction;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 
-class LicenseCheckCallback implements Callback<LicenseCheckResult, Void> {
+class LicenseCheckCallback extends ResultHandler<LicenseCheckResult> {
   final ActivationKeyClickListener screen;
   final AlertDialog dialog;
   final String message;
@@ -20,6 +20,7 @@ class LicenseCheckCallback implements Callback<LicenseCheckResult, Void> {
       AlertDialog dialog,
       String message,
       ClickAction onConfirm) {
+    super(screen.activity);
     this.screen = screen;
     this.dialog = dialog;
     this.message = message;

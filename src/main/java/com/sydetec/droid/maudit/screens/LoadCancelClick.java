@@ -18,7 +18,7 @@ class LoadCancelClick extends TrackedClickListener<MauditActivity> {
 		this.loadTask = loadTask;
 	}
 	@Override 
-	protected void onClick(View v){
+	public void onClick(View v){
 		// cancel(true) also asks for the running background work to be interrupted.
 		loadTask.cancel(true);
 		ScreenRouter.Home.show(activity, null, null);

@@ -25,7 +25,7 @@ import com.sydetec.droid.maudit.stats.HealSummary;
 import com.sydetec.droid.maudit.ui.DialogHelper;
 import com.sydetec.droid.maudit.ui.InfoBanner;
 import com.sydetec.droid.maudit.ui.SectionItem;
-import com.sydetec.droid.maudit.ui.TilesBuilder;
+import com.sydetec.droid.maudit.ui.LavaTilesBuilder;
 import com.sydetec.droid.util.ViewUtils;
 
 import java.util.List;
@@ -123,7 +123,7 @@ public class ParentalControlPage extends PageScreen {
           , new SectionItem("APP BLOCKING"  , new ParentalControlActionClick(activity, adminMode, this, 1))
           , new SectionItem("SAFE BROWSING" , new ParentalControlActionClick(activity, adminMode, this, 2))
       );
-      TilesBuilder webtilesBuilder = new TilesBuilder(activity);
+      LavaTilesBuilder webtilesBuilder = new LavaTilesBuilder(activity);
       dbv = webtilesBuilder.build(sectionItems);
       
     } else {

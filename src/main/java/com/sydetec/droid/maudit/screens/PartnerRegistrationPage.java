@@ -44,7 +44,7 @@ class PartnerRegistrationPage extends PageScreen {
         btnNext.setOnClickListener(new PartnerNextClickListener(activity, mail, phn, appRunnable));
         
         Button btnBack = (Button)vw.findViewById(R.id.lavaWizardBack);
-        btnBack.setOnClickListener(new PartnerBackClickListener(activity));
+        btnBack.setOnClickListener(new BackClickListener(activity));
         LatoTextView age = (LatoTextView)vw.findViewById(R.id.lavaEditAge);
         // The date field starts at today's date. AgeClickListener is given the field so it can
         // change it.

@@ -30,7 +30,7 @@ class PhoneSaveClick extends TrackedClickListener<MauditActivity> {
 		this.useFirstScreen = useFirstScreen;
 	}
 	@Override
-	protected final void onClick(View v){
+	public final void onClick(View v){
 		String name = ""+((EditText)formView.findViewById(R.id.emailViewEnterName)).getText();
 		String phone = ""+((EditText)formView.findViewById(R.id.emailViewEnterEmail)).getText();
 		if(JoinUtils.isEmpty(phone))

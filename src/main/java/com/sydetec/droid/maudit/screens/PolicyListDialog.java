@@ -22,7 +22,7 @@ import java.util.List;
  * Builds the five-item tools list for PermissionPolicyDialog. In the tile theme it also adds a
  * tile section above the list.
  */
-class PolicyListDialog extends ListScreenBase {
+class PolicyListDialog extends UsageSummaryTask {
     /**
      * Tiles call onOptionSelected on this parent.
      */

@@ -22,7 +22,7 @@ class ProgressScreen extends PageScreen{
         AlertDialog progDialog = showLoading(ctx,"Loading..");
         // The back key cannot close the dialog while the task runs.
         progDialog.setCancelable(false);
-        LoadingTask task = new LoadingTask(ctx,progDialog,this,squareJarFlag);
+        RenderInsuranceTask task = new RenderInsuranceTask(ctx,progDialog,this,squareJarFlag);
         task.execute();
         // The drawer is set up right after the task starts, not after it finishes.
         this.setupDrawer(ctx, R.drawable.drawer, new DrawerToggleClickListener(ctx, ClickEvents.CLICK_TOGGLEINSURANCEDRAWER));

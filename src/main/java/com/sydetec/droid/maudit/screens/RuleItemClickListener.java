@@ -18,7 +18,7 @@ class RuleItemClickListener extends TrackedItemClickListener<MauditActivity> {
 		this.page = page;
 	}
 	@Override
-	protected void onItemClick(AdapterView<?> parent, View v, int listItem, long id){
+	public void onItemClick(AdapterView<?> parent, View v, int listItem, long id){
 		BlockRulePage.dispatchAction(activity,listItem,page);
 	}
 }

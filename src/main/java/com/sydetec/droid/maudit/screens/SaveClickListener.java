@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.blocking.AppWhitelist;
+import com.sydetec.droid.maudit.security.AppWhitelist;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.stats.HealSummary;
 
@@ -29,7 +29,7 @@ class SaveClickListener extends TrackedClickListener<MauditActivity> {
 
         AppWhitelist.getInstance().setPackages(selectedPackages);
         // The count includes the two packages added above, so it is at least 2 here.
-        HealSummary.getInstance().setBlockedAppCount(selectedPackages.size());
+        HealSummary.getInstance().setNumOfAppsBlocked(selectedPackages.size());
         if (selectedPackages.size()>0)
             SettingsStore.getInstance().setAppBlockingEnabled(true);
         else

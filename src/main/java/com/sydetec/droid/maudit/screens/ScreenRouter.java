@@ -34,9 +34,9 @@ public interface ScreenRouter {
   Screen<MauditActivity> AppManager = new AppManagerScreen(Home,"App Manager",AppViewEvents.VIEW_APP_MANAGER);
 
   Screen<MauditActivity> AntiVirus = new AntiVirusScreen(Home,"Anti Virus",AppViewEvents.VIEW_ANTIVIRUS);
-  Screen<MauditActivity> Threats = new ThreatsScreen(AntiVirus,"Threats",AppViewEvents.VIEW_AVVIEWTHREATS);
+  Screen<MauditActivity> Threats = new ListScreen(AntiVirus,"Threats",AppViewEvents.VIEW_AVVIEWTHREATS);
   Screen<MauditActivity> Whitelist = new WhitelistScreen(AntiVirus,"Whitelist",AppViewEvents.VIEW_AVWHITELIST);
-  Screen<MauditActivity> ScanHistory = new ScanHistoryScreen(AntiVirus,"Scan History",AppViewEvents.VIEW_AVHISTORY);
+  Screen<MauditActivity> ScanHistory = new AppListScreen(AntiVirus,"Scan History",AppViewEvents.VIEW_AVHISTORY);
 
   Screen<MauditActivity> AntiSpam = new BlockRulePage(Home,"Anti Spam",AppViewEvents.VIEW_SPAMCONTROL);
   Screen<MauditActivity> CallerBlock = new CallSenderBlockPage(AntiSpam,"Caller Block",AppViewEvents.VIEW_CALLBLOCK);
@@ -48,7 +48,7 @@ public interface ScreenRouter {
   Screen<MauditActivity> EnterpriseControl = new InfoScreen(Home, "Enterprise Control", AppViewEvents.VIEW_ENTERPRISE_CTRL);
 
   Screen<MauditActivity> ParentalControl          = new ParentalControlPage(Home,"Parental Control",AppViewEvents.VIEW_PARENTALCONTROL);
-  Screen<MauditActivity> ParentalControlBlockedApps = new ParentalControlBlockedAppsScreen(ParentalControl,"Parental Control",AppViewEvents.VIEW_APPBLOCK);
+  Screen<MauditActivity> ParentalControlBlockedApps = new BlockingScreen(ParentalControl,"Parental Control",AppViewEvents.VIEW_APPBLOCK);
   Screen<MauditActivity> SafeBrowsing             = new WebsitePolicyScreen(ParentalControl,"Safe Browsing",AppViewEvents.VIEW_SAFEBROWSING);
   Screen<MauditActivity> AllowList                = new AllowListPage(SafeBrowsing,"Allow List",AppViewEvents.VIEW_ALLOWLIST);
   Screen<MauditActivity> BlockList                = new BlockListPage(SafeBrowsing,"Block List",AppViewEvents.VIEW_BLOCKLIST);
@@ -69,7 +69,7 @@ public interface ScreenRouter {
   /**
    * Contacts and SosContacts share VIEW_SOS_ADDCONTACTS but differ in class and route.
    */
-  Screen<MauditActivity> Contacts                 = new ContactsScreen(Home,"Contacts",AppViewEvents.VIEW_SOS_ADDCONTACTS);
+  Screen<MauditActivity> Contacts                 = new EnableBlockingTask(Home,"Contacts",AppViewEvents.VIEW_SOS_ADDCONTACTS);
 
   Screen<MauditActivity> Help                     = new SafeBrowsingHelpScreen(Settings,"Help",AppViewEvents.VIEW_HELP);
   /**
@@ -111,17 +111,17 @@ public interface ScreenRouter {
   Screen<MauditActivity> PrivacyKeywordBlock        = new SmsContentBlockPageAlt(PrivacyAntiSpam,"Keyword Block",AppViewEvents.VIEW_CONTENTBLOCK);
   Screen<MauditActivity> PrivacyBlockedEvents       = new BlockedEventsPageAlt(PrivacyAntiSpam,"Blocked Events",AppViewEvents.VIEW_BLOCKEDEVENTS);
 
-  Screen<MauditActivity> PrivacyAppsPermissions     = new PrivacyAppsPermissionsPage(PrivacyAdvisor, "Apps & Permissions",AppViewEvents.VIEW_APPPERMISSIONS); 
+  Screen<MauditActivity> PrivacyAppsPermissions     = new AppPermissionsScreen(PrivacyAdvisor, "Apps & Permissions",AppViewEvents.VIEW_APPPERMISSIONS); 
   Screen<MauditActivity> PrivacyDataUsage           = new DayMonthTabDialog(PrivacyAdvisor,"Data Usage",AppViewEvents.VIEW_DATAUSAGE);
 
 //---------------------------------------------------------------
   Screen<MauditActivity> TermsAndConditions = new EulaScreen(null,"Terms & Conditions",AppViewEvents.VIEW_RED_TERMS);
   Screen<MauditActivity> Registration = new RegistrationScreen(null,"Registration",AppViewEvents.VIEW_RED_REGISTRATION);
-  Screen<MauditActivity> CustomerInfo = new RedCustomerInfoScreen(null,"Customer Info",AppViewEvents.VIEW_RED_CUSTOMER_INFO);
+  Screen<MauditActivity> CustomerInfo = new CustomerInfoScreen(null,"Customer Info",AppViewEvents.VIEW_RED_CUSTOMER_INFO);
   /**
    * RedHome has no route and is the route for the four screens that follow.
    */
-  Screen<MauditActivity> RedHome   = new RedHomeScreen(null,"Home",AppViewEvents.VIEW_RED_HOME);
+  Screen<MauditActivity> RedHome   = new GadgetScreen(null,"Home",AppViewEvents.VIEW_RED_HOME);
 
   /**
    * SecurityHome carries VIEW_HOME, which Home also carries.
@@ -136,6 +136,13 @@ public interface ScreenRouter {
    */
   Screen<MauditActivity> RedZone = new RedZoneScreen(RedHome, "Redd Zone",AppViewEvents.VIEW_CONTENT);
   Screen<MauditActivity> Insurance = new ProgressScreen(RedHome, "Insurance",AppViewEvents.VIEW_INSURANCE);
+  /** The tiles of the services home: Security is the Mobile Heal panel, Content the Redd Zone. */
+  Screen<MauditActivity> Security = SecurityHome;
+  Screen<MauditActivity> Content = RedZone;
+  /** The portal page opened once the insurance registration is done. */
+  Screen<MauditActivity> PortalHome = new PortalHomeScreen(RedHome, "Portal", AppViewEvents.VIEW_RED_HOME);
+  /** Home forwards here when Mobile Heal is on: the home panel under its own title, which back leaves. */
+  Screen<MauditActivity> MobileHeal = new PanelScreen(null, "Mobile Heal", AppViewEvents.VIEW_HOME);
 //---------------------------------------------------------------
   Screen<MauditActivity> PartnerEduRegister = new RegisterWizardPage(null,"",AppViewEvents.VIEW_LAVA_EDU_REGISTER);
 

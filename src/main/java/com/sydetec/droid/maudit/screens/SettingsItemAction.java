@@ -15,7 +15,7 @@ class SettingsItemAction extends TrackedClickListener<MauditActivity> {
   }
 
   @Override
-  protected void onClick(View t) {
+  public void onClick(View t) {
     InfoPage.openSettingsItem(activity, position);
   }
 }

@@ -13,7 +13,7 @@ class SettingsItemClickListener extends TrackedItemClickListener<MauditActivity>
   }
 
   @Override
-  protected void onItemClick(
+  public void onItemClick(
         AdapterView<?> parentView,
         View selectedItemView,
         int position,

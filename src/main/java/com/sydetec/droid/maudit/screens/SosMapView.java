@@ -192,15 +192,20 @@ public class SosMapView extends PageScreen {
     return ready;
   }
 
-  public RefreshFragment getLeftDrawerFragment() {
+  public RefreshFragment getRefreshFragment() {
     return leftDrawerFragment;
   }
 
-  public SosSpinnerAdapter getSpinnerAdapter() {
+  public SosSpinnerAdapter getCategoryFilter() {
     return spinnerAdapter;
   }
 
   public MapHelper getMapHelper() {
+    return mapHelper;
+  }
+
+  /** The same map helper, under the name the map tasks use. */
+  public MapHelper getMap() {
     return mapHelper;
   }
 }

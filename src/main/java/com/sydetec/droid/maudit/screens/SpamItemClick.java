@@ -18,7 +18,7 @@ class SpamItemClick extends TrackedClickListener<MauditActivity> {
 		this.page = page;
 	}
 	@Override
-	protected void onClick(View v) {
+	public void onClick(View v) {
 		BlockRulePage.dispatchAction(activity,ruleIndex,page);
 	}
 }

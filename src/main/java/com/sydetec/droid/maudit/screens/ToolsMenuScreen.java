@@ -15,7 +15,7 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * List screen with four tool rows. The data policy dialog and flag are kept in fields because
  * buildTabs needs them after the constructor has run.
  */
-class ToolsMenuScreen extends ListScreenBase{
+class ToolsMenuScreen extends UsageSummaryTask{
     private final DataPolicyDialog dataPolicy;
     private final Boolean squareJarFlag;
     ToolsMenuScreen(MauditActivity ctx, DataPolicyDialog dataPolicy, AlertDialog dummy, Boolean squareJarFlag) {

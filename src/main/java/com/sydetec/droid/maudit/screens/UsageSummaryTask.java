@@ -19,13 +19,13 @@ import com.sydetec.droid.common.ui.TrackedAsyncTask;
 import com.sydetec.droid.common.ui.Fonts;
 import com.sydetec.droid.common.ui.MenuAdapter;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.data.UsageLog;
+import com.sydetec.droid.maudit.events.EventFilters;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.core.FeatureFlag;
 import com.sydetec.droid.maudit.model.MauditUIState;
 import com.sydetec.droid.maudit.stats.HealSummary;
 import com.sydetec.droid.maudit.ui.SectionItem;
-import com.sydetec.droid.maudit.ui.TilesBuilder;
+import com.sydetec.droid.maudit.ui.LavaTilesBuilder;
 import com.sydetec.droid.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.List;
  * Loads the day's counts in the background, then replaces the activity's content with the summary
  * panel and menu.
  */
-public class UsageSummaryTask extends TrackedAsyncTask {
+public class UsageSummaryTask extends TrackedAsyncTask<MauditActivity, Object, Object, Object> {
   private final DataUsageTabsPage tabPage;
   private final AlertDialog summaryDialog;
   private final Boolean forward;
@@ -80,7 +80,7 @@ public class UsageSummaryTask extends TrackedAsyncTask {
           , new SectionItem("SMS HISTORY" , new UsageTabClick((MauditActivity)activity, tabPage, 1))
           , new SectionItem("DATA USAGE"  , new UsageTabClick((MauditActivity)activity, tabPage, 2))
       );
-      TilesBuilder webtilesBuilder = new TilesBuilder((MauditActivity)activity);
+      LavaTilesBuilder webtilesBuilder = new LavaTilesBuilder((MauditActivity)activity);
       dbv = webtilesBuilder.build(sectionItems);
       toPanel.addView(dbv);
     } else {
@@ -154,8 +154,8 @@ public class UsageSummaryTask extends TrackedAsyncTask {
    * renderSummary is not reached from here.
    */
   protected CounterState loadSummary(Object...args){
-    int callsToday = UsageLog.LocalCalls.getTodayCount();
-    int smsToday  = UsageLog.LocalSms.getTodayCount();
+    int callsToday = EventFilters.LocalCalls.getTodayCount();
+    int smsToday  = EventFilters.LocalSms.getTodayCount();
     CounterState summary = new CounterState();
     summary.setCount(callsToday);
     summary.setLimit(smsToday);

@@ -9,10 +9,11 @@ import com.sydetec.droid.util.AppContextHolder;
 import com.sydetec.droid.util.Preferences;
 import com.sydetec.droid.util.ViewUtils;
 import com.sydetec.droid.maudit.blocking.BlockManager;
-import com.sydetec.droid.maudit.events.EventType;
+import com.sydetec.droid.maudit.events.EventFilters;
 import com.sydetec.droid.maudit.security.AppWhitelist;
 import com.sydetec.droid.maudit.data.UsageDataManager;
 import com.sydetec.droid.maudit.core.SettingsStore;
+import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.storage.AppUsageRepository;
 
 import java.util.List;
@@ -73,7 +74,7 @@ public class HealSummary {
 		return BlockManager.getInstance().getBlockedCount();
 	}
 	public int getAllBlockedCount(){
-		return EventType.AllBlocked.count();
+		return EventFilters.AllBlocked.count();
 	}
 	
 	public long getLastBackupTime(){
@@ -97,6 +98,10 @@ public class HealSummary {
 			}
 		}
 		return count;
+	}
+	/** The number of installed apps that are not part of the system. */
+	public int getInstalledAppCount(){
+		return DeviceFlags.getInstalledApps(false).size();
 	}
 	public int getCostServicesCount(){
 		// Counts only the items returned for this exact label text.

@@ -34,8 +34,8 @@ import java.io.InputStream;
 public class MauditDatabase extends Database {
 
  public MauditDatabase(Context context, EventHandler handler){
-     // The 2 passed here and the 2 stored by markVersion have to stay equal.
-     super(context, "maudit.db", 2, handler);
+     // The version passed here and the one stored by markVersion have to stay equal.
+     super(context, "maudit.db", 28, handler);
  }
 
  @Override
@@ -99,7 +99,7 @@ public class MauditDatabase extends Database {
 
  @Override
  protected void markVersion() {
-     SettingsStore.getInstance().setDbVersion(2);
+     SettingsStore.getInstance().setDbVersion(28);
  }
 
  @Override

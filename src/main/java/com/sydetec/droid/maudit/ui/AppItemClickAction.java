@@ -32,7 +32,7 @@ class AppItemClickAction extends TrackedItemClickListener<MauditActivity> {
     }
 
     @Override
-    protected void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         final String name = apps.get(position).getPackageName();
         // The lookup key is the item's tag, not getPackageName, which supplies only the header's
         // display text.

@@ -14,7 +14,7 @@ public class ConfirmAdminAction extends DeviceAdminAction {
 	}
 	
 	@Override
-	protected void onClick(View v) {
+	public void onClick(View v) {
 		SettingsStore settings = SettingsStore.get();
 		// The password prompt appears only when parental control and admin lock are both on.
 		// Otherwise the system admin request starts at once.

@@ -23,7 +23,7 @@ public class DataUsageViewHelper {
         return Logger.getLogger("DataUsageViewHelper");
     }
 
-    protected static ListView createUsageListView(final Context context, List<AppItem> usageItems, View.OnClickListener leftArrowListener, View.OnClickListener rightArrowListener, boolean showRightArrow, boolean showLeftArrow){
+    protected static ListView createUsageListView(final Context context, List<AppItem> usageItems, View.OnClickListener leftArrowListener, View.OnClickListener rightArrowListener, boolean showLeftArrow, boolean showRightArrow){
         ListView listView = null;
         AppItem header = usageItems.get(0);
         View view;

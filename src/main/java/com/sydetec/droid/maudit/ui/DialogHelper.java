@@ -1,5 +1,6 @@
 package com.sydetec.droid.maudit.ui;
 
+import android.app.AlertDialog;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -66,6 +67,17 @@ public class DialogHelper {
         dialog.show();
     }
     
+    /**
+     * Shows a dialog whose view is the given list: on light themes the list gets a white
+     * background, and a tap outside the dialog closes it.
+     */
+    static void configure(MauditActivity activity, AlertDialog dialog, ListView list) {
+        if (DeviceFlags.isLightTheme())
+            list.setBackgroundColor(Color.WHITE);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
+    }
+
     /**
      * Shows a spinner of sync frequencies that starts on the stored value. OK hands the spinner
      * itself to SaveTasksScheduleAction, which reads the choice.

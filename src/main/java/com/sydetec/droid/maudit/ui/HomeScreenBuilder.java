@@ -440,16 +440,16 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         TableLayout homeMenuTable = (TableLayout)ViewUtils.inflate(activity, R.layout.redd_home_view);
 
         View insuranceLayout = homeMenuTable.findViewById(R.id.reddInsuranceLayout);
-        insuranceLayout.setOnClickListener(MenuEntries.Insurance.open(activity, null, false));
+        insuranceLayout.setOnClickListener(MenuEntries.Insurance.clickListener(activity, null, false));
 
         View securityLayout = homeMenuTable.findViewById(R.id.reddSecurityLayout);
-        securityLayout.setOnClickListener(MenuEntries.Security.open(activity, null, false));
+        securityLayout.setOnClickListener(MenuEntries.Security.clickListener(activity, null, false));
 
         View contentLayout = homeMenuTable.findViewById(R.id.reddContentLayout);
-        contentLayout.setOnClickListener(MenuEntries.Content.open(activity, null, false));
+        contentLayout.setOnClickListener(MenuEntries.Content.clickListener(activity, null, false));
 
         View messagesLayout = homeMenuTable.findViewById(R.id.reddInboxLayout);
-        messagesLayout.setOnClickListener(MenuEntries.MobileMessages.open(activity, null, false));
+        messagesLayout.setOnClickListener(MenuEntries.MobileMessages.clickListener(activity, null, false));
 
         ((ActionScreen)activity.getActionScreen()).clearActionButton(activity);
         ((ActionScreen)activity.getActionScreen()).showHomeLayout(activity, animate, homeMenuTable);
@@ -526,7 +526,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         }
         // A plain Lato text view is expected under both sosText ids. The cast fails if the
         // inflated layout uses another type.
-        if(!FeatureFlag.Sos.isLocked() ) {
+        if(FeatureFlag.Sos.isLocked() ) {
             appManagerEntry.setOnClickListener(new LockedFeatureClickListener(activity, "SOS"));
         }
         else {
@@ -536,7 +536,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         // Both SOS entries are gated on the same Sos flag, so they always get the same kind of
         // listener.
         LinearLayout antispamEntry = (LinearLayout) otherLinearLayout.findViewById(R.id.sosMap);
-        if(!FeatureFlag.Sos.isLocked() ) {
+        if(FeatureFlag.Sos.isLocked() ) {
             antispamEntry.setOnClickListener(new LockedFeatureClickListener(activity, "SOS LOCATION"));
         }
         else {
@@ -694,7 +694,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         antivirusLayout.setOnClickListener(new AntivirusTileClickListener(activity));
 
         LinearLayout spamControlLayout = (LinearLayout) homeMenuTable.findViewById(R.id.spamControl);
-        if(!FeatureFlag.SpamControl.isLocked() ) {
+        if(FeatureFlag.SpamControl.isLocked() ) {
             spamControlLayout.setOnClickListener(new LockedFeatureClickListener(activity, "Anti Spam"));
         }
         else {
@@ -702,7 +702,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         }
 
         LinearLayout backupLayout = (LinearLayout) homeMenuTable.findViewById(R.id.backup);
-        if(!FeatureFlag.Backup.isLocked() ) {
+        if(FeatureFlag.Backup.isLocked() ) {
             backupLayout.setOnClickListener(new LockedFeatureClickListener(activity, "Backup"));
         }
         else {
@@ -710,7 +710,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         }
 
         LinearLayout phoneusageLayout = (LinearLayout) homeMenuTable.findViewById(R.id.phoneusage);
-        if(!FeatureFlag.PhoneUsage.isLocked() ) {
+        if(FeatureFlag.PhoneUsage.isLocked() ) {
             phoneusageLayout.setOnClickListener(new LockedFeatureClickListener(activity, "Phone Usasge"));
         }
         else {
@@ -718,7 +718,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         }
 
         LinearLayout appManagerLayout = (LinearLayout) homeMenuTable.findViewById(R.id.appmanager);
-        if(!FeatureFlag.AppManager.isLocked() ) {
+        if(FeatureFlag.AppManager.isLocked() ) {
             appManagerLayout.setOnClickListener(new LockedFeatureClickListener(activity, "App Manager"));
         }
         else {
@@ -729,9 +729,9 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         // The listener is chosen from the settings before the lock check, so it is only attached
         // when the lock check selects the second branch.
         TrackedClickListener parentalControlClickListener = SettingsStore.getSettings().isParentalControlEnabled() ?
-                new EnterpriseTileClickListener(activity) :
+                new EnterpriseControlTileClickListener(activity) :
                 new ParentControlTileClickListener(activity);
-        if(!FeatureFlag.ParentalControl.isLocked() ) {
+        if(FeatureFlag.ParentalControl.isLocked() ) {
             parentalControlLayout.setOnClickListener(new LockedFeatureClickListener(activity, "Parental Control"));
         }
         else {
@@ -743,7 +743,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         settingsLayout.setOnClickListener(new SettingTileClickListener(activity));
 
         LinearLayout antitheftLayout = (LinearLayout) homeMenuTable.findViewById(R.id.antitheft);
-        if(!FeatureFlag.Antitheft.isLocked() ) {
+        if(FeatureFlag.Antitheft.isLocked() ) {
             antitheftLayout.setOnClickListener(new LockedFeatureClickListener(activity, "Anti-Theft"));
         }
         else {

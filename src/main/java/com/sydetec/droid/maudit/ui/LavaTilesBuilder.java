@@ -119,5 +119,10 @@ public class LavaTilesBuilder {
 		
 		return lavaScreen;
 	}
+
+	/** The same as buildScreen. */
+	public RelativeLayout build(List<SectionItem> items) {
+		return buildScreen(items);
+	}
 	
 }

@@ -35,7 +35,7 @@ public class LicenseKeyAction extends TrackedClickListener<MauditActivity> {
 	}
 	
 	@Override
-	protected void onClick(View v) {
+	public void onClick(View v) {
 		// The key is read from productKeyInput under view. keyInput is used only by the callback
 		// to hide the keyboard.
 		EditText productKeyInput = (EditText)view.findViewById(R.id.productKeyInput);

@@ -202,7 +202,7 @@ public class MainMenuFactory extends BaseMenuFactory implements TileFactory {
 	public MenuTile appZoneTile(FeatureFlag ff, int row, int col) {
 		MenuTile tile = new MenuTile();
 		tile.setIcon(R.drawable.app_zone).setTitle("App Zone").setRow(row).setColumn(col);
-		tile.setOnClickListener(new AppZoneTileClickListener(activity));
+		tile.setOnClickListener(new FreeGiftsTileClickListener(activity));
 		return tile;
 	}
 	
@@ -216,7 +216,7 @@ public class MainMenuFactory extends BaseMenuFactory implements TileFactory {
 			tile.setOnClickListener(new LockedFeatureClickListener(
 					activity, "Device Manager"));
 		} else {
-			tile.setOnClickListener(new DeviceManagerTileClickListener(activity));
+			tile.setOnClickListener(new PromoTileClickListener(activity));
 		}
 		return tile;
 	}

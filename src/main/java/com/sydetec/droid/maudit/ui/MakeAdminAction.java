@@ -20,7 +20,7 @@ public class MakeAdminAction extends DeviceAdminAction {
 	}
 	
 	@Override
-	protected void onClick(View v) {
+	public void onClick(View v) {
 		// The app title appears twice in the message, once as the subject and once as the grantee.
 		String m = ScreenSection.Title.getText(activity) + " is not a Device Admin. Press OK to grant Admin rights to " + ScreenSection.Title.getText(activity) + ".";
 		CustomAlertDialog builder = new CustomAlertDialog(activity);

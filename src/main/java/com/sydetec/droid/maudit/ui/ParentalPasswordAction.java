@@ -18,7 +18,7 @@ class ParentalPasswordAction extends DeviceAdminAction {
 	}
 	
 	@Override
-	protected void onClick(View v) {
+	public void onClick(View v) {
 		// Requires an exact string match with the stored password. A correct entry turns the admin
 		// lock off first, so later confirmations skip the prompt.
 		if( passwordField.getText().toString().equals(SettingsStore.get().getParentalPassword()) ) {

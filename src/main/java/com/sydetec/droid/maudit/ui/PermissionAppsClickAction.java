@@ -30,7 +30,7 @@ class PermissionAppsClickAction extends TrackedItemClickListener<MauditActivity>
     }
 
     @Override
-    protected void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // The clicked item's package name is used as the permission group key for the lookup
         // below.
         final String name = apps.get(position).getPackageName();

@@ -25,7 +25,7 @@ public class ShowThreatsAction extends TrackedClickListener<MauditActivity> {
 	}
 	
 	@Override
-	protected void onClick(View v){
+	public void onClick(View v){
 		// A failed load is reported and logged. The screen then shows only what was loaded,
 		// possibly nothing.
 		PropertyMap threats = new PropertyMap();

@@ -28,7 +28,7 @@ public class ThreatItemClickListener extends TrackedItemClickListener<MauditActi
 	}
 
 	@Override
-	protected void onItemClick(AdapterView<?> parent, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		AppItem appItem = (AppItem)parent.getItemAtPosition(position);
 		String threatName = appItem.getName();
@@ -41,8 +41,8 @@ public class ThreatItemClickListener extends TrackedItemClickListener<MauditActi
 		.setIcon(R.drawable.alert_triangle_dark)
 		.setTitle("Threat Detected")
 		.setMessage("Application : "+threatName+"\n"+desc)
-		.setPositiveButton("WHITELIST", new WhitelistThreatAction(activity,threats,threatsMap,threatName,threatKey))
-		.setNegativeButton("UNINSTALL", new UninstallThreatAction(activity,threats,threatsMap,threatName,threatKey))
+		.setPositiveButton("WHITELIST", new WhitelistThreatAction(activity,threats,threatsMap,threatKey,threatKey))
+		.setNegativeButton("UNINSTALL", new UninstallThreatAction(activity,threats,threatsMap,threatKey,threatKey))
 		.show();
 		
 	}

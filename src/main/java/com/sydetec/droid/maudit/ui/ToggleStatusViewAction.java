@@ -23,7 +23,7 @@ class ToggleStatusViewAction extends TrackedClickListener<MauditActivity> {
 	}
 	
 	@Override
-	protected void onClick(View v) {
+	public void onClick(View v) {
 		Animation in = AnimationUtils.loadAnimation(activity, R.anim.fade_in);
 		Animation out = AnimationUtils.loadAnimation(activity, R.anim.fade_out);
 		if(statusView.getVisibility()==View.VISIBLE){

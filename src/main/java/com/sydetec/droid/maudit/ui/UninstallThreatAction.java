@@ -41,7 +41,7 @@ class UninstallThreatAction extends TrackedClickListener<MauditActivity> {
 	}
 	
 	@Override
-	protected void onClick(View v) throws IOException {
+	protected void onClicked(View v) throws IOException {
 		// The threat cache is emptied before the uninstall starts.
 		ThreatCache.getInstance().clear();
 		Uri packageUri = Uri.parse("package:"+packageName);

@@ -37,7 +37,7 @@ class WhitelistThreatAction extends TrackedClickListener<MauditActivity> {
 	}
 
 	@Override
-	protected void onClick(View v) throws IOException {
+	protected void onClicked(View v) throws IOException {
 		// The package is whitelisted before the entry is removed and saved.
 		ThreatWhitelist.addToWhitelist(packageName);
         threats.remove(threatKey);

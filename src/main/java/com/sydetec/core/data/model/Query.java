@@ -1,0 +1,14 @@
+package com.sydetec.core.data.model;
+
+import com.sydetec.core.db.Entity;
+
+/**
+ * An app package that the antivirus status counts (table mb_ma_query).
+ */
+public class Query extends Entity<Query> {
+    private String packageName;
+
+    public Query() {
+        super("mb_ma_query");
+    }
+}

@@ -1,0 +1,8 @@
+package com.sydetec.droid.common.licensing;
+
+/**
+ * Base type of a step of the licence wizard (a purchase or a voucher). LicenseConfig names the
+ * class that the voucher step uses.
+ */
+public abstract class WizardStep {
+}

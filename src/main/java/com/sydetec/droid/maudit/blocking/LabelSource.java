@@ -1,0 +1,24 @@
+package com.sydetec.droid.maudit.blocking;
+
+/**
+ * Visitor that records the wording of a list type, used in the add-website dialog title. The
+ * label is null until a setter runs.
+ */
+public class LabelSource implements IconSetter {
+
+    private String label;
+
+    @Override
+    public void setCheckIcon() {
+        label = "Allowed Website";
+    }
+
+    @Override
+    public void setBlockedIcon() {
+        label = "Blocked Website";
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}

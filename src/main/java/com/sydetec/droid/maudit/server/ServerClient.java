@@ -1,0 +1,110 @@
+package com.sydetec.droid.maudit.server;
+
+import android.location.Location;
+
+import com.sydetec.core.db.model.CustomerInfo;
+import com.sydetec.core.db.model.Registration;
+import com.sydetec.core.util.PropertyMap;
+import com.sydetec.droid.maudit.core.SettingsStore;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/**
+ * The app's client of its server, over HTTP. The server's address is the "server.url" setting.
+ * Each call is a form POST; an answer other than 200 is an IOException. Answers are property lists
+ * (key=value lines) unless said otherwise. Calls block, so they run off the UI thread.
+ */
+public class ServerClient {
+    private static final ServerClient INSTANCE = new ServerClient();
+
+    public static ServerClient getInstance() {
+        return INSTANCE;
+    }
+
+    /** Registers this device and its user's account; returns the device key the server gives. */
+    public String register(String deviceId, String email, String brand, String model) throws IOException {
+        PropertyMap answer = new PropertyMap();
+        answer.parse(post("register", "deviceId", deviceId, "email", email, "brand", brand, "model", model));
+        String key = answer.get("deviceKey");
+        if (key == null) throw new IOException("The server gave no device key");
+        return key;
+    }
+
+    /** The key the server gave this device at registration (null before). */
+    public String getDeviceKey() {
+        return SettingsStore.getInstance().getDeviceKey();
+    }
+
+    /**
+     * Validates a gadget licence key bought with the given pack value and registration; the
+     * answer holds valid, activationTime, expirationTime, response, licRegWithUser, confirmMsg.
+     */
+    public byte[] validateLicense(String packValue, Registration registration, String key, String requestKey)
+            throws IOException {
+        CustomerInfo customer = registration.getCustomer();
+        return post("license/validate", "deviceKey", getDeviceKey(), "key", key, "requestKey", requestKey,
+                "packValue", packValue, "email", customer.getEmail(), "mobile", customer.getMobileNo());
+    }
+
+    /** Checks a licence key for this device; install asks the server to move it here if it is used elsewhere. */
+    public byte[] checkKey(String key, boolean install) throws IOException {
+        return post("license/check", "deviceKey", getDeviceKey(), "key", key, "install", String.valueOf(install));
+    }
+
+    /** Registers the IMEI for the insurance policy; returns the policy number. */
+    public String fetchImei(String imei) throws IOException {
+        return new String(post("policy/imei", "deviceKey", getDeviceKey(), "imei", imei), "UTF-8").trim();
+    }
+
+    /** Sends this device's information (Update Now) to the portal of its account. */
+    public void sendDeviceInfo(String deviceId, String brand, String model, String imei) throws IOException {
+        post("device", "deviceKey", getDeviceKey(), "deviceId", deviceId, "brand", brand, "model", model, "imei", imei);
+    }
+
+    /** Map data around the location: 1 for reported incidents, 0 for police stations. */
+    public byte[] fetch(Location location, int dataSet) throws IOException {
+        return post("map", "deviceKey", getDeviceKey(), "lat", String.valueOf(location.getLatitude()),
+                "lon", String.valueOf(location.getLongitude()), "type", String.valueOf(dataSet));
+    }
+
+    /** Posts the name/value pairs (a null value is left out) and returns the answer's bytes. */
+    private byte[] post(String path, String... params) throws IOException {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            if (params[i + 1] == null) continue;
+            if (form.length() > 0) form.append('&');
+            form.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        String base = SettingsStore.getInstance().getSetting("server.url");
+        URL url = new URL(base.endsWith("/") ? base + path : base + "/" + path);
+        HttpURLConnection c = (HttpURLConnection) url.openConnection();
+        try {
+            c.setConnectTimeout(15000);
+            c.setReadTimeout(30000);
+            c.setDoOutput(true);
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            OutputStream out = c.getOutputStream();
+            out.write(form.toString().getBytes("UTF-8"));
+            out.close();
+            int status = c.getResponseCode();
+            if (status != HttpURLConnection.HTTP_OK) {
+                throw new IOException("The server answered " + status + " to " + path);
+            }
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
+            in.close();
+            return body.toByteArray();
+        } finally {
+            c.disconnect();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.sydetec.droid.maudit.ui;
+
+/**
+ * A screen that shows a web page: the address of its page.
+ */
+public interface ScreenContainer {
+    String getUrl();
+}

@@ -1,0 +1,134 @@
+package com.sydetec.droid.maudit.restore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+
+import com.sydetec.core.util.StreamUtils;
+import com.sydetec.droid.maudit.backup.BackupManager;
+import com.sydetec.droid.maudit.stats.HealSummary;
+import com.sydetec.droid.util.AppContextHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactRoundTripTest {
+
+    @Test
+    public void restoredContactsMatchTheBackupAndAreNotAddedTwice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.set(app);
+        Contacts phone = Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY).get();
+        phone.add("Ann", "555-1", "ann@example.org");
+        phone.add("Bob", "555-2", null);
+
+        assertEquals(2, BackupManager.getInstance().saveContacts(app));
+        File file = new File(BackupManager.getBackupDir(app), BackupManager.CONTACTS_FILE);
+        String backup = StreamUtils.readString(new FileInputStream(file), true);
+        assertEquals(2, HealSummary.getInstance().getNumContactsBackedUp());
+        assertTrue(HealSummary.getInstance().getLastBackupTime() > 0);
+
+        phone.rows.clear();
+        assertEquals(2, ContactRestorer.getInstance().restoreContacts(app));
+        assertEquals(0, ContactRestorer.getInstance().restoreContacts(app));
+        BackupManager.getInstance().saveContacts(app);
+        assertEquals(backup, StreamUtils.readString(new FileInputStream(file), true));
+    }
+
+    /** The phone's contacts: data rows of raw contacts, each contact's name from its name row. */
+    public static class Contacts extends ContentProvider {
+        final List<ContentValues> rows = new ArrayList<ContentValues>();
+        private long ids;
+
+        void add(String name, String number, String email) {
+            long raw = ContentUris.parseId(insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues()));
+            data(raw, StructuredName.CONTENT_ITEM_TYPE, name);
+            data(raw, Phone.CONTENT_ITEM_TYPE, number);
+            if (email != null)
+                data(raw, Email.CONTENT_ITEM_TYPE, email);
+        }
+
+        private void data(long raw, String mime, String value) {
+            ContentValues v = new ContentValues();
+            v.put(ContactsContract.Data.RAW_CONTACT_ID, raw);
+            v.put(ContactsContract.Data.MIMETYPE, mime);
+            v.put(ContactsContract.Data.DATA1, value);
+            insert(ContactsContract.Data.CONTENT_URI, v);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            long id = ++ids;
+            if (uri.getPath().contains("data"))
+                rows.add(new ContentValues(values));
+            return ContentUris.withAppendedId(uri, id);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (ContentValues r : rows) {
+                if (args != null && !Arrays.asList(args).contains(r.getAsString(ContactsContract.Data.MIMETYPE)))
+                    continue;
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    String col = projection[i];
+                    row[i] = col.equals(ContactsContract.Data.CONTACT_ID) ? r.get(ContactsContract.Data.RAW_CONTACT_ID)
+                            : col.equals(ContactsContract.Data.DISPLAY_NAME) ? nameOf(r.getAsLong(ContactsContract.Data.RAW_CONTACT_ID))
+                            : r.get(col);
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        private String nameOf(long raw) {
+            for (ContentValues r : rows)
+                if (r.getAsLong(ContactsContract.Data.RAW_CONTACT_ID) == raw
+                        && StructuredName.CONTENT_ITEM_TYPE.equals(r.getAsString(ContactsContract.Data.MIMETYPE)))
+                    return r.getAsString(ContactsContract.Data.DATA1);
+            return null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
