@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Delete icon of one allow-list row: removes its website from the list, stores the list, marks
- * the rules as changed and redraws the list.
+ * the rules as changed and redraws the list (BlockRuleItemListener: the same for the block list).
  */
 public class AllowRuleItemListener implements View.OnClickListener {
 
@@ -28,8 +28,12 @@ public class AllowRuleItemListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         urls.remove(url);
-        store.setAllowList(urls);
+        save(store, urls);
         SettingsStore.getInstance().setRulesChanged(true);
         onChange.run();
+    }
+
+    protected void save(RuleStore store, List<String> urls) {
+        store.setAllowList(urls);
     }
 }

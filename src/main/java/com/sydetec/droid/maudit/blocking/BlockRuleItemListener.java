@@ -1,8 +1,5 @@
 package com.sydetec.droid.maudit.blocking;
 
-import android.view.View;
-
-import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.store.RuleStore;
 
 import java.util.List;
@@ -11,25 +8,14 @@ import java.util.List;
  * Delete icon of one block-list row: removes its website from the list, stores the list, marks
  * the rules as changed and redraws the list.
  */
-public class BlockRuleItemListener implements View.OnClickListener {
-
-    private final List<String> urls;
-    private final String url;
-    private final RuleStore store;
-    private final Runnable onChange;
+public class BlockRuleItemListener extends AllowRuleItemListener {
 
     public BlockRuleItemListener(BlockRuleManager manager, List<String> urls, String url, RuleStore store, Runnable onChange) {
-        this.urls = urls;
-        this.url = url;
-        this.store = store;
-        this.onChange = onChange;
+        super(manager, urls, url, store, onChange);
     }
 
     @Override
-    public void onClick(View v) {
-        urls.remove(url);
+    protected void save(RuleStore store, List<String> urls) {
         store.setBlockList(urls);
-        SettingsStore.getInstance().setRulesChanged(true);
-        onChange.run();
     }
 }

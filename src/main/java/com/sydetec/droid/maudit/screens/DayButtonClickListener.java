@@ -12,7 +12,8 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
 import java.util.Calendar;
 
 /**
- * Day button of the data usage screen: selects it and reloads the current tab per day.
+ * Day button of the data usage screen: selects it and reloads the current tab per day
+ * (MonthButtonClickListener: per month).
  */
 class DayButtonClickListener extends TrackedClickListener<MauditActivity> {
 	private final DayMonthTabDialog page;
@@ -22,10 +23,17 @@ class DayButtonClickListener extends TrackedClickListener<MauditActivity> {
 	private final ToggleButtonGroup buttons;
 	private final View.OnClickListener previous;
 	private final View.OnClickListener next;
+	private final boolean daily;
 
 	DayButtonClickListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Button button,
 			Calendar curCal, TabHost tabHost, ToggleButtonGroup buttons, View.OnClickListener previous,
 			View.OnClickListener next) {
+		this(activity, page, dialog, curCal, tabHost, buttons, previous, next, true);
+	}
+
+	DayButtonClickListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Calendar curCal,
+			TabHost tabHost, ToggleButtonGroup buttons, View.OnClickListener previous, View.OnClickListener next,
+			boolean daily) {
 		super(activity);
 		this.page = page;
 		this.dialog = dialog;
@@ -34,11 +42,12 @@ class DayButtonClickListener extends TrackedClickListener<MauditActivity> {
 		this.buttons = buttons;
 		this.previous = previous;
 		this.next = next;
+		this.daily = daily;
 	}
 
 	@Override
 	protected void handleClick(View view) {
-		buttons.select(0);
-		DayMonthTabChangeListener.load(activity, page, dialog, true, curCal, tabHost, previous, next);
+		buttons.select(daily ? 0 : 1);
+		DayMonthTabChangeListener.load(activity, page, dialog, daily, curCal, tabHost, previous, next);
 	}
 }

@@ -12,7 +12,7 @@ import java.util.Calendar;
 
 /**
  * Left arrow of the data usage list: moves the shown period one day (Day selected) or one month
- * back and reloads the current tab.
+ * back and reloads the current tab (MonthTabListener, the right arrow: forward).
  */
 class DayTabListener extends TrackedClickListener<MauditActivity> {
 	private final DayMonthTabDialog page;
@@ -20,10 +20,17 @@ class DayTabListener extends TrackedClickListener<MauditActivity> {
 	private final Button dayButton;
 	private final Calendar curCal;
 	private final TabHost tabHost;
+	private final int step;
 
 	DayTabListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Button dayButton,
 			Calendar curCal, TabHost tabHost) {
+		this(activity, page, dialog, dayButton, curCal, tabHost, -1);
+	}
+
+	DayTabListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Button dayButton,
+			Calendar curCal, TabHost tabHost, int step) {
 		super(activity);
+		this.step = step;
 		this.page = page;
 		this.dialog = dialog;
 		this.dayButton = dayButton;
@@ -34,8 +41,9 @@ class DayTabListener extends TrackedClickListener<MauditActivity> {
 	@Override
 	protected void handleClick(View view) {
 		boolean day = dayButton.isSelected();
-		curCal.add(day ? Calendar.DAY_OF_MONTH : Calendar.MONTH, -1);
-		DayMonthTabChangeListener.load(activity, page, dialog, day, curCal, tabHost, this,
-				new MonthTabListener(activity, page, dialog, dayButton, curCal, tabHost));
+		curCal.add(day ? Calendar.DAY_OF_MONTH : Calendar.MONTH, step);
+		View.OnClickListener previous = step < 0 ? this : new DayTabListener(activity, page, dialog, dayButton, curCal, tabHost);
+		View.OnClickListener next = step > 0 ? this : new MonthTabListener(activity, page, dialog, dayButton, curCal, tabHost);
+		DayMonthTabChangeListener.load(activity, page, dialog, day, curCal, tabHost, previous, next);
 	}
 }

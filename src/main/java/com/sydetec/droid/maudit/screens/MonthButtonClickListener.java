@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TabHost;
 
-import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.common.widgets.ToggleButtonGroup;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
@@ -14,31 +13,11 @@ import java.util.Calendar;
 /**
  * Month button of the data usage screen: selects it and reloads the current tab per month.
  */
-class MonthButtonClickListener extends TrackedClickListener<MauditActivity> {
-	private final DayMonthTabDialog page;
-	private final AlertDialog dialog;
-	private final Calendar curCal;
-	private final TabHost tabHost;
-	private final ToggleButtonGroup buttons;
-	private final View.OnClickListener previous;
-	private final View.OnClickListener next;
+class MonthButtonClickListener extends DayButtonClickListener {
 
 	MonthButtonClickListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Button button,
 			Calendar curCal, TabHost tabHost, ToggleButtonGroup buttons, View.OnClickListener previous,
 			View.OnClickListener next) {
-		super(activity);
-		this.page = page;
-		this.dialog = dialog;
-		this.curCal = curCal;
-		this.tabHost = tabHost;
-		this.buttons = buttons;
-		this.previous = previous;
-		this.next = next;
-	}
-
-	@Override
-	protected void handleClick(View view) {
-		buttons.select(1);
-		DayMonthTabChangeListener.load(activity, page, dialog, false, curCal, tabHost, previous, next);
+		super(activity, page, dialog, curCal, tabHost, buttons, previous, next, false);
 	}
 }
