@@ -7,7 +7,7 @@ import com.sydetec.droid.util.AppContextHolder;
 
 /**
  * The user's account details kept on the device (shared preferences "user_prefs"): e-mail, which
- * is the account's user name, phone or mobile number, name, full name and session token.
+ * is the account's user name, phone or mobile number, name, full name, city and session token.
  */
 public final class UserPrefs {
     private static final String FILE = "user_prefs";
@@ -16,6 +16,7 @@ public final class UserPrefs {
     private static final String NAME = "name";
     private static final String FULL_NAME = "fullName";
     private static final String TOKEN = "token";
+    private static final String CITY = "city";
     private static final UserPrefs INSTANCE = new UserPrefs();
 
     private UserPrefs() {
@@ -57,6 +58,10 @@ public final class UserPrefs {
 
     public void setFullName(String fullName) {
         put(FULL_NAME, fullName);
+    }
+
+    public void setCity(String city) {
+        put(CITY, city);
     }
 
     public void setToken(String token) {

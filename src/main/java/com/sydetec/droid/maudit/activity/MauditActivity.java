@@ -17,18 +17,24 @@ import com.sydetec.droid.common.config.UiConfigs;
 import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.common.tasks.ProgressTask;
 import com.sydetec.droid.common.ui.ActivityHandler;
+import com.sydetec.droid.common.wizard.FirstRunWizard;
 import com.sydetec.droid.maudit.core.AppSections;
 import com.sydetec.droid.maudit.core.RegistrationTask;
 import com.sydetec.droid.maudit.core.SettingsStore;
+import com.sydetec.droid.maudit.layouts.FeaturesScreenIds;
 import com.sydetec.droid.maudit.layouts.IconListIds;
 import com.sydetec.droid.maudit.layouts.LicenseLayout;
+import com.sydetec.droid.maudit.layouts.OpeningWizardIds;
+import com.sydetec.droid.maudit.layouts.RegistrationWizardIds;
 import com.sydetec.droid.maudit.layouts.StandardTitleBarIds;
+import com.sydetec.droid.maudit.layouts.TermsScreenConfig;
 import com.sydetec.droid.maudit.layouts.TitleBarConfig;
 import com.sydetec.droid.maudit.layouts.UiResourceIds;
 import com.sydetec.droid.maudit.screens.ActionScreen;
 import com.sydetec.droid.maudit.storage.AppUsageRepository;
 import com.sydetec.droid.maudit.ui.ActivityResultHandler;
 import com.sydetec.droid.maudit.ui.RegistrationGuardAction;
+import com.sydetec.droid.maudit.ui.StartScreenFeatureCard;
 import com.sydetec.droid.util.AppContextHolder;
 import com.sydetec.droid.util.DisplayUtils;
 
@@ -38,7 +44,8 @@ import java.util.List;
 /**
  * The app's activity, the launcher. At creation it registers what the screens build on (the app
  * context, the UI and icon-list configs, the database, the licence config) and puts up the
- * standard title bar. The launch check (RegistrationGuardAction) decides what to show: the account
+ * standard title bar. On the first start the first-run wizard (features, terms, the user's details)
+ * is shown first. The launch check (RegistrationGuardAction) decides what to show: the account
  * is registered with the app's server first, then the edition's start screen is shown. Screens replace the whole content; the activity keeps the one
  * shown last, and back shows its route, or leaves the app when it has none. Activity results go
  * to ActivityResultHandler.
@@ -52,6 +59,7 @@ public class MauditActivity extends AppCompatActivity implements Screen.Host<Mau
     private Screen<MauditActivity> currentScreen;
     private TitleBarConfig titleBarConfig;
     private ActivityResultHandler resultHandler;
+    private FirstRunWizard wizard;
     private DrawerLayout drawerLayout;
     private FrameLayout leftDrawer;
     private FrameLayout rightDrawer;
@@ -75,6 +83,7 @@ public class MauditActivity extends AppCompatActivity implements Screen.Host<Mau
         ProgressTask.setLicenseConfig(new LicenseLayout(this));
         titleBarConfig = new TitleBarConfig(this);
         resultHandler = new ActivityResultHandler(this);
+        wizard = new FirstRunWizard(this, new FeaturesScreenIds(), new TermsScreenConfig(), new OpeningWizardIds(), new RegistrationWizardIds(), new StartScreenFeatureCard(this));
         putUpTitleBar();
     }
 
@@ -94,11 +103,13 @@ public class MauditActivity extends AppCompatActivity implements Screen.Host<Mau
 
     /**
      * The launch check runs when nothing is shown yet, and when the state is no longer in step
-     * with the server (an activity result came back); otherwise what was shown stays.
+     * with the server (an activity result came back); otherwise what was shown stays. On the first
+     * start the first-run wizard comes before it, and runs it once completed.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        if (wizard.showIfPending(() -> new RegistrationGuardAction(this).start())) return;
         if (currentScreen == null || !SettingsStore.getInstance().isActive()) {
             new RegistrationGuardAction(this).start();
         }

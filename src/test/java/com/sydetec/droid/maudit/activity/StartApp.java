@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sydetec.droid.common.wizard.FirstRunWizard;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.stubs.AppServerStub;
 
@@ -33,8 +34,9 @@ import java.util.List;
  * The start: runs the app as Android would (Robolectric stands for it) with the replacement of the
  * app's server running and the "server.url" setting pointed at it, waits for the first screen,
  * prints its title and visible texts and saves target/start.png. The system properties flavour
- * and home.layout, when given, are written into the app's settings first.
- * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dflavour=Lava]
+ * and home.layout, when given, are written into the app's settings first; wizard.done=true
+ * starts past the first-run wizard that a fresh install shows first.
+ * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dflavour=Lava] [-Dwizard.done=true]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,7 +52,7 @@ public class StartApp {
                 if (System.getProperty(name) != null) settings.putString(name, System.getProperty(name));
             }
             settings.commit();
-            MauditActivity activity = launch().get();
+            MauditActivity activity = launch(Boolean.getBoolean("wizard.done")).get();
             System.out.println("Title: " + activity.getTitle());
             View root = activity.getWindow().getDecorView().getRootView();
             for (String text : visibleTexts(root)) System.out.println("  " + text);
@@ -71,13 +73,26 @@ public class StartApp {
         return RuntimeEnvironment.getApplication().getSharedPreferences(SettingsStore.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    /** Builds the activity through its lifecycle and waits until it shows its first screen. */
+    /**
+     * Builds the activity through its lifecycle, past the first-run wizard (StartTest walks through
+     * it), and waits until it shows its first screen.
+     */
     static ActivityController<MauditActivity> launch() throws InterruptedException {
+        return launch(true);
+    }
+
+    /** As launch(); without pastWizard a fresh install shows the first-run wizard first. */
+    static ActivityController<MauditActivity> launch(boolean pastWizard) throws InterruptedException {
+        if (pastWizard) {
+            RuntimeEnvironment.getApplication().getSharedPreferences(FirstRunWizard.PREFS_NAME, Context.MODE_PRIVATE)
+                    .edit().putBoolean(FirstRunWizard.DONE, true).commit();
+        }
         // the device's id, which Android gives every device and the server registers it under
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5a7d9e2c41b3f608");
         ActivityController<MauditActivity> controller = Robolectric.buildActivity(MauditActivity.class).setup().visible();
-        await(controller.get());
+        if (pastWizard) await(controller.get());
+        shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
 

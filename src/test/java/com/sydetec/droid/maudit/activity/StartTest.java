@@ -1,16 +1,21 @@
 package com.sydetec.droid.maudit.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
+import com.sydetec.droid.common.prefs.UserPrefs;
 import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.screens.ScreenRouter;
@@ -18,7 +23,9 @@ import com.sydetec.stubs.AppServerStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.LinkedHashMap;
@@ -26,7 +33,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The start: a fresh install registers its account with the app's server and shows the default
+ * The start: a fresh install walks through the first-run wizard once (features, terms, the
+ * user's details), then registers its account with the app's server and shows the default
  * edition's first screen; with a licence in force, Home shows its tiles and status panel, each
  * tile opens its screen and back returns to Home; after an activity result the state is brought
  * back in step with the server and the screen shown stays.
@@ -43,6 +51,37 @@ public class StartTest {
             assertTrue(SettingsStore.getInstance().isAccountLinked());
             assertSame(ScreenRouter.Home, activity.getCurrentScreen());
             assertTrue(StartApp.visibleTexts(activity.getWindow().getDecorView()).contains("Anti Virus"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aFreshInstallWalksThroughTheFirstRunWizardOnceToTheStartScreen() throws Exception {
+        AppServerStub server = AppServerStub.start(0);
+        try {
+            StartApp.settings().edit().putString("server.url", server.url()).commit();
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                    Settings.Secure.ANDROID_ID, "5a7d9e2c41b3f608");
+            MauditActivity activity = Robolectric.buildActivity(MauditActivity.class).setup().visible().get();
+            View decor = activity.getWindow().getDecorView();
+            assertTrue(StartApp.visibleTexts(decor).contains("Secure data backup"));
+            activity.findViewById(R.id.wizardContinue).performClick();
+            activity.findViewById(R.id.tAndCAcceptBtn).performClick();
+            // the opening page: the e-mail is required
+            activity.findViewById(R.id.wizardNext).performClick();
+            assertNull(activity.getCurrentScreen());
+            ((EditText) activity.findViewById(R.id.enterEmailInput)).setText("ann@example.com");
+            ((EditText) activity.findViewById(R.id.confirmEmailInput)).setText("ann@example.com");
+            activity.findViewById(R.id.wizardNext).performClick();
+            StartApp.await(activity);
+            assertEquals("ann@example.com", UserPrefs.getInstance().getUsername());
+            assertSame(ScreenRouter.Home, activity.getCurrentScreen());
+            activity.finish();
+            // the next start goes straight to the start screen
+            MauditActivity again = Robolectric.buildActivity(MauditActivity.class).setup().get();
+            StartApp.await(again);
+            assertSame(ScreenRouter.Home, again.getCurrentScreen());
         } finally {
             server.stop();
         }
