@@ -3,10 +3,13 @@ package com.sydetec.droid.maudit.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.TabHost;
 
@@ -16,6 +19,7 @@ import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.layouts.UiResourceIds;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +29,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.Calendar;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * On the data usage screen the arrows move the shown period by a day or a month, as the Day/Month
@@ -71,5 +77,16 @@ public class DayMonthTabListenersTest {
         tabs.setCurrentTab(2);
         assertEquals(Color.parseColor("#4E4E4E"), ((ColorDrawable) tabs.getTabWidget().getChildAt(2).getBackground()).getColor());
         assertEquals(Color.parseColor("#343434"), ((ColorDrawable) tabs.getTabWidget().getChildAt(0).getBackground()).getColor());
+    }
+
+    /** Lets the usage loads that the clicks started end in this test, not in the next one. */
+    @After
+    public void finishLoads() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            FutureTask<Void> done = new FutureTask<Void>(() -> null);
+            AsyncTask.SERIAL_EXECUTOR.execute(done);
+            done.get(10, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
