@@ -20,6 +20,20 @@ public class EventRecord extends Entity<EventRecord> {
         super("mb_ma_event");
     }
 
+    /** An event of the type (0 a call, 1 an SMS, plus 2 while roaming), happened at time. */
+    public EventRecord(int type, String contactName, String phoneNumber, String details, long time, long duration,
+                       boolean outgoing, boolean blocked) {
+        this();
+        this.type = type;
+        this.contactName = contactName;
+        this.phoneNumber = phoneNumber;
+        this.details = details;
+        this.time = time;
+        this.duration = duration;
+        this.outgoing = outgoing;
+        this.blocked = blocked;
+    }
+
     public String getContactName() {
         return contactName;
     }

@@ -2,6 +2,7 @@ package com.sydetec.droid.maudit.blocking;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.telephony.PhoneNumberUtils;
 import android.view.View;
 
 import com.sydetec.core.model.blocking.BlockRuleType;
@@ -17,6 +18,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The anti-spam block rules: blocked callers, blocked SMS senders (phone numbers) and blocked SMS
@@ -68,6 +70,23 @@ public class BlockManager {
             rules.remove(index);
             store(type, rules);
         }
+    }
+
+    /**
+     * Whether a rule of the type catches the value: for keywords, a text that holds one in any case;
+     * for callers and SMS senders, a number that is the rule's, written with or without the
+     * country code.
+     */
+    public boolean matches(BlockRuleType type, String value) {
+        JSONArray rules = load(type);
+        for (int i = 0; value != null && i < rules.length(); i++) {
+            String rule = rules.optJSONObject(i).optString("value");
+            if (type == BlockRuleType.SMS_CONTENT_BLOCK
+                    ? value.toLowerCase(Locale.ROOT).contains(rule.toLowerCase(Locale.ROOT))
+                    : PhoneNumberUtils.compare(rule, value))
+                return true;
+        }
+        return false;
     }
 
     /**

@@ -13,6 +13,7 @@ import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.common.tracked.TrackedRunnable;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.maudit.activity.MauditActivity;
+import com.sydetec.droid.maudit.events.PhoneEventReceiver;
 import com.sydetec.droid.util.DisplayUtils;
 import com.sydetec.droid.util.ViewUtils;
 
@@ -101,9 +102,13 @@ public class ResultHandlerRegistry {
             DisplayUtils.showMessage(activity, "Please specify required fields");
         } else if (!BlockManager.getInstance().addRule(type, value, name)) {
             DisplayUtils.showMessage(activity, "This block rule already exists.");
-        } else if (onAdded != null) {
-            onAdded.start();
         } else {
+            // the rule is applied to calls and SMS as they come, which needs the phone's permissions
+            PhoneEventReceiver.askPermissions(activity);
+            if (onAdded != null) {
+                onAdded.start();
+                return;
+            }
             // The picker returns to the rule page that started it: show it again with the new rule.
             Screen<MauditActivity> page = activity.getCurrentScreen();
             if (page != null)

@@ -8,6 +8,7 @@ import com.sydetec.droid.common.licensing.LicenseCheck;
 import com.sydetec.droid.maudit.model.HomeLayout;
 import com.sydetec.droid.maudit.server.ServerClient;
 import com.sydetec.droid.util.AppContextHolder;
+import com.sydetec.droid.util.Preferences;
 
 import java.io.File;
 import java.io.IOException;
@@ -458,7 +459,7 @@ public class SettingsStore {
         put("safeBrowsing", enabled);
     }
 
-    /** Puts the browsing policy in force (the web filter reads "browsing.policyApplied"). */
+    /** Marks the browsing policy as in force. */
     public void applyBrowsingPolicy() {
         put("browsing.policyApplied", true);
         save();
@@ -485,16 +486,17 @@ public class SettingsStore {
         setAppBlockingEnabled(blocked);
     }
 
+    /** The Activity settings: which of location, calls and SMS the app records. Saved at once. */
     public void setLocationActivityEnabled(boolean enabled) {
-        put("activity.location", enabled);
+        Preferences.getInstance().putBoolean("MobileHeal", "activityLocation", enabled);
     }
 
     public void setCallActivityEnabled(boolean enabled) {
-        put("activity.calls", enabled);
+        Preferences.getInstance().putBoolean("MobileHeal", "activityCall", enabled);
     }
 
     public void setSmsActivityEnabled(boolean enabled) {
-        put("activity.sms", enabled);
+        Preferences.getInstance().putBoolean("MobileHeal", "activitySms", enabled);
     }
 
     // ---- SOS

@@ -88,6 +88,17 @@ public enum EventFilters {
         });
     }
 
+    /** Stores an event; the lists of its type (or AllBlocked) show it. */
+    public static void add(final EventRecord event) {
+        run(new DbTask<Void, Void>() {
+            @Override
+            public Void run(Database db, Void none) {
+                event.save(db);
+                return null;
+            }
+        });
+    }
+
     /** The number of events in the list from the given time on (every one when it is null). */
     private int countSince(final Long from) {
         return run(new DbTask<Void, Integer>() {

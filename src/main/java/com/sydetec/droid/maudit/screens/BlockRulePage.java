@@ -31,22 +31,22 @@ import java.util.List;
  */
 class BlockRulePage extends ActionScreen<Void> {
 	/**
-	 * Positions 0, 1, 2 and 3 call the first, second, third and fourth open method in that order.
+	 * Positions 0, 1, 2 and 3 (the menu's caller, SMS sender, keyword and blocked events) call the third, second, fourth and first open method.
 	 * Any other value does nothing, because there is no default case.
 	 */
 	static void dispatchAction(MauditActivity activity, int listItem, BlockRulePage blockRulePage){
 		switch(listItem){
 		case 0:
-			blockRulePage.openFirstScreen(activity);
+			blockRulePage.openThirdScreen(activity);
 			break;
 		case 1:
 			blockRulePage.openSecondScreen(activity);;
 			break;
 		case 2:
-			blockRulePage.openThirdScreen(activity);
+			blockRulePage.openFourthScreen(activity);
 			break;
 		case 3:
-			blockRulePage.openFourthScreen(activity);
+			blockRulePage.openFirstScreen(activity);
 			break;
 		}
 	}

@@ -11,8 +11,8 @@ import com.sydetec.droid.maudit.security.AppWhitelist;
 import java.util.Set;
 
 /**
- * Runs after the user confirms activation in the dialog. It navigates first, then whitelists the
- * store and settings packages, marks parental control active, and starts monitoring.
+ * Runs after the user confirms activation in the dialog. It whitelists the store and settings
+ * packages, marks parental control active, starts monitoring, then shows the page in its new state.
  */
 class EnableDeviceAdminTask extends ActivityTask<MauditActivity> {
   private final ParentalControlPage parentPage;
@@ -22,7 +22,6 @@ class EnableDeviceAdminTask extends ActivityTask<MauditActivity> {
   }
   @Override
   protected void perform(){
-    parentPage.navigate(activity, null, null);
       Set<String> appList = AppWhitelist.getInstance().getPackages();
       appList.add("com.android.vending"); //playstore
       appList.add("com.android.settings"); //settings
@@ -35,6 +34,7 @@ class EnableDeviceAdminTask extends ActivityTask<MauditActivity> {
       ss.onParentalControlEnabled();
       // The monitoring service is started only after the settings above are stored.
       activity.startService( new Intent(activity, ThreatMonitoringService.class) );
+    parentPage.navigate(activity, null, null);
   }
 
 

@@ -207,6 +207,11 @@ public class ParentalControlPage extends PageScreen {
     }
   }
 
+  /** Device admin has just been granted (ActivityResultHandler): on to setting the password. */
+  public void onAdminGranted(MauditActivity activity) {
+    promptDeviceAdmin(activity);
+  }
+
   /**
    * The dialog is not cancelable, so it closes only through YES or NO. Only YES changes any state.
    */

@@ -11,6 +11,7 @@ import com.sydetec.droid.maudit.core.PlayStorePurchaseState;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.contacts.ActivityResultDispatcher;
 import com.sydetec.droid.maudit.screens.MenuEntries;
+import com.sydetec.droid.maudit.screens.ParentalControlPage;
 
 public class ActivityResultHandler extends LoggingBase {
     final MauditActivity activity;
@@ -64,6 +65,11 @@ public class ActivityResultHandler extends LoggingBase {
                         ActivityResultDispatcher.getInstance().handleThreatDetectionResult(data, activity);
                         break;
                 }
+                break;
+            // device admin granted from Parental Control: on to setting its password
+            case 11:
+                if (resultCode == -1 && activity.getCurrentScreen() instanceof ParentalControlPage)
+                    ((ParentalControlPage) activity.getCurrentScreen()).onAdminGranted(activity);
                 break;
         }
     }

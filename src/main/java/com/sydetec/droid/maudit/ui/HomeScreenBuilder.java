@@ -729,7 +729,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         // The listener is chosen from the settings before the lock check, so it is only attached
         // when the lock check selects the second branch.
         TrackedClickListener parentalControlClickListener = SettingsStore.getSettings().isParentalControlEnabled() ?
-                new EnterpriseControlTileClickListener(activity) :
+                new ParentControlOnTileClickListener(activity) :
                 new ParentControlTileClickListener(activity);
         if(FeatureFlag.ParentalControl.isLocked() ) {
             parentalControlLayout.setOnClickListener(new LockedFeatureClickListener(activity, "Parental Control"));

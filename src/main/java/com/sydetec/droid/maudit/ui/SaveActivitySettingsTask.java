@@ -9,6 +9,7 @@ import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.SettingsStore;
+import com.sydetec.droid.maudit.events.PhoneEventReceiver;
 
 /**
  * OK handler for activity settings. It copies the three checkbox states into the SettingsStore.
@@ -34,6 +35,8 @@ class SaveActivitySettingsTask extends TrackedClickListener<MauditActivity> {
             prefs.setLocationActivityEnabled(location.isChecked());
             prefs.setCallActivityEnabled(calls.isChecked());
             prefs.setSmsActivityEnabled(sms.isChecked());
+            if (calls.isChecked() || sms.isChecked())
+                PhoneEventReceiver.askPermissions(activity);
         }catch(Throwable e){
             ErrorReporter.report(e);
         }
