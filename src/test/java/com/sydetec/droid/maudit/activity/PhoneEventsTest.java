@@ -32,7 +32,9 @@ import com.sydetec.droid.maudit.blocking.BlockManager;
 import com.sydetec.droid.maudit.events.EventFilters;
 import com.sydetec.droid.maudit.screens.DayMonthTabListenersTest;
 import com.sydetec.droid.maudit.screens.ScreenRouter;
+import com.sydetec.droid.util.AppContextHolder;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -98,16 +100,20 @@ public class PhoneEventsTest {
         }
     }
 
-    private MauditActivity start() throws Exception {
-        StartApp.settings().edit().putString("license.activated", "true")
-                .putString("license.expiry", String.valueOf(System.currentTimeMillis() + 30L * 24 * 3600 * 1000))
-                .putString("account.linked", "true").putString("active", "true").commit();
+    @Before
+    public void setUp() {
+        AppContextHolder.set(RuntimeEnvironment.getApplication());
         callLog = Robolectric.buildContentProvider(CallLogProvider.class).create(CallLog.AUTHORITY).get();
-        MauditActivity activity = StartApp.launch().get();
         // the app's database outlives a test
         for (EventFilters events : EventFilters.values())
             events.clear();
-        return activity;
+    }
+
+    private static MauditActivity start() throws Exception {
+        StartApp.settings().edit().putString("license.activated", "true")
+                .putString("license.expiry", String.valueOf(System.currentTimeMillis() + 30L * 24 * 3600 * 1000))
+                .putString("account.linked", "true").putString("active", "true").commit();
+        return StartApp.launch().get();
     }
 
     private static void broadcast(Intent intent) {
@@ -212,6 +218,18 @@ public class PhoneEventsTest {
         call("+15550100", null, CallLog.Calls.OUTGOING_TYPE, 10);
         assertEquals(0, EventFilters.LocalSms.count());
         assertEquals(1, EventFilters.LocalCalls.count());
+    }
+
+    @Test
+    public void whileRoamingCallsAndSmsGoToTheRoamingLists() {
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setIsNetworkRoaming(true);
+        sms(SEE_YOU);
+        call("+15550100", null, CallLog.Calls.INCOMING_TYPE, 30);
+        assertEquals(1, EventFilters.RoamingSms.count());
+        assertEquals(1, EventFilters.RoamingCalls.count());
+        assertEquals(0, EventFilters.LocalSms.count() + EventFilters.LocalCalls.count());
     }
 
     @Test
