@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.admin.DevicePolicyManager;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +26,7 @@ import android.widget.EditText;
 import com.sydetec.core.model.blocking.BlockRuleType;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.config.UiConfigs;
+import com.sydetec.droid.maudit.TestProvider;
 import com.sydetec.droid.maudit.admin.DeviceAdmin;
 import com.sydetec.droid.maudit.blocking.BlockManager;
 import com.sydetec.droid.maudit.events.EventFilters;
@@ -63,7 +63,7 @@ public class PhoneEventsTest {
     private long callTime = System.currentTimeMillis();
 
     /** The phone's call log, as the phone's provider keeps it. */
-    public static class CallLogProvider extends ContentProvider {
+    public static class CallLogProvider extends TestProvider {
         private final SQLiteDatabase db = SQLiteDatabase.create(null);
 
         @Override
@@ -82,21 +82,6 @@ public class PhoneEventsTest {
         public Uri insert(Uri uri, ContentValues values) {
             db.insert("calls", null, values);
             return uri;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -16,6 +15,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 
 import com.sydetec.core.util.StreamUtils;
+import com.sydetec.droid.maudit.TestProvider;
 import com.sydetec.droid.maudit.backup.BackupManager;
 import com.sydetec.droid.maudit.stats.HealSummary;
 import com.sydetec.droid.util.AppContextHolder;
@@ -57,7 +57,7 @@ public class ContactRoundTripTest {
     }
 
     /** The phone's contacts: data rows of raw contacts, each contact's name from its name row. */
-    public static class Contacts extends ContentProvider {
+    public static class Contacts extends TestProvider {
         final List<ContentValues> rows = new ArrayList<ContentValues>();
         private long ids;
 
@@ -109,26 +109,6 @@ public class ContactRoundTripTest {
                         && StructuredName.CONTENT_ITEM_TYPE.equals(r.getAsString(ContactsContract.Data.MIMETYPE)))
                     return r.getAsString(ContactsContract.Data.DATA1);
             return null;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }
