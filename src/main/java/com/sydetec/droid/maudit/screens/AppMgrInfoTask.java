@@ -101,7 +101,7 @@ class AppMgrInfoTask extends TrackedAsyncTask {
         	bottomView.addView(list);
 		}
 		if(DeviceFlags.useTransparentLists()) {
-       			bottomView.setBackgroundResource(Color.WHITE);
+       			bottomView.setBackgroundColor(Color.WHITE);
        			list.setBackgroundColor(Color.TRANSPARENT);
 		}
    		list.setOnItemClickListener(new AppManagerItemClickListener((MauditActivity)activity, actions));

@@ -94,7 +94,7 @@ class BackupInfoScreen extends BlockRulePage {
         	linearLayout.addView(list);
 		}
 		if(DeviceFlags.useTransparentLists()) {
-       			linearLayout.setBackgroundResource(Color.WHITE);
+       			linearLayout.setBackgroundColor(Color.WHITE);
        			list.setBackgroundColor(Color.TRANSPARENT);
 		}
    		// The list gets its listener and adapter even in tile mode, where it is never added to the

@@ -85,7 +85,7 @@ class InfoPage extends PageScreen {
         (ListView)
             (activity.getLayoutInflater().inflate(R.layout.standard_list_view, null));
     if (DeviceFlags.isTransparentLayout()) {
-      infoBottomView.setBackgroundResource(android.graphics.Color.WHITE);
+      infoBottomView.setBackgroundColor(android.graphics.Color.WHITE);
       settingsListView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
     }
     settingsListView.setOnItemClickListener(new SettingsItemClickListener(activity));

@@ -20,9 +20,12 @@ import java.util.Arrays;
  * Drawer menu fragment. The container passed in is where the selected entry's content goes, and it
  * is handed on to the click listener.
  */
-class MenuFragment extends Fragment {
+public class MenuFragment extends Fragment {
     MauditActivity activity;
-    private final LinearLayout container;
+    private LinearLayout container;
+    /** Android re-creates the fragment with this; the content container is then found in the activity. */
+    public MenuFragment() {
+    }
     MenuFragment(LinearLayout container){
         this.container = container;
     }
@@ -30,6 +33,9 @@ class MenuFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         activity = (MauditActivity)this.getActivity();
+        if (this.container == null) this.container = (LinearLayout) activity.findViewById(R.id.container);
+        // re-created before the insurance screen is shown again: that screen brings a new menu
+        if (this.container == null) return null;
         ListView lv = ListViews.create(activity);
         lv.setDividerHeight(0);
         lv.setBackgroundColor(Color.WHITE);

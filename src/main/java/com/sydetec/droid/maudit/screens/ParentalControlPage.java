@@ -135,7 +135,7 @@ public class ParentalControlPage extends PageScreen {
     // The chosen view is added to the panel before any background changes are applied.
     toPanel.addView(dbv);
     if(DeviceFlags.useTransparentBackground()){
-      toPanel.setBackgroundResource(-1);
+      toPanel.setBackgroundColor(-1);
       ((ListView)dbv).setBackgroundColor(0);
     }
     prepareScreen(activity);

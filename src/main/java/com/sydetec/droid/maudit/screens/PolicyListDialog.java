@@ -67,7 +67,7 @@ class PolicyListDialog extends UsageSummaryTask {
         toolsListView.setAdapter(adapter);
 
         if (DeviceFlags.isTransparentTheme()) {
-            screenBox.setBackgroundResource(-1);
+            screenBox.setBackgroundColor(-1);
             toolsListView.setBackgroundColor(Color.TRANSPARENT);
         }
 

@@ -52,6 +52,9 @@ public class SosMapView extends PageScreen {
   }
 
   protected View buildView(final MauditActivity uiContext, Void data, final Boolean refreshData) {
+    // The map fragment of an earlier opening is still registered under the map's id: it goes first.
+    android.support.v4.app.Fragment oldMap = uiContext.getSupportFragmentManager().findFragmentById(R.id.map);
+    if (oldMap != null) uiContext.getSupportFragmentManager().beginTransaction().remove(oldMap).commitNow();
     View             rootView       = ViewUtils.inflate(uiContext, R.layout.drawer_layout);
     LinearLayout     v              = (LinearLayout)ViewUtils.inflate(uiContext,R.layout.map_view);
     LinearLayout     container      = (LinearLayout)rootView.findViewById(R.id.container);
@@ -76,7 +79,7 @@ public class SosMapView extends PageScreen {
     // Otherwise the layout's own width stays.
     int density = DisplayUtils.pxToDp(uiContext,actionBarHeight);
     if ( density <= 240 )
-      leftDrawer.setLayoutParams(new DrawerLayout.LayoutParams(density,DrawerLayout.LayoutParams.MATCH_PARENT));
+      leftDrawer.getLayoutParams().width = density;
 
 
     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);

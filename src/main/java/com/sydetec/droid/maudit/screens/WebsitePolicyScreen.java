@@ -103,7 +103,7 @@ class WebsitePolicyScreen extends PageScreen {
 
 
 		if(DeviceFlags.useTransparentLists()) {
-       			linearLayout.setBackgroundResource(Color.WHITE);
+       			linearLayout.setBackgroundColor(Color.WHITE);
        			list.setBackgroundColor(Color.TRANSPARENT);
 		}
 

@@ -24,9 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.Calendar;
 import java.util.concurrent.FutureTask;
@@ -37,17 +34,7 @@ import java.util.concurrent.TimeUnit;
  * buttons choose, and a tab change highlights the chosen tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DayMonthTabListenersTest.RealTabHost.class, DayMonthTabListenersTest.RealTabSpec.class})
 public class DayMonthTabListenersTest {
-
-    /** Robolectric's TabHost keeps no tab views; these let the framework's TabHost run instead. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     @Test
     public void arrowsMoveByTheChosenPeriodAndTabsHighlight() {

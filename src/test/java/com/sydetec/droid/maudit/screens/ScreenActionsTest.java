@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
  * a website to a list, the safe browsing list of the privacy section and the device usage menu.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DayMonthTabListenersTest.RealTabHost.class, DayMonthTabListenersTest.RealTabSpec.class})
 public class ScreenActionsTest {
     private MauditActivity activity;
 
