@@ -26,6 +26,8 @@ public class AppServerStub {
     private final HttpServer server;
     /** Device id to device key of each registered account. */
     private final Map<String, String> deviceKeys = new ConcurrentHashMap<String, String>();
+    /** Device id to the e-mail of its account, as last registered. */
+    private final Map<String, String> emails = new ConcurrentHashMap<String, String>();
     /** Device key to the device information last sent for it. */
     private final Map<String, Map<String, String>> devices = new ConcurrentHashMap<String, Map<String, String>>();
 
@@ -45,6 +47,11 @@ public class AppServerStub {
         return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
     }
 
+    /** The e-mail of the account registered for the device id (null if none was given). */
+    public String email(String deviceId) {
+        return emails.get(deviceId);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -58,6 +65,7 @@ public class AppServerStub {
                 if (device == null || device.isEmpty()) {
                     answer(ex, 400, "deviceId is required");
                 } else {
+                    if (form.get("email") != null) emails.put(device, form.get("email"));
                     answer(ex, 200, "deviceKey=" + deviceKeys.computeIfAbsent(device, d -> UUID.randomUUID().toString()) + "\n");
                 }
                 break;

@@ -65,6 +65,10 @@ public class Registration extends Entity<Registration> {
         this.packValue = packValue;
     }
 
+    public String getDealerCode() {
+        return dealerCode;
+    }
+
     public void setDealerCode(String dealerCode) {
         this.dealerCode = dealerCode;
     }

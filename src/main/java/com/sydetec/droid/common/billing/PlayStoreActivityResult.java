@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.sydetec.droid.common.actions.BackgroundTask;
-import com.sydetec.droid.maudit.core.PlayStorePurchaseState;
+import com.sydetec.droid.common.licensing.WizardStep;
 
 /**
  * The result of a Play Store purchase, handled when run. A purchase that Play billing confirms
@@ -16,11 +16,11 @@ public class PlayStoreActivityResult implements Runnable {
     private final Activity activity;
     private final Intent data;
     private final int resultCode;
-    private final PlayStorePurchaseState previous;
+    private final WizardStep previous;
     private final BackgroundTask refreshTask;
     private final BackgroundTask resetTask;
 
-    public PlayStoreActivityResult(Activity activity, Intent data, int resultCode, PlayStorePurchaseState previous,
+    public PlayStoreActivityResult(Activity activity, Intent data, int resultCode, WizardStep previous,
             BackgroundTask refreshTask, BackgroundTask resetTask) {
         this.activity = activity;
         this.data = data;
@@ -37,6 +37,11 @@ public class PlayStoreActivityResult implements Runnable {
             Toast.makeText(activity, "No purchase was made", Toast.LENGTH_SHORT).show();
             return;
         }
+        purchased(until);
+    }
+
+    /** A purchase running until the given time: the temporary licence, then the refresh. */
+    public void purchased(long until) {
         resetTask.execute(Long.valueOf(previous.extendTo(until)));
         refreshTask.execute(null);
     }

@@ -17,6 +17,11 @@ public enum LicenseStage {
         this.code = code;
     }
 
+    /** The code the stage travels as (the offer screen's argument). */
+    public int getCode() {
+        return code;
+    }
+
     public static LicenseStage fromCode(Integer code) {
         for (LicenseStage stage : values()) {
             if (code != null && stage.code == code) return stage;

@@ -5,4 +5,6 @@ package com.sydetec.droid.common.licensing;
  * class that the voucher step uses.
  */
 public abstract class WizardStep {
+    /** The licence's expiry after a purchase (or voucher) that runs until the given time. */
+    public abstract long extendTo(long purchasedUntil);
 }

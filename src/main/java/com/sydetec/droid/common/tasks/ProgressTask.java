@@ -27,7 +27,8 @@ public class ProgressTask<A extends Activity> extends TrackedAsyncTask<A, Object
     protected final String requestKey;
     private final Runnable onSuccess;
     private final ResultHandler<LicenseCheckResult> handler;
-    private final boolean force;
+    /** Whether the check is forced: the key is moved to this device from the one it is in use on. */
+    protected final boolean force;
 
     public ProgressTask(A activity, AlertDialog progress, String key, Runnable onSuccess,
                         ResultHandler<LicenseCheckResult> handler, boolean force) {

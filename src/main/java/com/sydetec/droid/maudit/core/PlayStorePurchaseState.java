@@ -14,6 +14,7 @@ public class PlayStorePurchaseState extends WizardStep {
     }
 
     /** The expiry after a purchase that runs until the given time: a purchase never shortens it. */
+    @Override
     public long extendTo(long purchasedUntil) {
         return Math.max(expiryTime, purchasedUntil);
     }

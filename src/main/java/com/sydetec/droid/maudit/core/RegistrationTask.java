@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.AsyncTask;
 
+import com.sydetec.droid.common.prefs.UserPrefs;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 import com.sydetec.droid.maudit.server.ServerClient;
 
@@ -12,10 +13,10 @@ import org.apache.log4j.Logger;
 import java.io.IOException;
 
 /**
- * Registers the device and its user's account with the app's server, off the UI thread. On
- * success the device key is stored and the account counts as linked; then the progress dialog
- * closes and the completion action runs. On failure the dialog closes with a message, and the
- * next launch tries again.
+ * Registers the device and its user's account (the e-mail the user gave) with the app's server,
+ * off the UI thread. On success the device key is stored and the account counts as linked; then
+ * the progress dialog closes and the completion action runs. On failure the dialog closes with a
+ * message, and the next launch tries again.
  */
 public class RegistrationTask extends AsyncTask<Void, Void, Boolean> {
     private static final Logger LOG = Logger.getLogger(RegistrationTask.class);
@@ -33,7 +34,10 @@ public class RegistrationTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean doInBackground(Void... none) {
         ActivityHelper helper = ActivityHelper.get(activity);
         try {
-            String key = ServerClient.getInstance().register(helper.device.getId(), helper.account.getEmail(),
+            // the e-mail the user gave in the first-run wizard, else the device account's
+            String email = UserPrefs.getInstance().getUsername();
+            if (email.isEmpty()) email = helper.account.getEmail();
+            String key = ServerClient.getInstance().register(helper.device.getId(), email,
                     helper.deviceInfo.getBrand(), helper.deviceInfo.getModel());
             SettingsStore settings = SettingsStore.getInstance();
             settings.setDeviceKey(key);

@@ -278,8 +278,10 @@ public class SettingsStore {
         put("license.key", key);
     }
 
+    /** The key of a licence bought in the web store, which makes it the app's activated licence. */
     public void setProductKey(String key) {
         setLicenseKey(key);
+        setActivated(true);
     }
 
     /**

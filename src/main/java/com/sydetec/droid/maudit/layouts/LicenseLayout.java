@@ -115,7 +115,7 @@ public class LicenseLayout implements LicenseConfig  {
 
     @Override
     public String getPaychampUrl() {
-        return "http://bill.paychamp.com/webservice/billme/initTrx/";
+        return SettingsStore.getInstance().getSetting("paychamp.url");
     }
 
     @Override

@@ -69,7 +69,7 @@ class KeyValidationTask extends ProgressTask {
         throws IOException{
         ServerClient sClient = ServerClient.getInstance();
         // The value is sent as text by string concatenation: 1500.0 becomes "1500.0".
-        byte bytes[] = sClient.validateLicense("" + packValue,registration,licenseKey,this.requestKey);
+        byte bytes[] = sClient.validateLicense("" + packValue,registration,licenseKey,this.requestKey,force);
         PropertyMap props = new PropertyMap();
         props.parse(bytes);
         LicenseCheckResult result = null;

@@ -29,7 +29,7 @@ class LicenseCheckCallback extends ResultHandler<LicenseCheckResult> {
 
   @Override
   public Void onResult(LicenseCheckResult result) {
-    if (result.isSuccess()) {
+    if (result.isRegisteredWithUser()) {
       CustomAlertDialog builder =
           new CustomAlertDialog(screen.activity)
               .setTitle("Confirm")

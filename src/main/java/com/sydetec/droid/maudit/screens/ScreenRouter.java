@@ -164,5 +164,7 @@ public interface ScreenRouter {
   Screen<MauditActivity> ManagerAppHistory      = new HistoryScreen(DeviceManager,"App History",AppViewEvents.VIEW_APPHISTORY);
   Screen<MauditActivity> AppZone = new AppZoneScreen(Home,"App Zone",AppViewEvents.VIEW_CONTENT);
   //--------------
+  /** The Paychamp web billing page of the licence options; back leads to the page it was opened from. */
+  Screen<MauditActivity> Paychamp = new PaychampPage("Paychamp", AppViewEvents.VIEW_BUY);
 
 }

@@ -32,6 +32,7 @@ public class SoftInputScreen extends PageScreen{
             // Forwards the same flags and squareJarFlag unchanged.
             ScreenRouter.MobileHeal.show(ctx, flags, squareJarFlag);
         }
+        LicenseOffer.showOnce(ctx);
         // Always returns null.
         return null;
     }

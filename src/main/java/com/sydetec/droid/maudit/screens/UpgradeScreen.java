@@ -26,6 +26,7 @@ class UpgradeScreen extends PageScreen{
     protected View buildEcommView(final MauditActivity act,Integer code, Boolean squareJarFlag){
         // Replaces the title field with the section text every time the view is built.
         title = ScreenSection.Title.getText(act);
+        setupTitleBar(act);
         // Runs on every build, so each re-show counts as another offer shown.
         act.getPurchaseTracker().onOfferShown();
         LinearLayout ctr = (LinearLayout) ViewUtils.inflate(act, R.layout.ecomm_view);

@@ -11,9 +11,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Date;
 
 /**
  * The app's client of its server, over HTTP. The server's address is the "server.url" setting.
@@ -42,14 +44,25 @@ public class ServerClient {
     }
 
     /**
-     * Validates a gadget licence key bought with the given pack value and registration; the
-     * answer holds valid, activationTime, expirationTime, response, licRegWithUser, confirmMsg.
+     * Validates a gadget licence key bought with the given invoice value and registration (its
+     * pack value, invoice number and date, dealer code and customer); force asks the server to
+     * move a key that is registered to another user or device to this one. The answer holds
+     * valid, activationTime, expirationTime, response, licRegWithUser, confirmMsg.
      */
-    public byte[] validateLicense(String packValue, Registration registration, String key, String requestKey)
-            throws IOException {
+    public byte[] validateLicense(String invoiceValue, Registration registration, String key, String requestKey,
+            boolean force) throws IOException {
         CustomerInfo customer = registration.getCustomer();
         return post("license/validate", "deviceKey", getDeviceKey(), "key", key, "requestKey", requestKey,
-                "packValue", packValue, "email", customer.getEmail(), "mobile", customer.getMobileNo());
+                "invoiceValue", invoiceValue, "packValue", text(registration.getPackValue()),
+                "invoiceNo", registration.getInvoiceNo(), "invoiceDate", text(registration.getInvoiceDate()),
+                "dealerCode", registration.getDealerCode(), "force", String.valueOf(force),
+                "email", customer.getEmail(), "mobile", customer.getMobileNo());
+    }
+
+    /** A value as sent: a date as its epoch milliseconds; null stays null (left out). */
+    private static String text(Object value) {
+        if (value instanceof Date) return String.valueOf(((Date) value).getTime());
+        return value == null ? null : String.valueOf(value);
     }
 
     /** Checks a licence key for this device; install asks the server to move it here if it is used elsewhere. */
@@ -73,14 +86,24 @@ public class ServerClient {
                 "lon", String.valueOf(location.getLongitude()), "type", String.valueOf(dataSet));
     }
 
+    /** The name/value pairs as a URL-encoded form (a null value is left out). */
+    public static String form(String... params) {
+        StringBuilder form = new StringBuilder();
+        try {
+            for (int i = 0; i < params.length; i += 2) {
+                if (params[i + 1] == null) continue;
+                if (form.length() > 0) form.append('&');
+                form.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return form.toString();
+    }
+
     /** Posts the name/value pairs (a null value is left out) and returns the answer's bytes. */
     private byte[] post(String path, String... params) throws IOException {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            if (params[i + 1] == null) continue;
-            if (form.length() > 0) form.append('&');
-            form.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
+        String form = form(params);
         String base = SettingsStore.getInstance().getSetting("server.url");
         URL url = new URL(base.endsWith("/") ? base + path : base + "/" + path);
         HttpURLConnection c = (HttpURLConnection) url.openConnection();
@@ -91,7 +114,7 @@ public class ServerClient {
             c.setRequestMethod("POST");
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
             OutputStream out = c.getOutputStream();
-            out.write(form.toString().getBytes("UTF-8"));
+            out.write(form.getBytes("UTF-8"));
             out.close();
             int status = c.getResponseCode();
             if (status != HttpURLConnection.HTTP_OK) {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.prefs.UserPrefs;
@@ -34,8 +33,8 @@ import java.util.Map;
 
 /**
  * The start: a fresh install walks through the first-run wizard once (features, terms, the
- * user's details), then registers its account with the app's server and shows the default
- * edition's first screen; with a licence in force, Home shows its tiles and status panel, each
+ * user's details), then registers its account, under the e-mail given, with the app's server and
+ * shows the default edition's first screen; with a licence in force, Home shows its tiles and status panel, each
  * tile opens its screen and back returns to Home; after an activity result the state is brought
  * back in step with the server and the screen shown stays.
  */
@@ -76,6 +75,7 @@ public class StartTest {
             activity.findViewById(R.id.wizardNext).performClick();
             StartApp.await(activity);
             assertEquals("ann@example.com", UserPrefs.getInstance().getUsername());
+            assertEquals("ann@example.com", server.email("5a7d9e2c41b3f608"));
             assertSame(ScreenRouter.Home, activity.getCurrentScreen());
             activity.finish();
             // the next start goes straight to the start screen
@@ -113,7 +113,7 @@ public class StartTest {
         tiles.put("Settings", ScreenRouter.Settings);
         tiles.put("Anti-Theft", ScreenRouter.AntiTheft);
         for (Map.Entry<String, Screen<MauditActivity>> tile : tiles.entrySet()) {
-            clickable(find(decor, tile.getKey())).performClick();
+            StartApp.clickable(StartApp.find(decor, tile.getKey())).performClick();
             assertSame(tile.getKey(), tile.getValue(), activity.getCurrentScreen());
             activity.onBackPressed();
             assertSame(ScreenRouter.Home, activity.getCurrentScreen());
@@ -139,22 +139,5 @@ public class StartTest {
         } finally {
             server.stop();
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The view that takes the clicks for the given one: it, or the nearest parent with a listener. */
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        return view;
     }
 }

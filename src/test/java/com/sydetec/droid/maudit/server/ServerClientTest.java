@@ -80,7 +80,7 @@ public class ServerClientTest {
         Registration registration = new Registration();
         registration.setCustomer(new CustomerInfo());
         PropertyMap answer = new PropertyMap();
-        answer.parse(ServerClient.getInstance().validateLicense("1500.0", registration, "ABCD-1234", "ABCD-1234"));
+        answer.parse(ServerClient.getInstance().validateLicense("1500.0", registration, "ABCD-1234", "ABCD-1234", false));
         assertFalse(Boolean.parseBoolean(answer.get("valid")));
 
         try {
