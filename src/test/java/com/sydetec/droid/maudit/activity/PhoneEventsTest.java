@@ -30,7 +30,6 @@ import com.sydetec.droid.maudit.TestProvider;
 import com.sydetec.droid.maudit.admin.DeviceAdmin;
 import com.sydetec.droid.maudit.blocking.BlockManager;
 import com.sydetec.droid.maudit.events.EventFilters;
-import com.sydetec.droid.maudit.screens.DayMonthTabListenersTest;
 import com.sydetec.droid.maudit.screens.ScreenRouter;
 import com.sydetec.droid.util.AppContextHolder;
 
@@ -40,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -52,7 +50,6 @@ import java.util.List;
  * Parental control turns on in one pass, and then its tile asks for its password.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DayMonthTabListenersTest.RealTabHost.class, DayMonthTabListenersTest.RealTabSpec.class})
 public class PhoneEventsTest {
     /** GSM SMS-DELIVER PDUs: "See you at noon" from +15550100, "Win a free prize now" from +15550199. */
     private static final String SEE_YOU = "00040891515510000000523011214365000FD37219947FD741613AC8FD7EBB01";
@@ -148,7 +145,7 @@ public class PhoneEventsTest {
     /** Taps the tile, button or list row that shows the text. */
     private static void tap(Activity activity, String text) throws InterruptedException {
         await(activity, text);
-        View view = StartTest.find(activity.getWindow().getDecorView(), text);
+        View view = StartApp.find(activity.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView))
             view = (View) view.getParent();
         if (view.hasOnClickListeners()) {
