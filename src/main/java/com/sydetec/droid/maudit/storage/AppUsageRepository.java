@@ -1,5 +1,6 @@
 package com.sydetec.droid.maudit.storage;
 
+import android.content.Context;
 import android.database.Cursor;
 
 import com.sydetec.core.data.entity.AppHistoryRecord;
@@ -23,10 +24,12 @@ import java.util.Set;
 /**
  * The app's stored data, over MauditDatabase: records asked for by a ModelRequest (its model is
  * the example that rows must match, with its conditions and order), the registration, app
- * history and app usage. The shared instance opens the database and purges old data once.
+ * history and app usage. The shared instance opens the database and purges old data once for each app context.
  */
 public class AppUsageRepository implements DataModel {
     private static AppUsageRepository instance;
+    /** The app context that the shared instance's database belongs to. */
+    private static Context instanceContext;
 
     private final Database db;
 
@@ -35,8 +38,9 @@ public class AppUsageRepository implements DataModel {
     }
 
     public static synchronized AppUsageRepository getInstance() {
-        if (instance == null) {
-            Database db = new MauditDatabase(AppContextHolder.getContext(), null);
+        if (instance == null || instanceContext != AppContextHolder.getContext()) {
+            instanceContext = AppContextHolder.getContext();
+            Database db = new MauditDatabase(instanceContext, null);
             db.run(new OldDataPurger(), null);
             instance = new AppUsageRepository(db);
         }
