@@ -31,7 +31,6 @@ import com.sydetec.droid.maudit.admin.DeviceAdmin;
 import com.sydetec.droid.maudit.blocking.BlockManager;
 import com.sydetec.droid.maudit.events.EventFilters;
 import com.sydetec.droid.maudit.screens.ScreenRouter;
-import com.sydetec.droid.util.AppContextHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,11 +83,7 @@ public class PhoneEventsTest {
 
     @Before
     public void setUp() {
-        AppContextHolder.set(RuntimeEnvironment.getApplication());
         callLog = Robolectric.buildContentProvider(CallLogProvider.class).create(CallLog.AUTHORITY).get();
-        // the app's database outlives a test
-        for (EventFilters events : EventFilters.values())
-            events.clear();
     }
 
     private static MauditActivity start() throws Exception {
