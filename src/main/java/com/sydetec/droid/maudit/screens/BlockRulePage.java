@@ -31,7 +31,8 @@ import java.util.List;
  */
 class BlockRulePage extends ActionScreen<Void> {
 	/**
-	 * Positions 0, 1, 2 and 3 (the menu's caller, SMS sender, keyword and blocked events) call the third, second, fourth and first open method.
+	 * Positions 0, 1, 2 and 3 (the menu's caller, SMS sender, keyword and blocked events rows) call
+	 * the third, second, fourth and first open method.
 	 * Any other value does nothing, because there is no default case.
 	 */
 	static void dispatchAction(MauditActivity activity, int listItem, BlockRulePage blockRulePage){
