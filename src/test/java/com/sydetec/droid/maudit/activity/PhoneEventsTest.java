@@ -86,13 +86,6 @@ public class PhoneEventsTest {
         callLog = Robolectric.buildContentProvider(CallLogProvider.class).create(CallLog.AUTHORITY).get();
     }
 
-    private static MauditActivity start() throws Exception {
-        StartApp.settings().edit().putString("license.activated", "true")
-                .putString("license.expiry", String.valueOf(System.currentTimeMillis() + 30L * 24 * 3600 * 1000))
-                .putString("account.linked", "true").putString("active", "true").commit();
-        return StartApp.launch().get();
-    }
-
     private static void broadcast(Intent intent) {
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
@@ -163,7 +156,7 @@ public class PhoneEventsTest {
 
     @Test
     public void callsAndSmsShowInTheirHistoriesAndTheHubCounts() throws Exception {
-        MauditActivity activity = start();
+        MauditActivity activity = ScreensOpenTest.licensed();
         call("+15550100", "Ann Smith", CallLog.Calls.INCOMING_TYPE, 65);
         // Android 9 and later tell of each state twice; the call is recorded once
         phone(TelephonyManager.EXTRA_STATE_IDLE, null);
@@ -182,7 +175,7 @@ public class PhoneEventsTest {
 
     @Test
     public void activitySettingsStayAsSetAndOnlyWhatTheyTickIsRecorded() throws Exception {
-        MauditActivity activity = start();
+        MauditActivity activity = ScreensOpenTest.licensed();
         tap(activity, "Settings");
         tap(activity, "ACTIVITY SETTINGS");
         dialog().findViewById(R.id.activitySmsHistoryContainer).performClick();
@@ -211,7 +204,7 @@ public class PhoneEventsTest {
 
     @Test
     public void whatARuleCatchesIsBlockedAndListedAndEachAntiSpamRowOpensItsPage() throws Exception {
-        MauditActivity activity = start();
+        MauditActivity activity = ScreensOpenTest.licensed();
         BlockManager rules = BlockManager.getInstance();
         rules.addRule(BlockRuleType.SMS_SENDER_BLOCK, "555-0100", null);
         rules.addRule(BlockRuleType.SMS_CONTENT_BLOCK, "Prize", null);
@@ -242,8 +235,7 @@ public class PhoneEventsTest {
 
     @Test
     public void parentalControlTurnsOnInOnePassAndThenItsTableTileAsksForThePassword() throws Exception {
-        StartApp.settings().edit().putString("home.layout", "Table").commit();
-        MauditActivity activity = start();
+        MauditActivity activity = ScreensOpenTest.licensed("home.layout", "Table");
         tap(activity, "Parental Control");
         tap(activity, "PARENTAL CONTROL DISABLED");
         ok(dialog());
