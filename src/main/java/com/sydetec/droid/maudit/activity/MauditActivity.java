@@ -35,6 +35,7 @@ import com.sydetec.droid.maudit.storage.AppUsageRepository;
 import com.sydetec.droid.maudit.ui.ActivityResultHandler;
 import com.sydetec.droid.maudit.ui.RegistrationGuardAction;
 import com.sydetec.droid.maudit.ui.StartScreenFeatureCard;
+import com.sydetec.droid.safety.SosService;
 import com.sydetec.droid.util.AppContextHolder;
 import com.sydetec.droid.util.DisplayUtils;
 
@@ -80,6 +81,8 @@ public class MauditActivity extends AppCompatActivity implements Screen.Host<Mau
         AppContextHolder.set(getApplicationContext());
         UiConfigs.set(new UiResourceIds(), new IconListIds());
         AppUsageRepository.getInstance();
+        // the SOS alarm and tracking run again once the app is started
+        SosService.update(this);
         ProgressTask.setLicenseConfig(new LicenseLayout(this));
         titleBarConfig = new TitleBarConfig(this);
         resultHandler = new ActivityResultHandler(this);

@@ -15,6 +15,7 @@ import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.model.AppItem;
 import com.sydetec.droid.common.tracked.TrackedRunnable;
 import com.sydetec.droid.maudit.core.SettingsStore;
+import com.sydetec.droid.safety.SosService;
 import com.sydetec.droid.util.AppContextHolder;
 
 import org.json.JSONArray;
@@ -146,7 +147,25 @@ public class ActivityResultDispatcher {
         }
     }
 
-    private static void store(JSONArray contacts) {
+    /** The numbers (with email, the addresses) of the stored contacts that have the role, "alarm" or "track". */
+    public List<String> getRecipients(String role, boolean email) {
+        List<String> values = new ArrayList<String>();
+        JSONArray contacts = load();
+        for (int i = 0; i < contacts.length(); i++) {
+            JSONObject c = contacts.optJSONObject(i);
+            if (c.optBoolean(role) && c.optBoolean("email") == email)
+                values.add(c.optString("value"));
+        }
+        return values;
+    }
+
+    /** Stores the contacts; their Alarm and Track Me ticks turn the SOS alarm and tracking on or off. */
+    private void store(JSONArray contacts) {
         prefs().edit().putString(KEY, contacts.toString()).apply();
+        SettingsStore settings = SettingsStore.getInstance();
+        settings.setAlarmEnabled(!getRecipients("alarm", false).isEmpty() || !getRecipients("alarm", true).isEmpty());
+        settings.setTrackEnabled(!getRecipients("track", false).isEmpty() || !getRecipients("track", true).isEmpty());
+        settings.save();
+        SosService.update(AppContextHolder.getContext());
     }
 }

@@ -561,6 +561,25 @@ public class SettingsStore {
         put("distance", metres);
     }
 
+    /** The alarm is on while an Alarm contact is stored (ActivityResultDispatcher sets it). */
+    public void setAlarmEnabled(boolean enabled) {
+        put("sos.alarm", enabled);
+    }
+
+    /** Tracking is on while a Track Me contact is stored. */
+    public void setTrackEnabled(boolean enabled) {
+        put("sos.track", enabled);
+    }
+
+    /** How easily a shake raises the SOS alarm: 0 takes a hard shake, 10 a light one. */
+    public int getShakeSensitivity() {
+        return intSetting("shake.sensitivity");
+    }
+
+    public void setShakeSensitivity(int sensitivity) {
+        put("shake.sensitivity", sensitivity);
+    }
+
     // ---- database
 
     public long getDbVersion() {

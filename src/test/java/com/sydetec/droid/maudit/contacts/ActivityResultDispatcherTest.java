@@ -1,12 +1,17 @@
 package com.sydetec.droid.maudit.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 
 import com.sydetec.droid.common.model.AppItem;
 import com.sydetec.droid.common.tracked.TrackedRunnable;
 import com.sydetec.droid.maudit.core.SettingsStore;
+import com.sydetec.droid.safety.SosService;
 import com.sydetec.droid.util.AppContextHolder;
 
 import org.junit.Test;
@@ -48,5 +53,22 @@ public class ActivityResultDispatcherTest {
         rows = contacts.createContactItems(RuntimeEnvironment.getApplication(), redraw);
         assertEquals(1, rows.size());
         assertEquals("555\nAlarm and Track Me contact", rows.get(0).getText());
+    }
+
+    @Test
+    public void theTicksOfTheStoredContactsTurnTheAlarmAndTrackingOnAndOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.set(app);
+        SettingsStore settings = SettingsStore.getInstance();
+        settings.setCallEnabled(false);
+        settings.setSmsEnabled(true);
+        ActivityResultDispatcher.getInstance().addEmailContact("Bob", "bob@example.org");
+        assertFalse(settings.isAlarmEnabled());
+        assertTrue(settings.isTrackEnabled());
+        assertEquals(SosService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        ActivityResultDispatcher.getInstance().createContactItems(app, null).get(0).getActionListener().onClick(null);
+        assertFalse(settings.isTrackEnabled());
+        assertEquals(SosService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 }
