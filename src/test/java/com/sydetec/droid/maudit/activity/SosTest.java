@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,6 +70,12 @@ public class SosTest {
     @Implements(SmsManager.class)
     public static class SentTexts extends ShadowSmsManager {
         static final List<String> sent = new ArrayList<String>();
+
+        /** A radio of the running test's own: the shared default one keeps the shadow it was first made with. */
+        @Implementation
+        protected static SmsManager getDefault() {
+            return ReflectionHelpers.callConstructor(SmsManager.class, ClassParameter.from(Context.class, null), ClassParameter.from(int.class, 0));
+        }
 
         @Implementation
         @Override
