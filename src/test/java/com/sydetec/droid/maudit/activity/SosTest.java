@@ -18,13 +18,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.SmsManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.maudit.contacts.ActivityResultDispatcher;
@@ -99,7 +97,7 @@ public class SosTest {
         MauditActivity activity = start();
         View decor = activity.getWindow().getDecorView();
         assertTrue(StartApp.visibleTexts(decor).containsAll(Arrays.asList("Alarm Disabled", "Track Disabled")));
-        clickable(find(decor, "SOS")).performClick();
+        StartApp.clickable(StartApp.find(decor, "SOS")).performClick();
         assertSame(ScreenRouter.SosSetup, activity.getCurrentScreen());
         assertTrue(StartApp.visibleTexts(decor).containsAll(Arrays.asList("Shake to send the alarm. Sensitivity: 5 of 10",
                 "Or press the power button 4 times within 5 seconds to send the alarm.", "Collect location every 15 minutes",
@@ -192,7 +190,7 @@ public class SosTest {
     /** Adds a phone contact from the SOS setup, through the contacts screen's add dialog, with the given tick. */
     private static void addPhoneContact(MauditActivity activity, String number, int tick) {
         ShadowLooper.idleMainLooper();
-        View row = find(activity.getWindow().getDecorView(), "SOS CONTACTS");
+        View row = StartApp.find(activity.getWindow().getDecorView(), "SOS CONTACTS");
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
         ListView list = (ListView) row.getParent();
         list.performItemClick(row, list.getPositionForView(row), 0);
@@ -202,7 +200,7 @@ public class SosTest {
         add.findViewById(R.id.addPhone).performClick();
         Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(R.id.emailViewEnterEmail)).setText(number);
-        find(form.getWindow().getDecorView(), "SAVE").performClick();
+        StartApp.find(form.getWindow().getDecorView(), "SAVE").performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(StartApp.visibleTexts(activity.getWindow().getDecorView()).contains(number + "\n"
                 + (tick == R.id.emergencyContact ? "Alarm contact" : "Track Me contact")));
@@ -235,21 +233,5 @@ public class SosTest {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         return fix;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        return view;
     }
 }
