@@ -1,11 +1,12 @@
 package com.sydetec.droid.antivirus.threats;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
+import com.sydetec.core.data.model.Query;
+import com.sydetec.droid.common.data.ModelRequest;
 import com.sydetec.droid.common.model.AppItem;
-import com.sydetec.droid.util.AppContextHolder;
+import com.sydetec.droid.maudit.storage.AppUsageRepository;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,38 +16,28 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The packages the user marked as safe. Scans skip them and the threat list leaves them out.
+ * The packages the user marked as safe, kept as the Query rows that the anti-virus status counts.
+ * Scans skip them and the threat list leaves them out.
  */
 public final class ThreatWhitelist {
-
-    private static final String FILE = "av_whitelist";
-    private static final String PACKAGES = "packages";
 
     private ThreatWhitelist() {
     }
 
-    private static SharedPreferences prefs() {
-        return AppContextHolder.getContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
-    }
-
     static Set<String> getPackages() {
-        return new HashSet<String>(prefs().getStringSet(PACKAGES, new HashSet<String>()));
-    }
-
-    private static void setPackages(Set<String> packages) {
-        prefs().edit().putStringSet(PACKAGES, packages).apply();
+        Set<String> packages = new HashSet<String>();
+        for (Query row : AppUsageRepository.getInstance().query(new ModelRequest<Query>(new Query(), null, null)))
+            packages.add(row.getPackageName());
+        return packages;
     }
 
     public static void addToWhitelist(String packageName) {
-        Set<String> packages = getPackages();
-        packages.add(packageName);
-        setPackages(packages);
+        if (!getPackages().contains(packageName))
+            AppUsageRepository.getInstance().save(new Query(packageName));
     }
 
     public static void removeFromWhitelist(String packageName) {
-        Set<String> packages = getPackages();
-        packages.remove(packageName);
-        setPackages(packages);
+        AppUsageRepository.getInstance().delete(new ModelRequest<Query>(new Query(packageName), null, null));
     }
 
     /**

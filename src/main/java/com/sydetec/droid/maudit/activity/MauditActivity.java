@@ -104,11 +104,13 @@ public class MauditActivity extends AppCompatActivity implements Screen.Host<Mau
     /**
      * The launch check runs when nothing is shown yet, and when the state is no longer in step
      * with the server (an activity result came back); otherwise what was shown stays. On the first
-     * start the first-run wizard comes before it, and runs it once completed.
+     * start the first-run wizard comes before it, and runs it once completed. Each time, the apps'
+     * changes and use since the last time are recorded.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        AppUsageRepository.getInstance().recordApps(getApplicationContext());
         if (wizard.showIfPending(() -> new RegistrationGuardAction(this).start())) return;
         if (currentScreen == null || !SettingsStore.getInstance().isActive()) {
             new RegistrationGuardAction(this).start();

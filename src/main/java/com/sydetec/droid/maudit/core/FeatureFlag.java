@@ -4,6 +4,8 @@ import com.sydetec.droid.common.widgets.MenuTile;
 import com.sydetec.droid.maudit.config.TileFactory;
 import com.sydetec.droid.maudit.device.DeviceFlags;
 
+import java.util.Arrays;
+
 /**
  * The app's features. A feature is enabled when this edition has it and, for the paid ones, a
  * licence is in force; a locked feature is one that is not enabled.
@@ -37,6 +39,9 @@ public enum FeatureFlag {
     private boolean isOffered() {
         if (this == Sos) return DeviceFlags.isSosEnabled();
         if (this == EnterpriseControl) return SettingsStore.getInstance().isEnterprise();
+        // only the home layouts that show the Device Usage tile (and so no Phone Usage tile)
+        if (this == DeviceUsage) return Arrays.asList("SosRow", "AntivirusSos", "RedSos")
+                .contains(SettingsStore.getInstance().getSetting("home.layout"));
         return true;
     }
 

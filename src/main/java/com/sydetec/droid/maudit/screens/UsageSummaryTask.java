@@ -159,7 +159,7 @@ public class UsageSummaryTask extends TrackedAsyncTask<MauditActivity, Object, O
     CounterState summary = new CounterState();
     summary.setCount(callsToday);
     summary.setLimit(smsToday);
-    summary.setOffset(HealSummary.getInstance().getPrivacyItemCount());
+    summary.setOffset(HealSummary.getInstance().getInstalledAppCount());
     return summary;
   }
 }

@@ -1,6 +1,8 @@
 package com.sydetec.droid.maudit.storage;
 
+import android.content.Context;
 import android.database.Cursor;
+import android.os.AsyncTask;
 
 import com.sydetec.core.data.entity.AppHistoryRecord;
 import com.sydetec.core.data.model.AppUsageEntry;
@@ -43,6 +45,19 @@ public class AppUsageRepository implements DataModel {
         return instance;
     }
 
+    /**
+     * Records the apps' installs, updates, removals and use since the last time (AppRecorder), in
+     * the background, before the loads started after it.
+     */
+    public void recordApps(final Context context) {
+        AsyncTask.execute(new Runnable() {
+            @Override
+            public void run() {
+                db.run(new AppRecorder(), context);
+            }
+        });
+    }
+
     /** The first record that matches the request, or null. */
     public Object findOne(ModelRequest request) {
         List<?> rows = select(request, 1);
@@ -71,6 +86,11 @@ public class AppUsageRepository implements DataModel {
 
     public void update(Entity<?> record) {
         record.save(db);
+    }
+
+    /** Deletes the records that the request matches. */
+    public void delete(ModelRequest request) {
+        ((Entity<?>) request.getModel()).deleteWhere(db, request.getConditions());
     }
 
     /** Saves the customer, then the registration as that customer's. */

@@ -40,8 +40,8 @@ class DailyUsageLoader extends UsageLoaderBase {
     protected UsageResult loadInBackground(Date... params) {
         // Only the first date is used; it is kept for showResult.
         date = params[0];
-        // K is the 0 to 11 hour, so 12:30 in the afternoon prints as "0:30 PM".
-        SimpleDateFormat sdf = new SimpleDateFormat("d MMM, K:mm aa", DateFormats.TIME_LOCALE);
+        // h is the 1 to 12 hour, so 12:30 in the afternoon prints as "12:30 PM".
+        SimpleDateFormat sdf = new SimpleDateFormat("d MMM, h:mm aa", DateFormats.TIME_LOCALE);
         // The day key is the date as a six-digit yyMMdd integer.
         int sel = toDayKey(params[0]);
         List<AppItem> items = new ArrayList<AppItem>();

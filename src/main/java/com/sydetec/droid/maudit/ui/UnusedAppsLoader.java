@@ -36,7 +36,7 @@ class UnusedAppsLoader extends UsageLoaderBase {
     @Override
     protected UsageResult loadInBackground(Date... dates) {
         Calendar cal = Calendar.getInstance(); // creates calendar
-        cal.set(Calendar.HOUR, 0);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);          // sets minute in hour
         cal.set(Calendar.SECOND, 0);          // sets second in minute
         cal.set(Calendar.MILLISECOND, 0);

@@ -14,6 +14,7 @@ import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.screens.ScreenRouter;
 import com.sydetec.droid.maudit.stats.HealSummary;
 import com.sydetec.droid.maudit.ui.ThreatViewHelper;
+import com.sydetec.droid.modules.lists.ListItems;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,7 +26,8 @@ import java.util.Map;
 /**
  * Scans the installed apps that are neither system apps nor whitelisted for unsafe behaviour,
  * judged by the permissions each app requests. The threats found replace those of the last
- * scan, the scan time is stored, and the anti-virus screen is rebuilt if it is still shown.
+ * scan, the scan time is stored and, with the number of threats, added to the scan history, and
+ * the anti-virus screen is rebuilt if it is still shown.
  */
 public class ScanTask extends AsyncTask<Object, Void, Integer> {
 
@@ -68,7 +70,9 @@ public class ScanTask extends AsyncTask<Object, Void, Integer> {
         }
         for (Map.Entry<String, String> threat : found.entrySet())
             ThreatViewHelper.saveThreat(threat.getKey(), threat.getValue());
-        HealSummary.getInstance().setLastScanPerformed(System.currentTimeMillis());
+        long now = System.currentTimeMillis();
+        HealSummary.getInstance().setLastScanPerformed(now);
+        ListItems.addScan(now, found.size());
         return found.size();
     }
 
