@@ -29,6 +29,7 @@ import java.util.Set;
  */
 public class AppUsageRepository implements DataModel {
     private static AppUsageRepository instance;
+    private static Context instanceContext;
 
     private final Database db;
 
@@ -36,9 +37,11 @@ public class AppUsageRepository implements DataModel {
         this.db = db;
     }
 
+    /** The shared instance, of the app context that AppContextHolder holds (a new one when that changes). */
     public static synchronized AppUsageRepository getInstance() {
-        if (instance == null) {
-            Database db = new MauditDatabase(AppContextHolder.getContext(), null);
+        if (instance == null || instanceContext != AppContextHolder.getContext()) {
+            instanceContext = AppContextHolder.getContext();
+            Database db = new MauditDatabase(instanceContext, null);
             db.run(new OldDataPurger(), null);
             instance = new AppUsageRepository(db);
         }
