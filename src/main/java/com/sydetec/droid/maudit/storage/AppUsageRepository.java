@@ -25,10 +25,11 @@ import java.util.Set;
 /**
  * The app's stored data, over MauditDatabase: records asked for by a ModelRequest (its model is
  * the example that rows must match, with its conditions and order), the registration, app
- * history and app usage. The shared instance opens the database and purges old data once.
+ * history and app usage. The shared instance opens the database and purges old data once for each app context.
  */
 public class AppUsageRepository implements DataModel {
     private static AppUsageRepository instance;
+    /** The app context that the shared instance's database belongs to. */
     private static Context instanceContext;
 
     private final Database db;
@@ -37,7 +38,6 @@ public class AppUsageRepository implements DataModel {
         this.db = db;
     }
 
-    /** The shared instance, of the app context that AppContextHolder holds (a new one when that changes). */
     public static synchronized AppUsageRepository getInstance() {
         if (instance == null || instanceContext != AppContextHolder.getContext()) {
             instanceContext = AppContextHolder.getContext();
