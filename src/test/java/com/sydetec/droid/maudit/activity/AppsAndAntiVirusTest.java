@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.maudit.core.DateFormats;
-import com.sydetec.droid.maudit.screens.DayMonthTabListenersTest;
 import com.sydetec.droid.maudit.stats.HealSummary;
 import com.sydetec.droid.maudit.storage.AppUsageRepository;
 import com.sydetec.droid.util.AppContextHolder;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
@@ -48,7 +46,6 @@ import java.util.concurrent.TimeUnit;
  * and a day's app usage; and how the use of apps is recorded.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DayMonthTabListenersTest.RealTabHost.class, DayMonthTabListenersTest.RealTabSpec.class})
 public class AppsAndAntiVirusTest {
     private static final long DAY = 24 * 3600 * 1000L;
     private final Context context = RuntimeEnvironment.getApplication();
