@@ -15,9 +15,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.maudit.core.DateFormats;
@@ -195,7 +193,7 @@ public class AppsAndAntiVirusTest {
     /** Taps the text shown (its list row, or the view that takes its clicks), then lets the loads end. */
     private void tap(String text) throws Exception {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        View view = find(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+        View view = StartApp.find(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
                 : activity.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners() && !(view.getParent() instanceof ListView)) view = (View) view.getParent();
         if (view.getParent() instanceof ListView) {
@@ -206,17 +204,6 @@ public class AppsAndAntiVirusTest {
             view.performClick();
         }
         settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Lets the background work started so far, and what its results start, end. */
