@@ -35,6 +35,7 @@ import com.sydetec.droid.maudit.storage.AppUsageRepository;
 import com.sydetec.droid.maudit.ui.ActivityResultHandler;
 import com.sydetec.droid.maudit.ui.RegistrationGuardAction;
 import com.sydetec.droid.maudit.ui.StartScreenFeatureCard;
+import com.sydetec.droid.safety.SosService;
 import com.sydetec.droid.util.AppContextHolder;
 import com.sydetec.droid.util.DisplayUtils;
 
@@ -80,6 +81,8 @@ public class MauditActivity extends AppCompatActivity implements Screen.Host<Mau
         AppContextHolder.set(getApplicationContext());
         UiConfigs.set(new UiResourceIds(), new IconListIds());
         AppUsageRepository.getInstance();
+        // the SOS alarm and tracking run again once the app is started
+        SosService.update(this);
         ProgressTask.setLicenseConfig(new LicenseLayout(this));
         titleBarConfig = new TitleBarConfig(this);
         resultHandler = new ActivityResultHandler(this);
@@ -104,11 +107,13 @@ public class MauditActivity extends AppCompatActivity implements Screen.Host<Mau
     /**
      * The launch check runs when nothing is shown yet, and when the state is no longer in step
      * with the server (an activity result came back); otherwise what was shown stays. On the first
-     * start the first-run wizard comes before it, and runs it once completed.
+     * start the first-run wizard comes before it, and runs it once completed. Each time, the apps'
+     * changes and use since the last time are recorded.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        AppUsageRepository.getInstance().recordApps(getApplicationContext());
         if (wizard.showIfPending(() -> new RegistrationGuardAction(this).start())) return;
         if (currentScreen == null || !SettingsStore.getInstance().isActive()) {
             new RegistrationGuardAction(this).start();
