@@ -15,6 +15,14 @@ public class Message extends Entity<Message> {
         super("mb_ma_message");
     }
 
+    /** A new, unread message. */
+    public Message(String title, String text) {
+        this();
+        this.title = title;
+        this.text = text;
+        this.read = false;
+    }
+
     public String getTitle() {
         return title;
     }

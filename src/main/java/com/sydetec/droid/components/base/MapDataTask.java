@@ -13,7 +13,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
-import com.sydetec.droid.common.data.DataModel;
 import com.sydetec.droid.common.ui.TrackedAsyncTask;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.expandable.items.ChildItem;
@@ -78,8 +77,6 @@ public abstract class MapDataTask<A extends Activity> extends TrackedAsyncTask<A
     protected abstract BitmapDescriptor getPoliceIcon();
 
     protected abstract BitmapDescriptor getHospitalIcon();
-
-    protected abstract <S extends DataModel> S createModel();
 
     /** The icon of the notices this task shows. */
     protected abstract int getIconResId();

@@ -14,6 +14,7 @@ import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
 import com.sydetec.core.util.ErrorReporter;
+import com.sydetec.droid.maudit.server.ServerClient;
 import com.sydetec.droid.maudit.stats.HealSummary;
 import com.sydetec.droid.util.Preferences;
 
@@ -21,23 +22,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Backs up the phone's contacts, SMS messages and call log, each to a JSON file in the app's
- * backup folder, then records the backup time (and the number of contacts) for the Backup screen.
- * ContactRestorer reads the contacts file back.
+ * Backs up the phone's contacts, SMS messages and call log, each as a JSON array sent to the app's
+ * server under this device's account (ServerClient), then records the backup time (and the number
+ * of contacts) for the Backup screen. ContactRestorer reads the contacts backup back from there.
  */
 public class BackupManager {
-    public static final String CONTACTS_FILE = "contacts.json";
-    static final String SMS_FILE = "sms.json";
-    static final String CALLS_FILE = "calls.json";
+    /** The kinds of backup the server keeps. */
+    public static final String CONTACTS = "contacts";
+    static final String SMS = "sms";
+    static final String CALLS = "calls";
     private static final Uri SMS_URI = Uri.parse("content://sms");
     private static final int PERMISSION_REQUEST = 21;
     private static BackupManager instance;
@@ -46,11 +44,6 @@ public class BackupManager {
         if (instance == null)
             instance = new BackupManager();
         return instance;
-    }
-
-    /** The folder that holds the backup files. */
-    public static File getBackupDir(Context context) {
-        return new File(context.getFilesDir(), "backup");
     }
 
     public void backupContacts(Activity activity) {
@@ -64,7 +57,7 @@ public class BackupManager {
     public void backupSms(Activity activity) {
         start(activity, Manifest.permission.READ_SMS, "messages", new Job() {
             public int run(Context c) throws Exception {
-                return save(c, SMS_URI, new String[]{"address", "body", "date", "type", "read"}, SMS_FILE);
+                return save(c, SMS_URI, new String[]{"address", "body", "date", "type", "read"}, SMS);
             }
         });
     }
@@ -73,13 +66,13 @@ public class BackupManager {
         start(activity, Manifest.permission.READ_CALL_LOG, "calls", new Job() {
             public int run(Context c) throws Exception {
                 return save(c, CallLog.Calls.CONTENT_URI, new String[]{CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME,
-                        CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION}, CALLS_FILE);
+                        CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION}, CALLS);
             }
         });
     }
 
     /**
-     * Writes every contact that has a phone number or e-mail address, as {name, phones, emails},
+     * Sends every contact that has a phone number or e-mail address, as {name, phones, emails},
      * and records the count and time of the backup. Returns the number of contacts written.
      */
     public int saveContacts(Context context) throws IOException, JSONException {
@@ -107,14 +100,14 @@ public class BackupManager {
                 c.close();
             }
         }
-        write(context, CONTACTS_FILE, new JSONArray(contacts.values()));
+        ServerClient.getInstance().sendBackup(CONTACTS, new JSONArray(contacts.values()).toString());
         Preferences.getInstance().putInt("MobileHeal", "numContactsBackedUp", contacts.size());
         HealSummary.getInstance().setLastBackupTime(System.currentTimeMillis());
         return contacts.size();
     }
 
-    /** Writes the given columns of every row of a provider table; returns the number of rows. */
-    int save(Context context, Uri uri, String[] columns, String file) throws IOException, JSONException {
+    /** Sends the given columns of every row of a provider table as the backup of the kind; returns the number of rows. */
+    int save(Context context, Uri uri, String[] columns, String kind) throws IOException, JSONException {
         JSONArray rows = new JSONArray();
         ContentResolver resolver = context.getContentResolver();
         Cursor c = resolver.query(uri, columns, null, null, null);
@@ -130,25 +123,9 @@ public class BackupManager {
                 c.close();
             }
         }
-        write(context, file, rows);
+        ServerClient.getInstance().sendBackup(kind, rows.toString());
         HealSummary.getInstance().setLastBackupTime(System.currentTimeMillis());
         return rows.length();
-    }
-
-    private static void write(Context context, String name, JSONArray data) throws IOException {
-        File dir = getBackupDir(context);
-        if (!dir.isDirectory() && !dir.mkdirs())
-            throw new IOException("cannot create " + dir);
-        // written beside the old backup first, so a failed write leaves the old one in place
-        File tmp = new File(dir, name + ".tmp");
-        Writer w = new OutputStreamWriter(new FileOutputStream(tmp), "UTF-8");
-        try {
-            w.write(data.toString());
-        } finally {
-            w.close();
-        }
-        if (!tmp.renameTo(new File(dir, name)))
-            throw new IOException("cannot write " + name);
     }
 
     /** Asks for the read permission if needed, else runs the backup off the main thread. */

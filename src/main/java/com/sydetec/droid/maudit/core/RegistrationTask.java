@@ -13,8 +13,9 @@ import java.io.IOException;
 
 /**
  * Registers the device and its user's account with the app's server, off the UI thread. On
- * success the device key is stored and the account counts as linked; then the progress dialog
- * closes and the completion action runs. On failure the dialog closes with a message, and the
+ * success the device key is stored and the account counts as linked, and the inbox takes the
+ * messages the server keeps for the device (MessageSync); then the progress dialog closes and the
+ * completion action runs. On failure the dialog closes with a message, and the
  * next launch tries again.
  */
 public class RegistrationTask extends AsyncTask<Void, Void, Boolean> {
@@ -39,6 +40,7 @@ public class RegistrationTask extends AsyncTask<Void, Void, Boolean> {
             settings.setDeviceKey(key);
             settings.setAccountLinked(true);
             settings.save();
+            MessageSync.run();
             return true;
         } catch (IOException e) {
             LOG.error("Registration failed", e);

@@ -16,22 +16,21 @@ import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
 import com.sydetec.core.util.ErrorReporter;
-import com.sydetec.core.util.StreamUtils;
 import com.sydetec.droid.maudit.backup.BackupManager;
+import com.sydetec.droid.maudit.server.ServerClient;
 import com.sydetec.droid.maudit.stats.HealSummary;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Puts the contacts of the last contacts backup (BackupManager) back into the phone's contacts,
- * leaving out those whose name the phone already has, and records the restore time.
+ * Puts the contacts of the last contacts backup (BackupManager), which the app's server keeps for
+ * this device's account, back into the phone's contacts, leaving out those whose name the phone
+ * already has, and records the restore time.
  */
 public class ContactRestorer {
     private static final int PERMISSION_REQUEST = 22;
@@ -53,16 +52,13 @@ public class ContactRestorer {
             }
         }
         final Context context = activity.getApplicationContext();
-        if (!new File(BackupManager.getBackupDir(context), BackupManager.CONTACTS_FILE).exists()) {
-            Toast.makeText(activity, "No contacts backup found.", Toast.LENGTH_LONG).show();
-            return;
-        }
         Toast.makeText(activity, "Restoring contacts..", Toast.LENGTH_SHORT).show();
         new Thread(new Runnable() {
             public void run() {
                 String result;
                 try {
-                    result = restoreContacts(context) + " contacts restored.";
+                    int added = restoreContacts(context);
+                    result = added < 0 ? "No contacts backup found." : added + " contacts restored.";
                 } catch (Exception e) {
                     ErrorReporter.report(e);
                     result = "Restore of contacts failed.";
@@ -77,9 +73,12 @@ public class ContactRestorer {
         }, "restore").start();
     }
 
-    /** Adds the backed-up contacts that are missing; returns how many were added. */
+    /** Adds the backed-up contacts that are missing; returns how many were added, or -1 when the server keeps no backup. */
     public int restoreContacts(Context context) throws Exception {
-        JSONArray contacts = read(new File(BackupManager.getBackupDir(context), BackupManager.CONTACTS_FILE));
+        String backup = ServerClient.getInstance().fetchBackup(BackupManager.CONTACTS);
+        if (backup == null)
+            return -1;
+        JSONArray contacts = new JSONArray(backup);
         ContentResolver resolver = context.getContentResolver();
         Set<String> present = existingNames(resolver);
         int added = 0;
@@ -132,9 +131,5 @@ public class ContactRestorer {
             }
         }
         return names;
-    }
-
-    private static JSONArray read(File file) throws Exception {
-        return new JSONArray(StreamUtils.readString(new FileInputStream(file), true));
     }
 }

@@ -73,6 +73,27 @@ public class ServerClient {
                 "lon", String.valueOf(location.getLongitude()), "type", String.valueOf(dataSet));
     }
 
+    /** Keeps a backup (kind contacts, sms or calls: a JSON array) on the server under this device's account. */
+    public void sendBackup(String kind, String data) throws IOException {
+        post("backup", "deviceKey", getDeviceKey(), "kind", kind, "data", data);
+    }
+
+    /** The backup of the kind that the server keeps for this device's account, or null when it keeps none. */
+    public String fetchBackup(String kind) throws IOException {
+        String data = new String(post("backup/get", "deviceKey", getDeviceKey(), "kind", kind), "UTF-8");
+        return data.isEmpty() ? null : data;
+    }
+
+    /**
+     * The messages that the server keeps for this device, those numbered above after: for each,
+     * number.title and number.text.
+     */
+    public PropertyMap fetchMessages(long after) throws IOException {
+        PropertyMap answer = new PropertyMap();
+        answer.parse(post("messages", "deviceKey", getDeviceKey(), "after", String.valueOf(after)));
+        return answer;
+    }
+
     /** Posts the name/value pairs (a null value is left out) and returns the answer's bytes. */
     private byte[] post(String path, String... params) throws IOException {
         StringBuilder form = new StringBuilder();

@@ -8,7 +8,6 @@ import com.sydetec.core.db.Database;
 import com.sydetec.core.db.Entity;
 import com.sydetec.core.db.model.CustomerInfo;
 import com.sydetec.core.db.model.Registration;
-import com.sydetec.droid.common.data.DataModel;
 import com.sydetec.droid.common.data.ModelRequest;
 import com.sydetec.droid.maudit.history.AppHistoryEntry;
 import com.sydetec.droid.maudit.stats.AppUsageRecord;
@@ -25,7 +24,7 @@ import java.util.Set;
  * the example that rows must match, with its conditions and order), the registration, app
  * history and app usage. The shared instance opens the database and purges old data once.
  */
-public class AppUsageRepository implements DataModel {
+public class AppUsageRepository {
     private static AppUsageRepository instance;
 
     private final Database db;

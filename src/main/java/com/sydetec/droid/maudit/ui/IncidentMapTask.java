@@ -10,7 +10,6 @@ import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
-import com.sydetec.droid.common.data.DataModel;
 import com.sydetec.droid.common.config.ScreenSection;
 import com.sydetec.droid.components.base.MapDataTask;
 import com.sydetec.droid.maudit.activity.MauditActivity;
@@ -18,7 +17,6 @@ import com.sydetec.droid.maudit.usage.UsageTracker;
 import com.sydetec.droid.maudit.server.ServerClient;
 import com.sydetec.droid.maudit.screens.SosMapView;
 import com.sydetec.droid.maudit.core.SettingsStore;
-import com.sydetec.droid.maudit.storage.AppUsageRepository;
 import com.sydetec.droid.util.ViewHelper;
 
 import java.io.IOException;
@@ -75,16 +73,6 @@ class IncidentMapTask extends MapDataTask<MauditActivity> {
 	@Override
 	protected BitmapDescriptor getHospitalIcon() {
 		return BitmapDescriptorFactory.fromResource(R.drawable.hospital);
-	}
-	
-	/**
-	 * Returns the AppUsageRepository singleton cast to whatever S the caller asks for. If S does
-	 * not match, the caller gets a ClassCastException.
-	 */
-	@Override
-	@SuppressWarnings("unchecked")
-	protected <S extends DataModel> S createModel() {
-		return (S)AppUsageRepository.getInstance();
 	}
 	
 	@Override

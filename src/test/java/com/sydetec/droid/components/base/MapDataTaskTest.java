@@ -19,7 +19,6 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.config.UiConfigs;
-import com.sydetec.droid.common.data.DataModel;
 import com.sydetec.droid.maudit.layouts.IconListIds;
 import com.sydetec.droid.maudit.layouts.UiResourceIds;
 import com.sydetec.droid.util.ViewHelper;
@@ -78,7 +77,6 @@ public class MapDataTaskTest {
         }
         @Override protected BitmapDescriptor getPoliceIcon() { return BitmapDescriptorFactory.fromResource(1); }
         @Override protected BitmapDescriptor getHospitalIcon() { return BitmapDescriptorFactory.fromResource(2); }
-        @Override protected <S extends DataModel> S createModel() { return null; }
         @Override protected int getIconResId() { return R.drawable.alert_circular_dark; }
         @Override protected BaseExpandableListAdapter createAdapter() { return null; }
         @Override protected boolean isAvailable() { return true; }

@@ -141,7 +141,7 @@ public class StartTest {
         }
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
@@ -153,7 +153,7 @@ public class StartTest {
     }
 
     /** The view that takes the clicks for the given one: it, or the nearest parent with a listener. */
-    private static View clickable(View view) {
+    static View clickable(View view) {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         return view;
     }

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -15,10 +17,12 @@ import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 
-import com.sydetec.core.util.StreamUtils;
 import com.sydetec.droid.maudit.backup.BackupManager;
+import com.sydetec.droid.maudit.core.SettingsStore;
+import com.sydetec.droid.maudit.server.ServerClient;
 import com.sydetec.droid.maudit.stats.HealSummary;
 import com.sydetec.droid.util.AppContextHolder;
+import com.sydetec.stubs.AppServerStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,32 +38,41 @@ import java.util.List;
 public class ContactRoundTripTest {
 
     @Test
-    public void restoredContactsMatchTheBackupAndAreNotAddedTwice() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.set(app);
-        Contacts phone = Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY).get();
-        phone.add("Ann", "555-1", "ann@example.org");
-        phone.add("Bob", "555-2", null);
+    public void restoredContactsMatchTheBackupKeptByTheServerAndAreNotAddedTwice() throws Exception {
+        AppServerStub server = AppServerStub.start(0);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            AppContextHolder.set(app);
+            SharedPreferences settings = app.getSharedPreferences(SettingsStore.PREFS_NAME, Context.MODE_PRIVATE);
+            settings.edit().putString("server.url", server.url()).commit();
+            settings.edit().putString("server.deviceKey",
+                    ServerClient.getInstance().register("9774d56d682e549c", null, null, null)).commit();
+            assertEquals("no backup kept yet", -1, ContactRestorer.getInstance().restoreContacts(app));
+            Contacts phone = Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY).get();
+            phone.add("Ann", "555-1", "ann@example.org");
+            phone.add("Bob", "555-2", null);
 
-        assertEquals(2, BackupManager.getInstance().saveContacts(app));
-        File file = new File(BackupManager.getBackupDir(app), BackupManager.CONTACTS_FILE);
-        String backup = StreamUtils.readString(new FileInputStream(file), true);
-        assertEquals(2, HealSummary.getInstance().getNumContactsBackedUp());
-        assertTrue(HealSummary.getInstance().getLastBackupTime() > 0);
+            assertEquals(2, BackupManager.getInstance().saveContacts(app));
+            String backup = ServerClient.getInstance().fetchBackup(BackupManager.CONTACTS);
+            assertEquals(2, HealSummary.getInstance().getNumContactsBackedUp());
+            assertTrue(HealSummary.getInstance().getLastBackupTime() > 0);
 
-        phone.rows.clear();
-        assertEquals(2, ContactRestorer.getInstance().restoreContacts(app));
-        assertEquals(0, ContactRestorer.getInstance().restoreContacts(app));
-        BackupManager.getInstance().saveContacts(app);
-        assertEquals(backup, StreamUtils.readString(new FileInputStream(file), true));
+            phone.rows.clear();
+            assertEquals(2, ContactRestorer.getInstance().restoreContacts(app));
+            assertEquals(0, ContactRestorer.getInstance().restoreContacts(app));
+            BackupManager.getInstance().saveContacts(app);
+            assertEquals(backup, ServerClient.getInstance().fetchBackup(BackupManager.CONTACTS));
+        } finally {
+            server.stop();
+        }
     }
 
     /** The phone's contacts: data rows of raw contacts, each contact's name from its name row. */
     public static class Contacts extends ContentProvider {
-        final List<ContentValues> rows = new ArrayList<ContentValues>();
+        public final List<ContentValues> rows = new ArrayList<ContentValues>();
         private long ids;
 
-        void add(String name, String number, String email) {
+        public void add(String name, String number, String email) {
             long raw = ContentUris.parseId(insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues()));
             data(raw, StructuredName.CONTENT_ITEM_TYPE, name);
             data(raw, Phone.CONTENT_ITEM_TYPE, number);
