@@ -10,7 +10,6 @@ import com.sydetec.core.db.Database;
 import com.sydetec.core.db.Entity;
 import com.sydetec.core.db.model.CustomerInfo;
 import com.sydetec.core.db.model.Registration;
-import com.sydetec.droid.common.data.DataModel;
 import com.sydetec.droid.common.data.ModelRequest;
 import com.sydetec.droid.maudit.history.AppHistoryEntry;
 import com.sydetec.droid.maudit.stats.AppUsageRecord;
@@ -27,7 +26,7 @@ import java.util.Set;
  * the example that rows must match, with its conditions and order), the registration, app
  * history and app usage. The shared instance opens the database and purges old data once for each app context.
  */
-public class AppUsageRepository implements DataModel {
+public class AppUsageRepository {
     private static AppUsageRepository instance;
     /** The app context that the shared instance's database belongs to. */
     private static Context instanceContext;
