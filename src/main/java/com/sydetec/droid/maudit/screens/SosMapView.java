@@ -75,11 +75,11 @@ public class SosMapView extends PageScreen {
     drawerLayout.setDrawerListener(actionBarDrawerToggle);    
 
     int actionBarHeight = ViewUtils.getActionBarHeight(uiContext);
-    // The value from pxToDp becomes the drawer width as is, and only when it is at most 240.
-    // Otherwise the layout's own width stays.
-    int density = DisplayUtils.pxToDp(uiContext,actionBarHeight);
+    // The drawer leaves the action bar's height of the screen uncovered, when that is at most
+    // 240dp wide. Otherwise the layout's own width stays.
+    int density = DisplayUtils.pxToDp(uiContext,ViewUtils.getScreenWidth(uiContext) - actionBarHeight);
     if ( density <= 240 )
-      leftDrawer.getLayoutParams().width = density;
+      leftDrawer.getLayoutParams().width = DisplayUtils.dpToPx(uiContext, density);
 
 
     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
