@@ -16,7 +16,7 @@ import com.sydetec.droid.expandable.adapter.BaseExpandableAdapter;
 import java.util.List;
 
 /**
- * A drawer fragment holding a header (made by the subclass) above an expandable list of places. A
+ * A drawer fragment holding an expandable list of places above a header (made by the subclass). A
  * map data task fills the list; {@link #update} keeps it in step with the map.
  */
 public abstract class AccordionFragment<A extends Activity> extends Fragment {
@@ -36,9 +36,9 @@ public abstract class AccordionFragment<A extends Activity> extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         container = (LinearLayout) inflater.inflate(getContainerLayoutId(), parent, false);
-        container.addView(createHeaderView(activity));
         listView = (ExpandableListView) inflater.inflate(getListLayoutId(), container, false);
         container.addView(listView);
+        container.addView(createHeaderView(activity));
         return container;
     }
 

@@ -28,6 +28,7 @@ import com.sydetec.droid.util.ViewUtils;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * Replaces the content container with the view for the selected entry. 1 is the profile form, 2
@@ -72,13 +73,13 @@ class DrawerItemClickListener extends TrackedItemClickListener<MauditActivity>{
      val1.setText(policyModel.getPolicyNo());
 
     final LatoTextView val2 = (LatoTextView)view.findViewById(R.id.policyStartDate);
-    val2.setText(sdf.format(policyModel.getStartDate()));
+    val2.setText(format(sdf, policyModel.getStartDate()));
 
     final LatoTextView val3 = (LatoTextView)view.findViewById(R.id.policyEndText);
-    val3.setText(sdf.format(policyModel.getEndDate()));
+    val3.setText(format(sdf, policyModel.getEndDate()));
 
     final LatoTextView val4 = (LatoTextView)view.findViewById(R.id.insuranceUserNameInfo);
-    val4.setText(customerModel.getFirstName() + " " + customerModel.getLastName());
+    val4.setText(JoinUtils.join(" ", customerModel.getFirstName(), customerModel.getLastName()));
 
     final LatoTextView val5 = (LatoTextView)view.findViewById(R.id.insuranceUserPhNumberInfo);
     val5.setText(customerModel.getPhone());
@@ -90,20 +91,25 @@ class DrawerItemClickListener extends TrackedItemClickListener<MauditActivity>{
     val7.setText(getAddress(customerModel));
 
     final LatoTextView val8 = (LatoTextView)view.findViewById(R.id.insuranceUserDOBInfo);
-    val8.setText(sdf.format(customerModel.getDateOfBirth()));
+    val8.setText(format(sdf, customerModel.getDateOfBirth()));
 
     final LatoTextView val9 = (LatoTextView)view.findViewById(R.id.insuranceUserInvoiceDateInfo);
-    val9.setText(sdf.format(policyModel.getInvoiceDate()));
+    val9.setText(format(sdf, policyModel.getInvoiceDate()));
 
     final LatoTextView val10 = (LatoTextView)view.findViewById(R.id.insuranceUserInvoiceNoInfo);
     val10.setText(policyModel.getInvoiceNo());
 
     final LatoTextView val11 = (LatoTextView)view.findViewById(R.id.insuranceUserInvoiceValueInfo);
-    val11.setText(CurrencyFormat.currency().format(policyModel.getInvoiceValue()));
+    val11.setText(CurrencyFormat.currency().format(StringUtils.orZero(policyModel.getInvoiceValue())));
 
     view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     return view;
  }
+
+    /** The date in the format, or "" when there is none (nothing registered). */
+    private static String format(SimpleDateFormat sdf, Date date) {
+        return date == null ? "" : sdf.format(date);
+    }
 
     @Override
     protected void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -186,7 +192,7 @@ class DrawerItemClickListener extends TrackedItemClickListener<MauditActivity>{
 
                 placeholder = "$model.getPolicyNo()";
                 startIdx = sb.indexOf(placeholder);
-                sb.replace(startIdx, startIdx+placeholder.length(), policyModel.getPolicyNo());
+                sb.replace(startIdx, startIdx+placeholder.length(), StringUtils.nullToEmpty(policyModel.getPolicyNo()));
 
                 placeholder = "$model.getModel()";
                 startIdx = sb.indexOf(placeholder);
@@ -200,7 +206,7 @@ class DrawerItemClickListener extends TrackedItemClickListener<MauditActivity>{
                 SimpleDateFormat sdf = new SimpleDateFormat("d MMM, yyyy", DateFormats.LOCALE);
                 // The certificate's insurance date is the policy's invoice date, not its start
                 // date.
-                String insuranceDate = sdf.format(policyModel.getInvoiceDate());
+                String insuranceDate = format(sdf, policyModel.getInvoiceDate());
                 
                 placeholder = "$model.getInsuranceDate()";
                 startIdx = sb.indexOf(placeholder);
@@ -208,7 +214,7 @@ class DrawerItemClickListener extends TrackedItemClickListener<MauditActivity>{
                 
                 placeholder = "$model.getInvoiceNo()";
                 startIdx = sb.indexOf(placeholder);
-                sb.replace(startIdx, startIdx+placeholder.length(), policyModel.getInvoiceNo());
+                sb.replace(startIdx, startIdx+placeholder.length(), StringUtils.nullToEmpty(policyModel.getInvoiceNo()));
                 
                 placeholder = "$model.getInvoiceValue()";
                 startIdx = sb.indexOf(placeholder);
@@ -228,38 +234,38 @@ class DrawerItemClickListener extends TrackedItemClickListener<MauditActivity>{
                 startIdx = sb.indexOf(placeholder);
                 sb.replace(startIdx, startIdx+placeholder.length(), JoinUtils.join(" ", customerModel.getFirstName(), customerModel.getLastName()));
                 
-                String dob = sdf.format(customerModel.getDateOfBirth());
+                String dob = format(sdf, customerModel.getDateOfBirth());
                 placeholder = "$model.getCustDOB()";
                 startIdx = sb.indexOf(placeholder);
                 sb.replace(startIdx, startIdx+placeholder.length(), dob);
                 
                 placeholder = "$model.getCustContactNo()";
                 startIdx = sb.indexOf(placeholder);
-                sb.replace(startIdx, startIdx+placeholder.length(), customerModel.getPhone());
+                sb.replace(startIdx, startIdx+placeholder.length(), StringUtils.nullToEmpty(customerModel.getPhone()));
                 
                 placeholder = "$model.getExecutiveName()";
                 startIdx = sb.indexOf(placeholder);
-                sb.replace(startIdx, startIdx+placeholder.length(), policyModel.getExecutiveName());
+                sb.replace(startIdx, startIdx+placeholder.length(), StringUtils.nullToEmpty(policyModel.getExecutiveName()));
                 
                 placeholder = "$model.getPlanNo()";
                 startIdx = sb.indexOf(placeholder);
                 sb.replace(startIdx, startIdx+placeholder.length(), policyModel.getPlanNo(""));
                 
-                String startPolicyDate = sdf.format(policyModel.getStartDate());
+                String startPolicyDate = format(sdf, policyModel.getStartDate());
                 placeholder = "$model.getStartPolicyDate()";
                 startIdx = sb.indexOf(placeholder);
                 sb.replace(startIdx, startIdx+placeholder.length(), startPolicyDate);
                 
-                String endPolicyDate = sdf.format(policyModel.getEndDate());
+                String endPolicyDate = format(sdf, policyModel.getEndDate());
                 placeholder = "$model.getEndPolicyDate()";
                 startIdx = sb.indexOf(placeholder);
                 sb.replace(startIdx, startIdx+placeholder.length(), endPolicyDate);
                 
                 // indexOf finds the first remaining occurrence, so certificate.html must contain
-                // $model.getPaidAmt() twice. The first was filled above with the orZero value.
+                // $model.getPaidAmt() twice. The first was filled above.
                 placeholder = "$model.getPaidAmt()";
                 startIdx = sb.indexOf(placeholder);
-                sb.replace(startIdx, startIdx+placeholder.length(), CurrencyFormat.currency().format(policyModel.getPaidAmount())); 
+                sb.replace(startIdx, startIdx+placeholder.length(), CurrencyFormat.currency().format(StringUtils.orZero(policyModel.getPaidAmount()))); 
                 
                 webView.loadDataWithBaseURL("file:///android_asset/", sb.toString(), "text/html", "UTF-8", null);
                 container.addView(webView);

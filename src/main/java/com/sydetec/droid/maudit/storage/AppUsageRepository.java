@@ -66,8 +66,10 @@ public class AppUsageRepository {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    /** The first record that matches the request, or its model as a fresh record when none does. */
     public Object load(ModelRequest request) {
-        return findOne(request);
+        Object record = findOne(request);
+        return record != null ? record : request.getModel();
     }
 
     public Object fetch(ModelRequest request) {

@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -131,6 +132,11 @@ public class ServerDataTest {
         activity.getDrawerLayout().openDrawer(activity.getLeftDrawer(), false);
         until(() -> StartApp.visibleTexts(activity.getWindow().getDecorView())
                 .containsAll(Arrays.asList("Police (2)", "Hospitals (2)", "Incidents (1)")));
+        // the places' list takes the drawer's width, with Refresh under it
+        View refresh = StartApp.clickable(StartApp.find(activity.getLeftDrawer(), "Refresh"));
+        View places = ((ViewGroup) refresh.getParent()).getChildAt(0);
+        assertEquals(activity.getLeftDrawer().getWidth(), places.getWidth());
+        assertTrue(refresh.getTop() >= places.getBottom());
         assertTrue(titles(map).containsAll(Arrays.asList("Harbour Road Police Station", "St. Anne's General Hospital")));
 
         shadowOf(locations).simulateLocation(location(12.9716, 77.5946));
