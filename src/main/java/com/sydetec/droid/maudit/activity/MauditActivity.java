@@ -244,9 +244,18 @@ public class MauditActivity extends AppCompatActivity implements Screen.Host<Mau
         return createRefreshRunnable(animate);
     }
 
-    /** The next step of a registration flow: the start screen, now that the step is done. */
-    public Runnable nextStepRunnable(boolean animate) {
-        return createRefreshRunnable(animate);
+    /**
+     * The next step of a registration flow: the registration with the server, which sends the
+     * details the step stored, then the start screen, now that the step is done.
+     */
+    public Runnable nextStepRunnable(final boolean animate) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                AlertDialog dialog = DisplayUtils.showProgress(MauditActivity.this, "Registering. Please wait..", false);
+                new RegistrationTask(MauditActivity.this, getAfterRegistrationAction(createRefreshRunnable(animate)), dialog).execute();
+            }
+        };
     }
 
     /** Marks the app's state as in step with the server, then refreshes what is shown. */

@@ -8,6 +8,7 @@ import com.sydetec.droid.common.ui.TrackedAsyncTask;
 import com.sydetec.droid.common.data.ModelRequest;
 import com.sydetec.droid.common.adapters.AppListAdapter;
 import com.sydetec.droid.maudit.activity.MauditActivity;
+import com.sydetec.droid.maudit.core.MessageSync;
 import com.sydetec.droid.maudit.storage.AppUsageRepository;
 import com.sydetec.droid.maudit.ui.MessageListAdapter;
 import com.sydetec.droid.util.ViewUtils;
@@ -15,7 +16,8 @@ import com.sydetec.droid.util.ViewUtils;
 import java.util.List;
 
 /**
- * Queries all reports off the UI thread, then replaces the content with a list of them.
+ * Takes the new messages from the server and queries all reports off the UI thread, then replaces
+ * the content with a list of them.
  */
 class LoadReportsTask extends TrackedAsyncTask{
     private final AlertDialog dialog;
@@ -51,6 +53,8 @@ class LoadReportsTask extends TrackedAsyncTask{
         ((MauditActivity)activity).setContentView(listView);
     }
     protected List<Message>loadReports(Object...params){
+        // the messages the server keeps for the device that came since the last ones taken
+        MessageSync.run();
         List<Message> reports = AppUsageRepository.getInstance().query(new ModelRequest(new Message(),null,null));
         return reports;
     }

@@ -6,17 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -45,8 +44,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * What the app's server holds for the device, from the start: backups (sent, and read back by a
- * restore), the messages its operator puts for the device (in the inbox after a sync), and the
- * places near the device's location on the SOS map.
+ * restore), the e-mail typed on the partner pages, the messages its operator puts for the device
+ * (in the inbox when it opens), and the places near the device's location on the SOS map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerDataTest {
@@ -93,7 +92,28 @@ public class ServerDataTest {
     }
 
     @Test
-    public void aMessagePutOnTheServerForThisDeviceShowsInTheInboxAfterTheAppSyncs() throws Exception {
+    public void thePartnerPageRegistersTheTypedEmailThenShowsHome() throws Exception {
+        StartApp.settings().edit().putString("flavour", "Lava").commit();
+        MauditActivity activity = StartApp.launch().get();
+        ((EditText) activity.findViewById(R.id.lavaAutoCompleteTextEmail)).setText("ann@example.com");
+        ((EditText) activity.findViewById(R.id.lavaEditPhone)).setText("5550100");
+        activity.findViewById(R.id.lavaWizardNext).performClick();
+        until(() -> "ann@example.com".equals(server.email("5a7d9e2c41b3f608")) && activity.getCurrentScreen() == ScreenRouter.Home);
+    }
+
+    @Test
+    public void theEducationPageRegistersTheTypedEmailThenShowsHome() throws Exception {
+        StartApp.settings().edit().putString("flavour", "LavaEdu").commit();
+        MauditActivity activity = StartApp.launch().get();
+        for (int id : new int[] {R.id.enterEmailInput, R.id.confirmEmailInput}) {
+            ((EditText) activity.findViewById(id)).setText("bob@example.com");
+        }
+        click(activity, "REGISTER");
+        until(() -> "bob@example.com".equals(server.email("5a7d9e2c41b3f608")) && activity.getCurrentScreen() == ScreenRouter.Home);
+    }
+
+    @Test
+    public void aMessagePutOnTheServerForThisDeviceShowsInTheInboxOnceWhenItOpens() throws Exception {
         server.putMessage("5a7d9e2c41b3f608", "Welcome", "Your account is ready.");
         server.putMessage("another device", "Not yours", "For another device.");
         ActivityController<MauditActivity> controller = StartApp.launch();
@@ -102,14 +122,13 @@ public class ServerDataTest {
         until(() -> StartApp.visibleTexts(activity.getWindow().getDecorView()).contains("Welcome"));
         assertFalse(StartApp.visibleTexts(activity.getWindow().getDecorView()).contains("Not yours"));
 
-        // the next sync (after an activity result) takes only the message put since
+        // after a restart, opening the inbox takes only the message put since
         server.putMessage("5a7d9e2c41b3f608", "Backup reminder", "Back up your contacts.");
-        activity.startActivityForResult(new Intent(Intent.ACTION_VIEW), 14);
-        controller.pause();
-        shadowOf(activity).receiveResult(new Intent(Intent.ACTION_VIEW), Activity.RESULT_CANCELED, null);
-        controller.resume();
-        until(() -> StartApp.visibleTexts(activity.getWindow().getDecorView()).contains("Backup reminder"));
-        List<String> texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
+        controller.pause().stop().destroy();
+        MauditActivity restarted = StartApp.launch().get();
+        click(restarted, "Inobx");
+        until(() -> StartApp.visibleTexts(restarted.getWindow().getDecorView()).contains("Backup reminder"));
+        List<String> texts = StartApp.visibleTexts(restarted.getWindow().getDecorView());
         assertEquals(texts.toString(), 1, Collections.frequency(texts, "Welcome"));
     }
 
