@@ -21,6 +21,7 @@ import com.sydetec.core.db.model.EventRecord;
 import com.sydetec.core.model.blocking.BlockRuleType;
 import com.sydetec.core.util.ErrorReporter;
 import com.sydetec.droid.maudit.blocking.BlockManager;
+import com.sydetec.droid.maudit.core.FeatureFlag;
 import com.sydetec.droid.util.AppContextHolder;
 import com.sydetec.droid.util.Preferences;
 
@@ -30,8 +31,8 @@ import java.util.List;
 
 /**
  * Records the phone's calls and SMS (table mb_ma_event, through EventFilters) as the Activity
- * settings allow (MobileHeal/activityCall and activitySms), and applies the anti-spam block rules
- * of BlockManager: a call from a blocked caller is ended, and an SMS from a blocked sender or with
+ * settings allow (MobileHeal/activityCall and activitySms), and, while Anti Spam is enabled
+ * (FeatureFlag.SpamControl), applies the anti-spam block rules of BlockManager: a call from a blocked caller is ended, and an SMS from a blocked sender or with
  * a blocked keyword is kept from the other apps, which Android allows only before 4.4. Either is
  * recorded as blocked, whatever the settings. A call is recorded from the call log once the phone
  * is idle again, with its direction and duration; the calls that came from a blocked caller are
@@ -88,9 +89,8 @@ public class PhoneEventReceiver extends BroadcastReceiver {
         }
         if (sender == null)
             return;
-        BlockManager rules = BlockManager.getInstance();
-        boolean blocked = rules.matches(BlockRuleType.SMS_SENDER_BLOCK, sender)
-                || rules.matches(BlockRuleType.SMS_CONTENT_BLOCK, text.toString());
+        boolean blocked = blocks(BlockRuleType.SMS_SENDER_BLOCK, sender)
+                || blocks(BlockRuleType.SMS_CONTENT_BLOCK, text.toString());
         if (blocked && Build.VERSION.SDK_INT < 19 && isOrderedBroadcast())
             abortBroadcast();
         if (blocked || Preferences.getInstance().getBoolean(SCOPE, "activitySms", true))
@@ -98,10 +98,15 @@ public class PhoneEventReceiver extends BroadcastReceiver {
     }
 
     private void onRinging(Context context, String number) {
-        if (BlockManager.getInstance().matches(BlockRuleType.CALL_SENDER_BLOCK, number)) {
+        if (blocks(BlockRuleType.CALL_SENDER_BLOCK, number)) {
             endCall(context);
             record(context, 0, number, null, null, System.currentTimeMillis(), 0, false, true);
         }
+    }
+
+    /** Whether a block rule matches the value while Anti Spam, which blocking is, is enabled (licensed). */
+    private static boolean blocks(BlockRuleType type, String value) {
+        return FeatureFlag.SpamControl.isEnabled() && BlockManager.getInstance().matches(type, value);
     }
 
     /** Reads the calls that the call log got since it was last read, and records them. */
@@ -118,7 +123,7 @@ public class PhoneEventReceiver extends BroadcastReceiver {
                 boolean outgoing = c.getInt(2) == Calls.OUTGOING_TYPE;
                 last = c.getLong(3);
                 if (prefs.getBoolean(SCOPE, "activityCall", true) && (outgoing
-                        || !BlockManager.getInstance().matches(BlockRuleType.CALL_SENDER_BLOCK, c.getString(0))))
+                        || !blocks(BlockRuleType.CALL_SENDER_BLOCK, c.getString(0))))
                     record(context, 0, c.getString(0), c.getString(1), null, last, c.getLong(4), outgoing, false);
             }
         } finally {

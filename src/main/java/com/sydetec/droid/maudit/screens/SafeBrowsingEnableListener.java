@@ -26,6 +26,7 @@ class SafeBrowsingEnableListener extends TrackedClickListener<MauditActivity> {
         // The flag is saved even when parental control is off. The policy is applied only when
         // parental control is on; otherwise a warning is shown.
         s.setSafeBrowsingEnabled(true);
+        s.save();
         BrowsingPolicySettings.get().setSafeBrowsingEnabled(true);
         if (SettingsStore.get().isParentalControlOn()) {
             s.applyBrowsingPolicy();

@@ -46,7 +46,8 @@ import java.util.List;
  * Calls and SMS as the phone gives them (phone-state broadcasts with the call log, SMS broadcasts
  * with real PDUs) are recorded for Call and SMS History and the hub's counts, as the Activity
  * settings allow; those that a block rule catches are blocked and listed in Blocked Events.
- * Parental control turns on in one pass, and then its tile asks for its password.
+ * Unlicensed, the rules block nothing. Parental control turns on in one pass, and then its tile
+ * asks for its password; Safe Browsing turned on while it is off is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneEventsTest {
@@ -234,6 +235,20 @@ public class PhoneEventsTest {
     }
 
     @Test
+    public void unlicensedTheRulesBlockNothingAndTheCallsAndSmsAreRecorded() throws Exception {
+        StartApp.settings().edit().putString("active", "true").commit();
+        StartApp.launch();
+        BlockManager rules = BlockManager.getInstance();
+        rules.addRule(BlockRuleType.SMS_CONTENT_BLOCK, "noon", null);
+        rules.addRule(BlockRuleType.CALL_SENDER_BLOCK, "+1 555 0123", "Spammer");
+        sms(SEE_YOU);
+        call("5550123", null, CallLog.Calls.INCOMING_TYPE, 20);
+        assertEquals(1, EventFilters.LocalSms.count());
+        assertEquals(1, EventFilters.LocalCalls.count());
+        assertEquals(0, EventFilters.AllBlocked.count());
+    }
+
+    @Test
     public void parentalControlTurnsOnInOnePassAndThenItsTableTileAsksForThePassword() throws Exception {
         MauditActivity activity = ScreensOpenTest.licensed("home.layout", "Table");
         tap(activity, "Parental Control");
@@ -255,5 +270,17 @@ public class PhoneEventsTest {
         ((EditText) dialog().findViewById(R.id.parentalControlPwd)).setText("1234");
         ok(dialog());
         assertSame(ScreenRouter.ParentalControl, activity.getCurrentScreen());
+    }
+
+    @Test
+    public void safeBrowsingTurnedOnWithParentalControlOffIsKept() throws Exception {
+        MauditActivity activity = ScreensOpenTest.licensed();
+        tap(activity, "Parental Control");
+        tap(activity, "SAFE BROWSING");
+        tap(activity, "SAFE BROWSING DISABLED");
+        ok(dialog());
+        await(activity, "SAFE BROWSING ENABLED");
+        // what a new process reads
+        assertEquals("true", StartApp.settings().getString("safeBrowsing", null));
     }
 }
