@@ -13,4 +13,10 @@ public final class SyncSchedule {
     public static String getFrequencyOptions() {
         return FREQUENCY_OPTIONS;
     }
+
+    /** The period of one of the choices ("30 minutes", "6 hours", ...), in milliseconds. */
+    public static long getPeriodMillis(String choice) {
+        String[] parts = choice.split(" ");
+        return Long.parseLong(parts[0]) * (parts[1].startsWith("minute") ? 60000L : 3600000L);
+    }
 }

@@ -18,6 +18,7 @@ import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.common.tasks.ProgressTask;
 import com.sydetec.droid.common.ui.ActivityHandler;
 import com.sydetec.droid.common.wizard.FirstRunWizard;
+import com.sydetec.droid.maudit.backup.BackupSyncReceiver;
 import com.sydetec.droid.maudit.core.AppSections;
 import com.sydetec.droid.maudit.core.RegistrationTask;
 import com.sydetec.droid.maudit.core.SettingsStore;
@@ -83,6 +84,8 @@ public class MauditActivity extends AppCompatActivity implements Screen.Host<Mau
         AppUsageRepository.getInstance();
         // the SOS alarm and tracking run again once the app is started
         SosService.update(this);
+        // the background backup runs at the Tasks Schedule period
+        BackupSyncReceiver.schedule(this);
         ProgressTask.setLicenseConfig(new LicenseLayout(this));
         titleBarConfig = new TitleBarConfig(this);
         resultHandler = new ActivityResultHandler(this);

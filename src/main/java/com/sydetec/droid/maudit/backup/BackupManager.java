@@ -57,18 +57,28 @@ public class BackupManager {
     public void backupSms(Activity activity) {
         start(activity, Manifest.permission.READ_SMS, "messages", new Job() {
             public int run(Context c) throws Exception {
-                return save(c, SMS_URI, new String[]{"address", "body", "date", "type", "read"}, SMS);
+                return saveSms(c);
             }
         });
+    }
+
+    /** Sends the phone's SMS messages as the sms backup; returns their number. */
+    int saveSms(Context c) throws IOException, JSONException {
+        return save(c, SMS_URI, new String[]{"address", "body", "date", "type", "read"}, SMS);
     }
 
     public void backupCalls(Activity activity) {
         start(activity, Manifest.permission.READ_CALL_LOG, "calls", new Job() {
             public int run(Context c) throws Exception {
-                return save(c, CallLog.Calls.CONTENT_URI, new String[]{CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME,
-                        CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION}, CALLS);
+                return saveCalls(c);
             }
         });
+    }
+
+    /** Sends the phone's call log as the calls backup; returns the number of calls. */
+    int saveCalls(Context c) throws IOException, JSONException {
+        return save(c, CallLog.Calls.CONTENT_URI, new String[]{CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME,
+                CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION}, CALLS);
     }
 
     /**
