@@ -119,7 +119,7 @@ public class PhoneEventsTest {
     }
 
     /** Waits for the screen to show the text (its loads run in the background). */
-    private static List<String> await(Activity activity, String text) throws InterruptedException {
+    static List<String> await(Activity activity, String text) throws InterruptedException {
         List<String> texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
         for (int i = 0; i < 200 && !texts.contains(text); i++) {
             Thread.sleep(25);
@@ -131,7 +131,7 @@ public class PhoneEventsTest {
     }
 
     /** Taps the tile, button or list row that shows the text. */
-    private static void tap(Activity activity, String text) throws InterruptedException {
+    static void tap(Activity activity, String text) throws InterruptedException {
         await(activity, text);
         View view = StartApp.find(activity.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView))
@@ -145,11 +145,11 @@ public class PhoneEventsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static AlertDialog dialog() {
+    static AlertDialog dialog() {
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
     }
 
-    private static void ok(AlertDialog dialog) {
+    static void ok(AlertDialog dialog) {
         dialog.findViewById(UiConfigs.get().getPosButtonId()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

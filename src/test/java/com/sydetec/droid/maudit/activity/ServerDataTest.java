@@ -179,7 +179,7 @@ public class ServerDataTest {
     }
 
     /** Lets the app work (its main thread, and its background work) until the condition holds. */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
+    static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
