@@ -32,7 +32,8 @@ import java.util.List;
 /**
  * Records the phone's calls and SMS (table mb_ma_event, through EventFilters) as the Activity
  * settings allow (MobileHeal/activityCall and activitySms), and, while Anti Spam is enabled
- * (FeatureFlag.SpamControl), applies the anti-spam block rules of BlockManager: a call from a blocked caller is ended, and an SMS from a blocked sender or with
+ * (FeatureFlag.SpamControl), applies the anti-spam block rules of BlockManager: a call from a
+ * blocked caller is ended, and an SMS from a blocked sender or with
  * a blocked keyword is kept from the other apps, which Android allows only before 4.4. Either is
  * recorded as blocked, whatever the settings. A call is recorded from the call log once the phone
  * is idle again, with its direction and duration; the calls that came from a blocked caller are
