@@ -87,7 +87,7 @@ class AntiVirusLoadTask extends TrackedAsyncTask {
     		
     		if(DeviceFlags.isCompactVariant()){
     	        LinearLayout llLayout = (LinearLayout)root.findViewById(R.id.antivirusViewContainer);
-                llLayout.setBackgroundColor(-1);
+                llLayout.setBackgroundResource(0);
                 // 10 dp converted to pixels for this display's density.
                 int dp10 = DisplayUtils.dpToPx(activity,10);
                 llLayout.setPadding(dp10,dp10,dp10,dp10);

@@ -135,7 +135,7 @@ public class ParentalControlPage extends PageScreen {
     // The chosen view is added to the panel before any background changes are applied.
     toPanel.addView(dbv);
     if(DeviceFlags.useTransparentBackground()){
-      toPanel.setBackgroundColor(-1);
+      toPanel.setBackgroundResource(0);
       ((ListView)dbv).setBackgroundColor(0);
     }
     prepareScreen(activity);

@@ -67,7 +67,7 @@ class PolicyListDialog extends UsageSummaryTask {
         toolsListView.setAdapter(adapter);
 
         if (DeviceFlags.isTransparentTheme()) {
-            screenBox.setBackgroundColor(-1);
+            screenBox.setBackgroundResource(0);
             toolsListView.setBackgroundColor(Color.TRANSPARENT);
         }
 

@@ -23,9 +23,10 @@ class RegisterNextClickListener extends TrackedClickListener<MauditActivity> {
         String enterEmailText = enterEmail.getText().toString();
         EditText confirmEmail = (EditText)activity.findViewById(R.id.confirmEmailInput);
         String confirmEmailText = confirmEmail.getText().toString();
-        // The comparison is exact and case-sensitive. Two empty fields count as matching, and
-        // registration then goes ahead with an empty email.
-        if(!enterEmailText.equals(confirmEmailText)){
+        // The comparison is exact and case-sensitive. An empty email is asked for again.
+        if(enterEmailText.isEmpty()){
+            Toast.makeText(activity, "Please enter email-id", Toast.LENGTH_LONG).show();
+        } else if(!enterEmailText.equals(confirmEmailText)){
             Toast.makeText(activity, "Entered email-ids don't match", Toast.LENGTH_LONG).show();
         } else {
             EditText nameNumberName = (EditText)activity.findViewById(R.id.nameNumberNameInput);

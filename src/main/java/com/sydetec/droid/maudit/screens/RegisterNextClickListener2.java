@@ -59,9 +59,16 @@ class RegisterNextClickListener2 extends TrackedClickListener<MauditActivity> {
 		if(StringUtils.isEmpty(mail)||StringUtils.isEmpty(mobile)||StringUtils.isEmpty(key)||StringUtils.isEmpty(invoiceId)||StringUtils.isEmpty(invoiceValue.getText().toString())||StringUtils.isEmpty(pv)){
 			Toast.makeText(activity, "Please fill required fields",Toast.LENGTH_LONG).show();
 		}else{
-			// The invoice value must be a plain decimal: "1500.50" parses to 1500.5, and other
-			// text makes parseDouble throw.
-			double parsedValue = Double.parseDouble(invoiceValue.getText().toString());
+			// The invoice and pack values must be plain decimals: "1500.50" parses to 1500.5, and
+			// other text is refused.
+			double parsedValue, parsedPack;
+			try{
+				parsedValue = Double.parseDouble(invoiceValue.getText().toString());
+				parsedPack = Double.parseDouble(pv);
+			}catch(NumberFormatException e){
+				Toast.makeText(activity, "Please enter valid amounts",Toast.LENGTH_LONG).show();
+				return;
+			}
 			if(!EmailValidator.isValid(mail)){
 				Toast.makeText(activity, "Please enter valid email id",Toast.LENGTH_LONG).show();
 			}else{
@@ -88,7 +95,7 @@ class RegisterNextClickListener2 extends TrackedClickListener<MauditActivity> {
 				
 				invoice.setInvoiceDate(tstamp);
 				invoice.setInvoiceNo(invoiceNo.getText().toString());
-				invoice.setPackValue(Double.parseDouble(packValue.getText().toString()));
+				invoice.setPackValue(parsedPack);
 				invoice.setDealerCode(dealer);
 				
 				// Stored before the check so that KeyValidationTask can update the same

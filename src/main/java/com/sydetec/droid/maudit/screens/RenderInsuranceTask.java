@@ -70,7 +70,7 @@ class RenderInsuranceTask extends TrackedAsyncTask<MauditActivity, Object, Objec
         if(screenWidth>240){
             lp.width= DisplayUtils.dpToPx(activity, (int)(screenWidth*0.75));
         } else {
-            lp.width = screenWidth;
+            lp.width = DisplayUtils.dpToPx(activity, screenWidth);
         }
         
         rightHandler.setLayoutParams(lp);

@@ -122,7 +122,11 @@ public class SosMapView extends PageScreen {
         // onActivityResult with this code.
         int requestCode = 10;
         Dialog dialog = GooglePlayServicesUtil.getErrorDialog(status, uiContext, requestCode);
-        dialog.show();
+        // An error that the user cannot resolve has no dialog: a message says so instead.
+        if (dialog != null)
+          dialog.show();
+        else
+          DisplayUtils.showMessage(uiContext, "Google Play services are not available on this device.");
     } else { // Google Play Services are available
         // mapHelper is assigned only in this branch.
         final SupportMapFragment supportMapFragment = (SupportMapFragment)uiContext.getSupportFragmentManager().findFragmentById(R.id.map);

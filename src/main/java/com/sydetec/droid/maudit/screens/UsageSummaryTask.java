@@ -90,7 +90,7 @@ public class UsageSummaryTask extends TrackedAsyncTask<MauditActivity, Object, O
     // When both flags are set, the tile-layout block below runs later, so white overrides the
     // transparent background.
     if(DeviceFlags.useTransparentBackground()){
-      toPanel.setBackgroundColor(-1);
+      toPanel.setBackgroundResource(0);
       lv.setBackgroundColor(0);
     }
     if(DeviceFlags.useTileLayout()){

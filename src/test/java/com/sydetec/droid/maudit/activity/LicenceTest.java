@@ -163,7 +163,7 @@ public class LicenceTest {
     }
 
     @Test
-    public void theGadgetRegistrationsForcedCheckSendsTheForceFlagAndTheWholeRegistration() throws Exception {
+    public void theGadgetRegistrationRefusesAnOddAmountAndItsForcedCheckSendsTheForceFlagAndTheWholeRegistration() throws Exception {
         List<String> requests = new CopyOnWriteArrayList<String>();
         HttpServer server = keyInUseServer(requests);
         try {
@@ -173,6 +173,12 @@ public class LicenceTest {
             int[] ids = {R.id.reddRegistrationEmail, R.id.reddRegistrationMobileNo, R.id.reddRegistrationLicenseKey,
                     R.id.reddRegistrationInvoiceNo, R.id.reddRegistrationPackValue, R.id.reddRegistrationInvoiceValue, R.id.reddDealerCode};
             for (int i = 0; i < ids.length; i++) ((EditText) activity.findViewById(ids[i])).setText(form[i]);
+            // an amount that is not a plain decimal is asked for again
+            ((EditText) activity.findViewById(R.id.reddRegistrationInvoiceValue)).setText(".");
+            activity.findViewById(R.id.reddGadgetRegistrationAcceptBtn).performClick();
+            assertEquals("Please enter valid amounts", ShadowToast.getTextOfLatestToast());
+            assertTrue(requests.isEmpty());
+            ((EditText) activity.findViewById(R.id.reddRegistrationInvoiceValue)).setText("1500");
             activity.findViewById(R.id.reddGadgetRegistrationAcceptBtn).performClick();
             confirmMove(requests);
             assertTrue(requests.get(0), requests.get(0).contains("force=false"));
