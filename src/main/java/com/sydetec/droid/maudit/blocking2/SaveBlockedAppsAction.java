@@ -33,9 +33,8 @@ class SaveBlockedAppsAction extends TrackedClickListener<MauditActivity> {
         AppWhitelist.getInstance().setPackages(packages);
         HealSummary.getInstance().setNumOfAppsBlocked(packages.size());
         onFinish.run();
-        // After the two add() calls the set always holds at least two entries, so the flag is set
-        // to true.
-        if ( packages.size() > 0 ) {
+        // The flag says whether any app besides the two added above was picked.
+        if ( packages.size() > 2 ) {
             SettingsStore.getInstance().setHasBlockedApps(true);
         } else {
             SettingsStore.getInstance().setHasBlockedApps(false);

@@ -30,7 +30,8 @@ class SaveClickListener extends TrackedClickListener<MauditActivity> {
         AppWhitelist.getInstance().setPackages(selectedPackages);
         // The count includes the two packages added above, so it is at least 2 here.
         HealSummary.getInstance().setNumOfAppsBlocked(selectedPackages.size());
-        if (selectedPackages.size()>0)
+        // the blocking flag: whether any app besides the two added above was picked
+        if (selectedPackages.size()>2)
             SettingsStore.getInstance().setAppBlockingEnabled(true);
         else
             SettingsStore.getInstance().setAppBlockingEnabled(false);

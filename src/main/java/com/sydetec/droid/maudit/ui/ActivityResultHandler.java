@@ -13,6 +13,8 @@ import com.sydetec.droid.maudit.contacts.ActivityResultDispatcher;
 import com.sydetec.droid.maudit.screens.MenuEntries;
 import com.sydetec.droid.maudit.screens.ParentalControlPage;
 
+import java.io.IOException;
+
 public class ActivityResultHandler extends LoggingBase {
     final MauditActivity activity;
 
@@ -64,6 +66,18 @@ public class ActivityResultHandler extends LoggingBase {
                     case -1:
                         ActivityResultDispatcher.getInstance().handleThreatDetectionResult(data, activity);
                         break;
+                }
+                break;
+            // the uninstall prompt of a threat: a confirmed uninstall takes the threat off the list
+            case UninstallThreatAction.UNINSTALL_REQUEST:
+                UninstallThreatAction uninstall = UninstallThreatAction.pending;
+                UninstallThreatAction.pending = null;
+                if (resultCode == -1 && uninstall != null) {
+                    try {
+                        uninstall.onClicked(null);
+                    } catch (IOException e) {
+                        logger().error(e);
+                    }
                 }
                 break;
             // device admin granted from Parental Control: on to setting its password

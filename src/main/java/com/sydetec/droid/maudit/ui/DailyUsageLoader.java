@@ -89,8 +89,9 @@ class DailyUsageLoader extends UsageLoaderBase {
             appsListView.addHeaderView(header);
             LinearLayout infoBottomView = (LinearLayout)view.findViewById(R.id.infoBottomView);
             infoBottomView.addView(appsListView);
-            ((LatoTextView)view.findViewById(R.id.info1Text)).setText(result.appCount + JoinUtils.pluralize(result.appCount," app")+" used today");
-            ((LatoTextView)view.findViewById(R.id.info2Text)).setText("Total app usage today "+ JoinUtils.formatSeconds((int)(result.totalUsageMs/1000L)));
+            String day = toDayKey(date) == toDayKey(cal1.getTime()) ? "today" : "on " + dateStr;
+            ((LatoTextView)view.findViewById(R.id.info1Text)).setText(result.appCount + JoinUtils.pluralize(result.appCount," app")+" used "+day);
+            ((LatoTextView)view.findViewById(R.id.info2Text)).setText("Total app usage "+day+" "+ JoinUtils.formatSeconds((int)(result.totalUsageMs/1000L)));
             // The third info row is hidden and its text cleared.
             view.findViewById(R.id.info3).setVisibility(View.GONE);
             ((LatoTextView)view.findViewById(R.id.info3Text)).setText("");

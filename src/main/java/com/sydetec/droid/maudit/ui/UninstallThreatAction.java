@@ -15,6 +15,7 @@ import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.screens.MenuEntries;
+import com.sydetec.droid.util.ViewUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,6 +32,10 @@ class UninstallThreatAction extends TrackedClickListener<MauditActivity> {
 	private final LinkedHashMap<String, ThreatInfo> threatsMap;
 	private final String threatKey;
 	private final String packageName;
+	/** The request code of the system uninstall prompt. */
+	static final int UNINSTALL_REQUEST = 15;
+	/** The action whose uninstall prompt is open. */
+	static UninstallThreatAction pending;
 	
 	UninstallThreatAction(MauditActivity activity, PropertyMap threats, LinkedHashMap<String, ThreatInfo> threatsMap, String key, String packageName){
 		super(activity,ClickEvents.CLICK_UNINSTALL_THREAT);
@@ -45,10 +50,17 @@ class UninstallThreatAction extends TrackedClickListener<MauditActivity> {
 		// The threat cache is emptied before the uninstall starts.
 		ThreatCache.getInstance().clear();
 		Uri packageUri = Uri.parse("package:"+packageName);
-		// ACTION_DELETE with a "package:" URI opens the system uninstall prompt. startActivity
-		// returns at once, so the steps below run whether or not the user confirms.
-		Intent uninstallIntent = new Intent(Intent.ACTION_DELETE,packageUri);
-        activity.startActivity(uninstallIntent);
+		// ACTION_DELETE with a "package:" URI opens the system uninstall prompt. While the app is
+		// installed the prompt is all that is done: a confirmed uninstall answers the activity
+		// (UNINSTALL_REQUEST), whose result handler runs this action again, and only then, with the
+		// app gone, do the steps below take the threat off the list.
+		if (ViewUtils.isInstalled(activity.getPackageManager(), packageName)) {
+			Intent uninstallIntent = new Intent(Intent.ACTION_DELETE,packageUri);
+			uninstallIntent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
+			pending = this;
+			activity.startActivityForResult(uninstallIntent, UNINSTALL_REQUEST);
+			return;
+		}
         threats.remove(threatKey);
         // An IOException here leaves onClick before the list is rebuilt, although the entry is
         // already removed from the shared map.

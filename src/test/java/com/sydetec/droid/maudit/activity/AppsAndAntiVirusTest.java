@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
@@ -21,6 +23,7 @@ import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.maudit.core.DateFormats;
 import com.sydetec.droid.maudit.stats.HealSummary;
 import com.sydetec.droid.maudit.storage.AppUsageRepository;
+import com.sydetec.droid.maudit.ui.ThreatViewHelper;
 import com.sydetec.droid.util.AppContextHolder;
 import com.sydetec.stubs.AppServerStub;
 
@@ -40,8 +43,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Anti-virus and apps from the start, with apps installed, changed and used as a device has them:
- * the whitelisted count and the scan history, the definitions date of an update, the app history
- * and a day's app usage; and how the use of apps is recorded.
+ * the whitelisted count and the scan history, a threat's uninstall, the definitions date of an
+ * update, the app history and a day's app usage; and how the use of apps is recorded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppsAndAntiVirusTest {
@@ -54,11 +57,7 @@ public class AppsAndAntiVirusTest {
         licensed();
         install("com.example.smsdeals", "SMS Deals", 5, 5, "android.permission.SEND_SMS");
         install("com.example.dialer", "Quick Dialer", 4, 4, "android.permission.CALL_PHONE");
-        activity = StartApp.launch().get();
-        tap("Anti Virus");
-        tap("SCAN NOW");
-        activity.findViewById(R.id.tickOrCross).performClick();
-        settle();
+        scanFromTheStart();
         tap("Quick Dialer");
         tap("WHITELIST");
         activity.onBackPressed();
@@ -69,6 +68,24 @@ public class AppsAndAntiVirusTest {
         List<String> texts = texts();
         assertEquals(texts.toString(), Arrays.asList("1 Threat Found", "2 Threats Found"),
                 Arrays.asList(texts.get(1), texts.get(3)));
+    }
+
+    @Test
+    public void anUninstallCancelledKeepsTheThreatAndAFinishedOneTakesItOff() throws Exception {
+        licensed();
+        install("com.example.dialer", "Quick Dialer", 4, 4, "android.permission.CALL_PHONE");
+        scanFromTheStart();
+        for (boolean confirmed : new boolean[] {false, true}) {
+            tap("Quick Dialer");
+            tap("UNINSTALL");
+            Intent prompt = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_DELETE, prompt.getAction());
+            if (confirmed) shadowOf(context.getPackageManager()).deletePackage("com.example.dialer");
+            shadowOf(activity).receiveResult(prompt, confirmed ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+            settle();
+            assertEquals(!confirmed, texts().contains("Quick Dialer"));
+            assertEquals(confirmed ? 0 : 1, ThreatViewHelper.countThreats());
+        }
     }
 
     @Test
@@ -126,7 +143,8 @@ public class AppsAndAntiVirusTest {
         activity.findViewById(R.id.data_usage_leftArrowContainer).performClick();
         settle();
         List<String> texts = texts();
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Total app usage today 15m 0s", "City Maps",
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("1 app used on " + date("d MMM, yyyy", noon.getTimeInMillis()),
+                "Total app usage on " + date("d MMM, yyyy", noon.getTimeInMillis()) + " 15m 0s", "City Maps",
                 date("d MMM, ", noon.getTimeInMillis()) + "12:30 PM")));
     }
 
@@ -148,6 +166,15 @@ public class AppsAndAntiVirusTest {
         AppUsageRepository.getInstance().recordApps(context);
         settle();
         assertEquals(100 + end - (now - 900), AppUsageRepository.getInstance().getSummary(today).getTotalUsageMs());
+    }
+
+    /** Starts the app and scans from the Anti Virus screen, then opens the threats found. */
+    private void scanFromTheStart() throws Exception {
+        activity = StartApp.launch().get();
+        tap("Anti Virus");
+        tap("SCAN NOW");
+        activity.findViewById(R.id.tickOrCross).performClick();
+        settle();
     }
 
     /** Installs (or updates) the app, installed and last updated the given numbers of days ago. */
