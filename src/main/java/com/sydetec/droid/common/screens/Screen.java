@@ -25,11 +25,11 @@ import java.util.Objects;
  */
 public abstract class Screen<A extends Activity> {
 
-    /** An activity that shows screens: it keeps the one shown last. */
+    /** An activity that shows screens: it keeps the one shown last and the argument it was shown with. */
     public interface Host<A extends Activity> {
         Screen<A> getCurrentScreen();
 
-        void setCurrentScreen(Screen<A> screen);
+        void setCurrentScreen(Screen<A> screen, Object arg);
     }
 
     private final Screen<A> route;
@@ -56,7 +56,7 @@ public abstract class Screen<A extends Activity> {
     @SuppressWarnings("unchecked")
     public void show(Activity activity, Object arg, Boolean animate) {
         if (event != null) new EventRecorder(String.valueOf(event)).track();
-        ((Host<A>) activity).setCurrentScreen(this);
+        ((Host<A>) activity).setCurrentScreen(this, arg);
         String shownTitle = title;
         applyTitle(activity);
         View view = createViewForActivity(activity, arg, animate);

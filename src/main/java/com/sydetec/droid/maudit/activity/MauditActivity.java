@@ -59,6 +59,8 @@ public class MauditActivity extends AppCompatActivity implements Screen.Host<Mau
     private final PurchaseTracker purchaseTracker = new PurchaseTracker();
     private final List<ActivityHandler<?>> handlers = new ArrayList<ActivityHandler<?>>();
     private Screen<MauditActivity> currentScreen;
+    /** The argument the current screen was shown with, which a refresh shows it with again. */
+    private Object currentArg;
     private TitleBarConfig titleBarConfig;
     private ActivityResultHandler resultHandler;
     private FirstRunWizard wizard;
@@ -144,8 +146,9 @@ public class MauditActivity extends AppCompatActivity implements Screen.Host<Mau
     }
 
     @Override
-    public void setCurrentScreen(Screen<MauditActivity> screen) {
+    public void setCurrentScreen(Screen<MauditActivity> screen, Object arg) {
         currentScreen = screen;
+        currentArg = arg;
     }
 
     @Override
@@ -214,9 +217,9 @@ public class MauditActivity extends AppCompatActivity implements Screen.Host<Mau
     /**
      * Brings what is shown in step with changed settings or licence state; it may be run from any
      * thread. The settings are saved; then, on the UI thread, a screen with a route is shown again
-     * in place, and in place of a screen without one (the first screen of a flow, or none yet) the
-     * edition's start screen is shown, which moves a flow on once its step is done. With animate
-     * the start screen slides in.
+     * in place, with the argument it was shown with, and in place of a screen without one (the
+     * first screen of a flow, or none yet) the edition's start screen is shown, which moves a flow
+     * on once its step is done. With animate the start screen slides in.
      */
     public Runnable createRefreshRunnable(final boolean animate) {
         return new Runnable() {
@@ -231,7 +234,7 @@ public class MauditActivity extends AppCompatActivity implements Screen.Host<Mau
                         if (screen == null || screen.getRoute() == null) {
                             AppSections.getInstance().getStartSection().show(MauditActivity.this, null, animate ? Boolean.TRUE : null);
                         } else {
-                            screen.show(MauditActivity.this, null, null);
+                            screen.show(MauditActivity.this, currentArg, null);
                         }
                     }
                 });

@@ -73,18 +73,29 @@ public class AppsAndAntiVirusTest {
     @Test
     public void anUninstallCancelledKeepsTheThreatAndAFinishedOneTakesItOff() throws Exception {
         licensed();
+        install("com.example.smsdeals", "SMS Deals", 5, 5, "android.permission.SEND_SMS");
         install("com.example.dialer", "Quick Dialer", 4, 4, "android.permission.CALL_PHONE");
-        scanFromTheStart();
-        for (boolean confirmed : new boolean[] {false, true}) {
-            tap("Quick Dialer");
-            tap("UNINSTALL");
-            Intent prompt = shadowOf(activity).getNextStartedActivity();
-            assertEquals(Intent.ACTION_DELETE, prompt.getAction());
-            if (confirmed) shadowOf(context.getPackageManager()).deletePackage("com.example.dialer");
-            shadowOf(activity).receiveResult(prompt, confirmed ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
-            settle();
-            assertEquals(!confirmed, texts().contains("Quick Dialer"));
-            assertEquals(confirmed ? 0 : 1, ThreatViewHelper.countThreats());
+        AppServerStub server = AppServerStub.start(0);
+        try {
+            StartApp.settings().edit().putString("server.url", server.url()).commit();
+            ActivityController<MauditActivity> controller = scanFromTheStart();
+            for (boolean confirmed : new boolean[] {false, true}) {
+                tap("Quick Dialer");
+                tap("UNINSTALL");
+                Intent prompt = shadowOf(activity).getNextStartedActivity();
+                assertEquals(Intent.ACTION_DELETE, prompt.getAction());
+                controller.pause().stop();
+                if (confirmed) shadowOf(context.getPackageManager()).deletePackage("com.example.dialer");
+                controller.restart();
+                shadowOf(activity).receiveResult(prompt, confirmed ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+                controller.resume();
+                settle();
+                assertEquals(Arrays.asList(!confirmed, true),
+                        Arrays.asList(texts().contains("Quick Dialer"), texts().contains("SMS Deals")));
+                assertEquals(confirmed ? 1 : 2, ThreatViewHelper.countThreats());
+            }
+        } finally {
+            server.stop();
         }
     }
 
@@ -169,12 +180,14 @@ public class AppsAndAntiVirusTest {
     }
 
     /** Starts the app and scans from the Anti Virus screen, then opens the threats found. */
-    private void scanFromTheStart() throws Exception {
-        activity = StartApp.launch().get();
+    private ActivityController<MauditActivity> scanFromTheStart() throws Exception {
+        ActivityController<MauditActivity> controller = StartApp.launch();
+        activity = controller.get();
         tap("Anti Virus");
         tap("SCAN NOW");
         activity.findViewById(R.id.tickOrCross).performClick();
         settle();
+        return controller;
     }
 
     /** Installs (or updates) the app, installed and last updated the given numbers of days ago. */
