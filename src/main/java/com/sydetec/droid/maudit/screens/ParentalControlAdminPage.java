@@ -6,7 +6,7 @@ import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.core.util.Callback;
 import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.blocking2.AppListLoader;
+import com.sydetec.droid.maudit.blocking.AppListLoader;
 
 /**
  * Page variant that only changes where the actions route. Building the view and the enable/disable

@@ -1,4 +1,4 @@
-package com.sydetec.droid.maudit.blocking2;
+package com.sydetec.droid.maudit.blocking;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;

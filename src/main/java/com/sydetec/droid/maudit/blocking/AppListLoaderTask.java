@@ -1,4 +1,4 @@
-package com.sydetec.droid.maudit.blocking2;
+package com.sydetec.droid.maudit.blocking;
 
 import com.sydetec.droid.util.Holder;
 

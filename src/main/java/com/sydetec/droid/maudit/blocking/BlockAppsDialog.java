@@ -1,4 +1,4 @@
-package com.sydetec.droid.maudit.blocking2;
+package com.sydetec.droid.maudit.blocking;
 
 import android.graphics.Color;
 import android.widget.ListView;
