@@ -27,21 +27,21 @@ public class AppListLoader extends TrackedClickListener<MauditActivity> {
 
     @Override
     protected void handleClick(View v) {
-        // These holders are shared by the loader task, the progress handler and the dialog, so all
+        // These holders are shared by the load job, the cancel action and the dialog, so all
         // three see one list and one cancel flag.
         final Holder<ArrayList<AppListItem>> appList = new Holder<ArrayList<AppListItem>>();
         final Holder<Boolean> cancelled = new Holder<Boolean>();
         // Starts false because BlockAppsDialog only shows while the flag stays false.
         cancelled.set(false);
-        AppListLoaderProgressHandler progressHandler = new AppListLoaderProgressHandler(appList);
-        AppListLoaderTask asyncLoaderTask = new AppListLoaderTask(this, cancelled);
-        BlockAppsDialog cb = new BlockAppsDialog(this.activity, cancelled, appList, onDone);
+        AppListLoadJob loadJob = new AppListLoadJob(appList);
+        AppListLoadCancel onCancel = new AppListLoadCancel(this, cancelled);
+        BlockAppsDialog dialog = new BlockAppsDialog(this.activity, cancelled, appList, onDone);
         ProgressDialogs.show(activity, R.drawable.alert_circular_dark,
                                       "Loading Apps",
                                       "Loading apps list.",
-                                      progressHandler,
-                                      asyncLoaderTask,
-                                      cb
+                                      loadJob,
+                                      onCancel,
+                                      dialog
         );
     }
 }

@@ -6,10 +6,10 @@ import com.sydetec.droid.util.Holder;
  * Runs when the Loading Apps dialog is cancelled or the load fails: marks the load cancelled so
  * that the block-apps dialog does not open.
  */
-final class AppListLoaderTask implements Runnable {
+final class AppListLoadCancel implements Runnable {
     private final Holder<Boolean> cancelled;
 
-    AppListLoaderTask(AppListLoader loader, Holder<Boolean> cancelled) {
+    AppListLoadCancel(AppListLoader loader, Holder<Boolean> cancelled) {
         this.cancelled = cancelled;
     }
 

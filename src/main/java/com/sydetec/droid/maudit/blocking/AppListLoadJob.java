@@ -17,11 +17,11 @@ import java.util.Comparator;
  * holder, with Gmail first when the installed-app query leaves it out, as the parental-control
  * app list has it.
  */
-final class AppListLoaderProgressHandler implements Runnable {
+final class AppListLoadJob implements Runnable {
     private static final String GMAIL = "com.google.android.gm";
     private final Holder<ArrayList<AppListItem>> appList;
 
-    AppListLoaderProgressHandler(Holder<ArrayList<AppListItem>> appList) {
+    AppListLoadJob(Holder<ArrayList<AppListItem>> appList) {
         this.appList = appList;
     }
 
