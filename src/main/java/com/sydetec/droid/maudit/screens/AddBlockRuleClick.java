@@ -5,7 +5,7 @@ import android.view.View;
 import com.sydetec.core.model.blocking.BlockRuleType;
 import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.common.listeners.TrackedClickListener;
-import com.sydetec.droid.maudit.blocking.ResultHandlerRegistry;
+import com.sydetec.droid.maudit.blocking.SpamRuleAdder;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
@@ -25,8 +25,8 @@ class AddBlockRuleClick extends TrackedClickListener<MauditActivity> {
 	@Override
 	public void onClick(View v) {
 		if(ruleType.equals(BlockRuleType.SMS_CONTENT_BLOCK))
-		    ResultHandlerRegistry.getInstance().start(activity, new RenderBlockRulesAction(activity, ruleType, showOnDone, page), ruleType);
+		    SpamRuleAdder.getInstance().start(activity, new RenderBlockRulesAction(activity, ruleType, showOnDone, page), ruleType);
 		else
-			ResultHandlerRegistry.getInstance().start(activity, ruleType);
+			SpamRuleAdder.getInstance().start(activity, ruleType);
 	}
 }

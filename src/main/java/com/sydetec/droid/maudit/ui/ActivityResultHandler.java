@@ -6,7 +6,7 @@ import com.sydetec.core.base.LoggingBase;
 import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.common.billing.PlayStoreActivityResult;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.blocking.ResultHandlerRegistry;
+import com.sydetec.droid.maudit.blocking.SpamRuleAdder;
 import com.sydetec.droid.maudit.core.PlayStorePurchaseState;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.contacts.ActivityResultDispatcher;
@@ -57,7 +57,7 @@ public class ActivityResultHandler extends LoggingBase {
             case 13:
                 switch(resultCode) {
                     case -1:
-                        ResultHandlerRegistry.getInstance().handleResult(data, activity);
+                        SpamRuleAdder.getInstance().handleResult(data, activity);
                         break;
                 }
                 break;

@@ -31,7 +31,7 @@ public class KeywordAddTest {
             }
         };
         for (int i = 0; i < 2; i++) {
-            ResultHandlerRegistry.getInstance().start(activity, redraw, BlockRuleType.SMS_CONTENT_BLOCK);
+            SpamRuleAdder.getInstance().start(activity, redraw, BlockRuleType.SMS_CONTENT_BLOCK);
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             EditText input = (EditText) ((ViewGroup) dialog.findViewById(UiConfigs.get().getViewTopContainerId())).getChildAt(0);
             input.setText("free gift");

@@ -22,15 +22,15 @@ import com.sydetec.droid.util.ViewUtils;
  * (activity result 13, handed back through handleResult), or typed in when no picker exists; a
  * keyword is typed in a dialog. The rule goes to BlockManager, then the rule list is shown again.
  */
-public class ResultHandlerRegistry {
+public class SpamRuleAdder {
     public static final int REQUEST_PICK_SENDER = 13;
-    private static ResultHandlerRegistry instance;
+    private static SpamRuleAdder instance;
     /** The rule type of the pick under way. */
     private BlockRuleType pendingType;
 
-    public static synchronized ResultHandlerRegistry getInstance() {
+    public static synchronized SpamRuleAdder getInstance() {
         if (instance == null)
-            instance = new ResultHandlerRegistry();
+            instance = new SpamRuleAdder();
         return instance;
     }
 
