@@ -86,15 +86,15 @@ public class SpamRuleAdder {
                 .show();
     }
 
-    /** The title of the rule type's page, found by PeriodSetting. */
+    /** The title of the rule type's page, found by SpamRulePageTitle. */
     private static String label(BlockRuleType type) {
-        PeriodSetting setting = new PeriodSetting();
+        SpamRulePageTitle title = new SpamRulePageTitle();
         switch (type) {
-            case CALL_SENDER_BLOCK: setting.setDailyPeriod(); break;
-            case SMS_SENDER_BLOCK: setting.setWeeklyPeriod(); break;
-            default: setting.setMonthlyPeriod(); break;
+            case CALL_SENDER_BLOCK: title.setDailyPeriod(); break;
+            case SMS_SENDER_BLOCK: title.setWeeklyPeriod(); break;
+            default: title.setMonthlyPeriod(); break;
         }
-        return setting.getLabel();
+        return title.getLabel();
     }
 
     private void add(MauditActivity activity, TrackedRunnable<?> onAdded, BlockRuleType type, String value, String name) {

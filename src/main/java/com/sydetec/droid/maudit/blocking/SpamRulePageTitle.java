@@ -8,7 +8,7 @@ import com.sydetec.droid.maudit.screens.ScreenRouter;
  * Visitor that sets the label to the page text of the screen matching the visited period. The
  * label stays null until one of these methods runs.
  */
-public class PeriodSetting implements PeriodVisitor {
+public class SpamRulePageTitle implements PeriodVisitor {
 
  private String label;
 
