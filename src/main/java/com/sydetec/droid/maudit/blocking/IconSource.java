@@ -6,17 +6,17 @@ import com.sydetec.droid.app.mobileheal.entry.pickme.R;
  * Visitor that records which icon belongs to a list type. The icon is null until a setter runs,
  * and unboxing it into an int then throws NullPointerException.
  */
-public class IconSource implements IconSetter {
+public class IconSource implements ListTypeVisitor {
 
     private Integer icon;
 
     @Override
-    public void setCheckIcon() {
+    public void visitAllowList() {
         icon = com.sydetec.droid.app.mobileheal.entry.pickme.R.drawable.check_dark;
     }
 
     @Override
-    public void setBlockedIcon() {
+    public void visitBlockList() {
         icon = R.drawable.blocked_events;
     }
 

@@ -16,5 +16,5 @@ public interface ListType {
     /**
      * Calls the visitor's method for this list and returns the visitor.
      */
-    <V extends IconSetter> V resolve(V visitor);
+    <V extends ListTypeVisitor> V resolve(V visitor);
 }

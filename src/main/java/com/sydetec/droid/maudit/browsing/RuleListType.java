@@ -1,6 +1,6 @@
 package com.sydetec.droid.maudit.browsing;
 
-import com.sydetec.droid.maudit.blocking.IconSetter;
+import com.sydetec.droid.maudit.blocking.ListTypeVisitor;
 import com.sydetec.droid.maudit.blocking.ListType;
 
 /**
@@ -10,15 +10,15 @@ public enum RuleListType implements ListType {
 
     ALLOW_LIST {
         @Override
-        public <V extends IconSetter> V resolve(V visitor) {
-            visitor.setCheckIcon();
+        public <V extends ListTypeVisitor> V resolve(V visitor) {
+            visitor.visitAllowList();
             return visitor;
         }
     },
     BLOCK_LIST {
         @Override
-        public <V extends IconSetter> V resolve(V visitor) {
-            visitor.setBlockedIcon();
+        public <V extends ListTypeVisitor> V resolve(V visitor) {
+            visitor.visitBlockList();
             return visitor;
         }
     }
