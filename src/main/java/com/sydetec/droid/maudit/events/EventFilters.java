@@ -22,11 +22,11 @@ import java.util.List;
  * the latest first.
  */
 public enum EventFilters {
-    LocalCalls(0, new TrafficItemBuilder()),
-    LocalSms(1, new FlowItemBuilder()),
-    RoamingCalls(2, new TrafficItemBuilder()),
-    RoamingSms(3, new FlowItemBuilder()),
-    AllBlocked(-1, new MessageItemBuilder());
+    LocalCalls(0, new CallItemBuilder()),
+    LocalSms(1, new SmsItemBuilder()),
+    RoamingCalls(2, new CallItemBuilder()),
+    RoamingSms(3, new SmsItemBuilder()),
+    AllBlocked(-1, new BlockedItemBuilder());
 
     private static final String TABLE = "mb_ma_event";
     /** The event type of the list, or -1 for the blocked events of every type. */

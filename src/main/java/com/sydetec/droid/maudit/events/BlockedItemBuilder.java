@@ -9,7 +9,7 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
 import java.util.LinkedList;
 import java.util.List;
 
-class MessageItemBuilder extends ItemBuilder {
+class BlockedItemBuilder extends ItemBuilder {
  final LinkedList<AppItem> buildItems(MauditActivity a, List<EventRecord> c) {
      LinkedList<AppItem> items = new LinkedList<>();
      // Title is the contact name and the number on separate lines. Subtitle is "at <time>",

@@ -9,13 +9,13 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
 import java.util.LinkedList;
 import java.util.List;
 
-class FlowItemBuilder extends ItemBuilder {
+class SmsItemBuilder extends ItemBuilder {
 
  final LinkedList<AppItem> buildItems(MauditActivity a, List<EventRecord> c) {
      LinkedList<AppItem> items = new LinkedList<>();
      for (EventRecord m : c) {
          // Records without a direction are left out of the list entirely, unlike
-         // TrafficItemBuilder, which defaults them to incoming.
+         // CallItemBuilder, which defaults them to incoming.
          if(m.isOutgoing() == null)
              continue;
          String title = JoinUtils.join("\n", new String[]{m.getContactName(), m.getPhoneNumber()});

@@ -9,7 +9,7 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
 import java.util.LinkedList;
 import java.util.List;
 
-class TrafficItemBuilder extends ItemBuilder {
+class CallItemBuilder extends ItemBuilder {
 
     final LinkedList<AppItem> buildItems(MauditActivity a, List<EventRecord> c) {
         LinkedList<AppItem> items = new LinkedList<>();
