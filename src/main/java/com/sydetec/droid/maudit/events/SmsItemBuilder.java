@@ -20,11 +20,11 @@ class SmsItemBuilder extends ItemBuilder {
              continue;
          String title = JoinUtils.join("\n", new String[]{m.getContactName(), m.getPhoneNumber()});
          // The details text is shown as is on the second line after the time.
-         String timeOnCall = m.getDetails();
+         String details = m.getDetails();
          int flowIcon = R.drawable.down_arrow;
          if(m.isOutgoing())
              flowIcon = R.drawable.up_arrow;
-         items.add(new AppItem(a, title,"at "+ EventListFormats.TIME_FORMAT.format(m.getTime())+"\n"+timeOnCall,
+         items.add(new AppItem(a, title,"at "+ EventListFormats.TIME_FORMAT.format(m.getTime())+"\n"+details,
                              flowIcon, -1));
      }
      return items;
