@@ -45,7 +45,7 @@ class ParentControlInfoScreen extends PageScreen {
 		// The count is read from HealSummary once for the number and again for the word's plural
 		// form.
 		info2Text
-				.setText(HealSummary.getInstance().getPrivacyItemCount() + " Block " + JoinUtils.pluralize(HealSummary.getInstance().getPrivacyItemCount(), "Rule"));
+				.setText(HealSummary.getInstance().getSpamRuleCount() + " Block " + JoinUtils.pluralize(HealSummary.getInstance().getSpamRuleCount(), "Rule"));
 		MenuItem privacyTile1 = new MenuItem("#37B45A", "PARENTAL CONTROL", R.drawable.active_button);
 		MenuItem privacyTile2 = new MenuItem("#A341A9", "ANTI SPAM", R.drawable.active_button);
 		MenuItem privacyTile3 = new MenuItem("#FF0000", "APPS & PERMISSIONS", R.drawable.active_button);

@@ -65,7 +65,7 @@ class RenderSpamRulesTask extends TrackedAsyncTask {
 		bottomContainer.setVisibility(View.VISIBLE);
 		TextView info1Text = (TextView)blockRuleInfoContainer.findViewById(R.id.info1Text);
 		TextView info2Text = (TextView)blockRuleInfoContainer.findViewById(R.id.info2Text);
-		// The count comes from HealSummary.getPrivacyItemCount, and the noun is pluralized to
+		// The count comes from HealSummary.getSpamRuleCount, and the noun is pluralized to
 		// match it.
 		info1Text.setText(ruleCount + " Block "+ JoinUtils.pluralize(ruleCount, "Rule"));
 		info2Text.setText(HealSummary.getInstance().getAllBlockedCount()+" Blocked Events");
@@ -112,6 +112,6 @@ class RenderSpamRulesTask extends TrackedAsyncTask {
 		showRuleSummary((Integer) count);
 	}
 	protected Integer countRules(final Object... p) {
-		return HealSummary.getInstance().getPrivacyItemCount();
+		return HealSummary.getInstance().getSpamRuleCount();
 	}
 }

@@ -70,7 +70,7 @@ public class HealSummary {
 		Preferences.getInstance().putLong(SCOPE, LASTRESTORETIME, time);
 	}
 	
-	public int getPrivacyItemCount(){
+	public int getSpamRuleCount(){
 		return BlockManager.getInstance().getBlockedCount();
 	}
 	public int getAllBlockedCount(){

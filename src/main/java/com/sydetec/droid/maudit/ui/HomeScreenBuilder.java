@@ -94,7 +94,7 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         }
 
         // The count is passed to pluralize as well, so the noun agrees with the number shown.
-        statusText3.setText("Anti-Spam : " +HealSummary.getInstance().getPrivacyItemCount() + " Block " + StringUtils.pluralize(HealSummary.getInstance().getPrivacyItemCount(), "Rule"));
+        statusText3.setText("Anti-Spam : " +HealSummary.getInstance().getSpamRuleCount() + " Block " + StringUtils.pluralize(HealSummary.getInstance().getSpamRuleCount(), "Rule"));
         statusText4.setText("Parental Control : " +
                 (settingStore.isParentalControlEnabled() ? "Enabled" : "Disabled"));
         statusText5.setText("Anti-Theft : " +(status.isEnabled() ? "Enabled. Device protected in case of theft" : "Disabled. Enable for full protection"));

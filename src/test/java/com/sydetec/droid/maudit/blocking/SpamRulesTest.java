@@ -45,7 +45,7 @@ public class SpamRulesTest {
         assertEquals("Spammer", callers.get(0).getText());
         assertEquals("lottery", load(BlockRuleType.SMS_CONTENT_BLOCK, null).get(0).getHeading());
         assertEquals(0, load(BlockRuleType.SMS_SENDER_BLOCK, null).size());
-        assertEquals(2, HealSummary.getInstance().getPrivacyItemCount());
+        assertEquals(2, HealSummary.getInstance().getSpamRuleCount());
     }
 
     @Test
