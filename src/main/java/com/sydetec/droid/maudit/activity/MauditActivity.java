@@ -19,7 +19,7 @@ import com.sydetec.droid.common.tasks.ProgressTask;
 import com.sydetec.droid.common.ui.ActivityHandler;
 import com.sydetec.droid.common.wizard.FirstRunWizard;
 import com.sydetec.droid.maudit.backup.BackupSyncReceiver;
-import com.sydetec.droid.maudit.core.AppSections;
+import com.sydetec.droid.maudit.core.AppEdition;
 import com.sydetec.droid.maudit.core.RegistrationTask;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.layouts.FeaturesScreenIds;
@@ -232,7 +232,7 @@ public class MauditActivity extends AppCompatActivity implements Screen.Host<Mau
                         if (!isAvailable()) return;
                         Screen<MauditActivity> screen = currentScreen;
                         if (screen == null || screen.getRoute() == null) {
-                            AppSections.getInstance().getStartSection().show(MauditActivity.this, null, animate ? Boolean.TRUE : null);
+                            AppEdition.getInstance().getStartSection().show(MauditActivity.this, null, animate ? Boolean.TRUE : null);
                         } else {
                             screen.show(MauditActivity.this, currentArg, null);
                         }

@@ -228,7 +228,7 @@ public class SettingsStore {
         return isEnterprise();
     }
 
-    /** Whether the registration step of the running edition is done (AppSections). */
+    /** Whether the registration step of the running edition is done (AppEdition). */
     boolean isRegistered() {
         return storedFlag("registered");
     }

@@ -60,7 +60,7 @@ public final class DeviceFlags {
 
     // ---- edition
 
-    /** The edition that the "flavour" setting names (an AppSections constant). */
+    /** The edition that the "flavour" setting names (an AppEdition constant). */
     private static String edition() {
         return SettingsStore.getInstance().getSetting("flavour");
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.core.AppSections;
+import com.sydetec.droid.maudit.core.AppEdition;
 
 /**
  * Buy button handler. It records the click, then starts the purchase flow.
@@ -19,6 +19,6 @@ class BuyNowClickListener extends TrackedClickListener<MauditActivity>{
     protected void handleClick(View view){
         // Tracking comes first, so the click is recorded even if starting the flow throws.
         activity.getPurchaseTracker().onBuyClicked();
-        AppSections.getInstance().getPurchaseFlow().start(activity);
+        AppEdition.getInstance().getPurchaseFlow().start(activity);
     }
 }

@@ -7,7 +7,7 @@ import com.sydetec.core.util.Callback;
 import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.core.AppSections;
+import com.sydetec.droid.maudit.core.AppEdition;
 import com.sydetec.droid.maudit.ui.HomeScreenBuilder;
 
 class GadgetScreen extends PageScreen {
@@ -21,7 +21,7 @@ class GadgetScreen extends PageScreen {
 	 * supplies no view of its own.
 	 */
 	protected View openGadgetSection(MauditActivity activity, Void model, Boolean animated) {
-		AppSections.Redgadget.open(new HomeScreenBuilder(activity), animated);
+		AppEdition.Redgadget.open(new HomeScreenBuilder(activity), animated);
 		return null;
 	}
 	

@@ -11,7 +11,7 @@ import com.sydetec.core.util.StringUtils;
 import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.common.prefs.UserPrefs;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.core.AppSections;
+import com.sydetec.droid.maudit.core.AppEdition;
 
 /**
  * Next of the partner registration page: checks the e-mail and phone, stores them as the user's
@@ -42,7 +42,7 @@ class PartnerNextClickListener extends TrackedClickListener<MauditActivity> {
 			prefs.clear();
 			prefs.setEmail(email);
 			prefs.setPhone(phoneNo);
-			AppSections.Lava.activate();
+			AppEdition.Lava.activate();
 			next.run();
 		}
 	}

@@ -9,7 +9,7 @@ import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.common.prefs.UserPrefs;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.core.AppSections;
+import com.sydetec.droid.maudit.core.AppEdition;
 
 class RegisterNextClickListener extends TrackedClickListener<MauditActivity> {
     RegisterNextClickListener(MauditActivity activity) {
@@ -41,7 +41,7 @@ class RegisterNextClickListener extends TrackedClickListener<MauditActivity> {
             pfs.setPhone(nameNumberPhoneText);
             pfs.setName(nameNumberNameText);
             // The section is activated before moving on to the next step.
-            AppSections.Lava.activate();
+            AppEdition.Lava.activate();
             activity.nextStepRunnable(false).run();
             
         }

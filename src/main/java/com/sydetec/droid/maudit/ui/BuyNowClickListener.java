@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.core.AppSections;
+import com.sydetec.droid.maudit.core.AppEdition;
 
 /**
  * The Buy Now button of the fixed home table (shown while the licence needs attention): records
@@ -18,6 +18,6 @@ public class BuyNowClickListener extends TrackedClickListener<MauditActivity> {
     @Override
     protected void handleClick(View v) {
         activity.getPurchaseTracker().onBuyClicked();
-        AppSections.getInstance().getPurchaseFlow().start(activity);
+        AppEdition.getInstance().getPurchaseFlow().start(activity);
     }
 }

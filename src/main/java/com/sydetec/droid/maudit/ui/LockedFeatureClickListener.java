@@ -6,7 +6,7 @@ import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.core.AppSections;
+import com.sydetec.droid.maudit.core.AppEdition;
 
 public class LockedFeatureClickListener extends TrackedClickListener<MauditActivity> {
 private final String featureName;
@@ -24,7 +24,7 @@ private void showLockedDialog(final MauditActivity activity, String featureName)
       .setIcon(R.drawable.alert_triangle_dark)
       .setTitle(title)
       .setMessage(msg)
-      .setPositiveButton("BUY", AppSections.getInstance().getBuyEntry().createListener(activity, null, false))
+      .setPositiveButton("BUY", AppEdition.getInstance().getBuyEntry().createListener(activity, null, false))
       .setNegativeButton("CANCEL", null)
       ;
     alert.show();

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.sydetec.droid.common.tracked.TrackedRunnable;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.core.AppSections;
+import com.sydetec.droid.maudit.core.AppEdition;
 import com.sydetec.droid.maudit.core.RegistrationTask;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.screens.MenuEntries;
@@ -36,7 +36,7 @@ public class RegistrationGuardAction extends TrackedRunnable<MauditActivity> {
         Runnable registrationCompleteAction = activity.getAfterRegistrationAction(skipUserRegistration);
         if( SettingsStore.getSettings().isAccountLinked() ) {
             if ( isRegistered() ) {
-                AppSections.getInstance().getStartSection().show(activity);
+                AppEdition.getInstance().getStartSection().show(activity);
             } else {
                 // With no current screen, nothing is reopened, but registration is still forced.
                 if(activity.getCurrentScreen() != null) {

@@ -23,7 +23,7 @@ import com.sydetec.droid.common.widgets.CustomAlertDialog;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.browsing.RuleListType;
 import com.sydetec.droid.maudit.contacts.ActivityResultDispatcher;
-import com.sydetec.droid.maudit.core.AppSections;
+import com.sydetec.droid.maudit.core.AppEdition;
 import com.sydetec.droid.maudit.layouts.UiResourceIds;
 import com.sydetec.droid.util.AppContextHolder;
 
@@ -108,7 +108,7 @@ public class ScreenActionsTest {
         new PartnerNextClickListener(activity, mail, phone, nextStep).onClick(null);
         assertTrue(next[0]);
         assertEquals("ann@example.org", UserPrefs.getInstance().getUsername());
-        assertSame(ScreenRouter.Home, AppSections.Lava.getStartSection());
+        assertSame(ScreenRouter.Home, AppEdition.Lava.getStartSection());
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.sydetec.droid.maudit.screens.ScreenRouter;
  * The editions of the app. The "flavour" setting names the one that runs (getInstance()); each
  * has its first screen, its home and the screen where a licence is bought.
  */
-public enum AppSections {
+public enum AppEdition {
     /** The app under its own name: Home, whose paid features unlock with a licence. */
     Maudit,
     /** Paid edition: the licence options until a licence is in force, then Home. */
@@ -21,7 +21,7 @@ public enum AppSections {
     /** Gadget insurance edition: terms, key and customer registration until registered, then its services home. */
     Redgadget;
 
-    public static AppSections getInstance() {
+    public static AppEdition getInstance() {
         return valueOf(SettingsStore.getInstance().getSetting("flavour"));
     }
 
@@ -43,7 +43,7 @@ public enum AppSections {
     }
 
     /** The purchase of this edition; start() opens its buy entry. */
-    public AppSections getPurchaseFlow() {
+    public AppEdition getPurchaseFlow() {
         return this;
     }
 
