@@ -65,25 +65,22 @@ public class BlockRuleManager {
   * there. Matching is case-sensitive.
   */
  public boolean addRule(RuleRecord url) {
-     RuleStore storeObject = RuleStoreProvider.get();
-     // The store from RuleStoreProvider must be a RuleStore, and its lists must be
-     // ArrayLists. Otherwise the casts throw ClassCastException.
-     RuleStore newStore = (RuleStore)storeObject;
+     RuleStore store = RuleStoreProvider.get();
      String name = url.getValue();
      if(url.getListType().equals(ListType.ALLOW_LIST.ordinal())) {
-         ArrayList<String> aList = (ArrayList<String>) newStore.getAllowList();
+         ArrayList<String> aList = store.getAllowList();
          if(aList.contains(name))
              return false;
          aList.add(name);
          // The modified list is written back through the setter, so the store sees the added
          // entry.
-         newStore.setAllowList(aList);
+         store.setAllowList(aList);
      } else {
-         ArrayList<String> bList = (ArrayList<String>) newStore.getBlockList();
+         ArrayList<String> bList = store.getBlockList();
          if(bList.contains(name))
              return false;
          bList.add(name);
-         newStore.setBlockList(bList);
+         store.setBlockList(bList);
      }
      return true;
  }
