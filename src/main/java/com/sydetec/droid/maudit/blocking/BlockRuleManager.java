@@ -64,10 +64,10 @@ public class BlockRuleManager {
   * Adds the rule value to the allow or block list and returns false if the exact string is already
   * there. Matching is case-sensitive.
   */
- public boolean addRule(RuleRecord url) {
+ public boolean addRule(RuleRecord rule) {
      RuleStore store = RuleStoreProvider.get();
-     String name = url.getValue();
-     if(url.getListType().equals(ListType.ALLOW_LIST.ordinal())) {
+     String name = rule.getValue();
+     if(rule.getListType().equals(ListType.ALLOW_LIST.ordinal())) {
          ArrayList<String> aList = store.getAllowList();
          if(aList.contains(name))
              return false;
