@@ -42,18 +42,16 @@ public class BlockRuleManager {
          List<String> urls = rules.getAllowList();
          for (int i = 0; i < urls.size(); i++) {
              String url = urls.get(i);
-             AllowRuleItemListener allowRuleItemListener = new AllowRuleItemListener(this, urls, url, store, onAddNew);
              AppItem item = new AppItem(c, url, null, icon, R.drawable.delete);
-             item.setActionListener(allowRuleItemListener);
+             item.setActionListener(new AllowRuleItemListener(this, urls, url, store, onAddNew));
              items.add(item);
          }
      } else {
          List<String> urls = rules.getBlockList();
          for (int i = 0; i < urls.size(); i++) {
              String url = urls.get(i);
-             BlockRuleItemListener blockRuleItemListener = new BlockRuleItemListener(this, urls, url, store, onAddNew);
              AppItem item = new AppItem(c, url, null, icon, R.drawable.delete);
-             item.setActionListener(blockRuleItemListener);
+             item.setActionListener(new BlockRuleItemListener(this, urls, url, store, onAddNew));
              items.add(item);
          }
      }
