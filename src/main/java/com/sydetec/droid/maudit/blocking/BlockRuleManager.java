@@ -32,7 +32,7 @@ public class BlockRuleManager {
   * Builds one deletable item per stored URL. Each listener receives the whole list and the store
   * so that it can remove its own entry.
   */
- public List<AppItem> createListItems(Context c, Runnable onAddNew, ListType listType) {
+ public List<AppItem> createListItems(Context c, Runnable onChange, ListType listType) {
      RuleStore store = RuleStoreProvider.get();
      RuleSet rules = store.getRules();
      List<AppItem> items = new ArrayList<AppItem>();
@@ -43,7 +43,7 @@ public class BlockRuleManager {
          for (int i = 0; i < urls.size(); i++) {
              String url = urls.get(i);
              AppItem item = new AppItem(c, url, null, icon, R.drawable.delete);
-             item.setActionListener(new AllowRuleItemListener(this, urls, url, store, onAddNew));
+             item.setActionListener(new AllowRuleItemListener(this, urls, url, store, onChange));
              items.add(item);
          }
      } else {
@@ -51,7 +51,7 @@ public class BlockRuleManager {
          for (int i = 0; i < urls.size(); i++) {
              String url = urls.get(i);
              AppItem item = new AppItem(c, url, null, icon, R.drawable.delete);
-             item.setActionListener(new BlockRuleItemListener(this, urls, url, store, onAddNew));
+             item.setActionListener(new BlockRuleItemListener(this, urls, url, store, onChange));
              items.add(item);
          }
      }
@@ -87,7 +87,7 @@ public class BlockRuleManager {
   * Lists the entries of the policy. These items get -1 in place of the delete drawable and no
   * listener, so they cannot be removed here.
   */
- public List<AppItem> createItemsFromSettings(Context c, Runnable onAddNew, ListType listType) {
+ public List<AppItem> createItemsFromSettings(Context c, Runnable onChange, ListType listType) {
      RuleSet settings = RuleStoreProvider.get().getPolicy();
      List<AppItem> items = new ArrayList<AppItem>();
      int icon = listType.resolve(new IconSource()).getIcon();
