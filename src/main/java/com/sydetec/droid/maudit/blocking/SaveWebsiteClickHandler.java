@@ -19,29 +19,29 @@ import com.sydetec.droid.util.DisplayUtils;
  */
 class SaveWebsiteClickHandler extends TrackedClickListener<MauditActivity> {
  private final ListType listType;
- private final View v;
+ private final View popupView;
  private Runnable onSave;
 
  SaveWebsiteClickHandler(MauditActivity a, ListType listType, View popupView, Runnable onSave){
      super(a, ClickEvents.CLICK_SAVE_BLOCKWEBSITE);
      this.listType = listType;
-     this.v = popupView;
+     this.popupView = popupView;
      this.onSave = onSave;
  }
 
  @Override
  public void onClick(View view) {
-     EditText t = (EditText)v.findViewById(R.id.websiteUrl);
-     String username = t.getText().toString();
+     EditText t = (EditText)popupView.findViewById(R.id.websiteUrl);
+     String url = t.getText().toString();
      // Empty input and input that fails Patterns.WEB_URL both stop here, and nothing is stored.
-     if(JoinUtils.isEmpty(username)) {
+     if(JoinUtils.isEmpty(url)) {
          DisplayUtils.showMessage(activity, "Please specify required fields");
          return;
-     } else if (!Patterns.WEB_URL.matcher(username).matches()) {
+     } else if (!Patterns.WEB_URL.matcher(url).matches()) {
          DisplayUtils.showMessage(activity, "Invalid website url");
          return;
      } else {
-         String webSite = username.replaceFirst("http://","");
+         String webSite = url.replaceFirst("http://","");
          RuleRecord rule = new RuleRecord();
          rule.setCreatedTime(System.currentTimeMillis());
          rule.setValue(webSite);
