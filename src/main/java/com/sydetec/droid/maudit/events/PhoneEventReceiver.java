@@ -80,7 +80,7 @@ public class PhoneEventReceiver extends BroadcastReceiver {
         String sender = null;
         StringBuilder text = new StringBuilder();
         for (int i = 0; pdus != null && i < pdus.length; i++) {
-            SmsMessage part = Build.VERSION.SDK_INT >= 23
+            SmsMessage part = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     ? SmsMessage.createFromPdu((byte[]) pdus[i], intent.getStringExtra("format"))
                     : SmsMessage.createFromPdu((byte[]) pdus[i]);
             if (part != null) {
@@ -92,7 +92,7 @@ public class PhoneEventReceiver extends BroadcastReceiver {
             return;
         boolean blocked = blocks(BlockRuleType.SMS_SENDER_BLOCK, sender)
                 || blocks(BlockRuleType.SMS_CONTENT_BLOCK, text.toString());
-        if (blocked && Build.VERSION.SDK_INT < 19 && isOrderedBroadcast())
+        if (blocked && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && isOrderedBroadcast())
             abortBroadcast();
         if (blocked || Preferences.getInstance().getBoolean(SCOPE, "activitySms", true))
             record(context, 1, sender, null, text.toString(), System.currentTimeMillis(), 0, false, blocked);
@@ -158,7 +158,7 @@ public class PhoneEventReceiver extends BroadcastReceiver {
     @SuppressWarnings("deprecation")
     private static void endCall(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 ((TelecomManager) context.getSystemService(Context.TELECOM_SERVICE)).endCall();
             } else {
                 Method getter = TelephonyManager.class.getDeclaredMethod("getITelephony");

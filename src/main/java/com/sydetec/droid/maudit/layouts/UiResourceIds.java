@@ -1,5 +1,6 @@
 package com.sydetec.droid.maudit.layouts;
 
+import android.os.Build;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -226,7 +227,7 @@ public class UiResourceIds implements UiConfig {
     @Override
     public int getAlertLayout() {
         // Chooses between the normal and the compat alert layout by SDK level 14.
-        if (ViewUtils.isAtLeastSdk(14)) {
+        if (ViewUtils.isAtLeastSdk(Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
             return R.layout.alert_layout;
         } else {
             return R.layout.alert_layout_compat;
