@@ -1,14 +1,16 @@
 package com.sydetec.droid.maudit.core;
 
+import com.sydetec.droid.app.mobileheal.entry.pickme.R;
+
 /**
- * Fixed numeric resource ids; each must match an id in the app's compiled resources.
+ * Fixed view ids: public.xml sets their numbers.
  */
 public final class ResourceIds {
-    public static int blockingIconRes = 2131296829;
-    public static int whitelistIconRes = 2131296830;
-    public static int historyIconRes = 2131296827;
-    public static int appManagerIconRes = 2131296822;
-    public static int emptyMessageRes = 2131296653;
-    public static int webViewFlag = 2131296822;
+    public static int blockingIconRes = R.id.blockingIconRes;
+    public static int whitelistIconRes = R.id.whitelistIconRes;
+    public static int historyIconRes = R.id.historyIconRes;
+    public static int appManagerIconRes = R.id.appManagerIconRes;
+    public static int emptyMessageRes = R.id.emptyMessageRes;
+    public static int webViewFlag = R.id.appManagerIconRes;
 
 }
