@@ -26,9 +26,7 @@ public class TitleBarConfig implements AsyncTaskBase {
 
     @Override
     public <A extends AppCompatActivity> void attachTo(ActivityHandler<A> activityHandler) {
-        // The raw ActivityHandler cast drops the type argument. Any handler passed in is attached
-        // without a compile-time check.
-        activity.attachHandler((ActivityHandler) activityHandler);
+        activity.attachHandler(activityHandler);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class AppUsageCursor extends PagedCursor {
  protected AppUsageRecord buildUsageRecord() {
      AppEntry appCrit = new AppEntry();
      appCrit.setId(cursor.getLong(cursor.getColumnIndex("app_id")));
-     AppEntry app = (AppEntry) appCrit.findOne(database);
+     AppEntry app = appCrit.findOne(database);
      if(app == null)
          return null;
      long ms = cursor.getLong(cursor.getColumnIndex("start_time"));
