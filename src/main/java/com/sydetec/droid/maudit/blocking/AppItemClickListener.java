@@ -30,7 +30,7 @@ final class AppItemClickListener extends TrackedItemClickListener<MauditActivity
 
     @Override
     protected void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final CheckBox cb = (CheckBox) view.findViewById(R.id.check);
+        final CheckBox cb = view.findViewById(R.id.check);
         final AppListItem selectedToggleApp = (AppListItem)parent.getItemAtPosition(position);
         // The checkbox's current state picks the direction. In BlockAppsDialog the set is a
         // HashSet, so a repeated add or a remove of an absent package changes nothing.

@@ -31,7 +31,7 @@ class SaveWebsiteClickHandler extends TrackedClickListener<MauditActivity> {
 
  @Override
  public void onClick(View view) {
-     EditText t = (EditText)popupView.findViewById(R.id.websiteUrl);
+     EditText t = popupView.findViewById(R.id.websiteUrl);
      String url = t.getText().toString();
      // Empty input and input that fails Patterns.WEB_URL both stop here, and nothing is stored.
      if(JoinUtils.isEmpty(url)) {
