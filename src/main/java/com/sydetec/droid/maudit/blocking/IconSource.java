@@ -12,7 +12,7 @@ public class IconSource implements ListTypeVisitor {
 
     @Override
     public void visitAllowList() {
-        icon = com.sydetec.droid.app.mobileheal.entry.pickme.R.drawable.check_dark;
+        icon = R.drawable.check_dark;
     }
 
     @Override
