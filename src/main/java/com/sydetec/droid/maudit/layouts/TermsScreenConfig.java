@@ -23,11 +23,11 @@ public class TermsScreenConfig implements TermsConfig {
     @Override
     public String getTermsText() {
         // The named feature follows the Sos flag: "SOS" when it is enabled, otherwise "antivirus".
-        String safetyFuncionalityMsg = FeatureFlag.Sos.isEnabled() ? "SOS" : "antivirus";
+        String safetyFeature = FeatureFlag.Sos.isEnabled() ? "SOS" : "antivirus";
         // Built on every call, starting with the app title read through the application context.
         return ScreenSection.Title.getText(AppContextHolder.get())
                + " aims to safegaurd your device and mobile experience by providing features such as "
-               + safetyFuncionalityMsg
+               + safetyFeature
                + ", anti-spam, data backup and remote device management. Data backed up will not be sold and every effort will be made to secure it."
                + "\n\nWhile the developers of this application aim to provide best end user experience, it is hereby agreed that software is provided  'as is' without any express or implied warranties or fittment for purpose. In no event shall the copyright owners or contributors be liable for any direct or indirect damages.";
     }
