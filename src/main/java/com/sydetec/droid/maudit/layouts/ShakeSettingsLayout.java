@@ -37,8 +37,8 @@ public class ShakeSettingsLayout implements ActivityClickListener {
     }
     
     @Override
-    public void setSmsFrequency(int SmsFreq) {
-        SettingsStore.getInstance().setSmsFrequency(SmsFreq);
+    public void setSmsFrequency(int smsFreq) {
+        SettingsStore.getInstance().setSmsFrequency(smsFreq);
     }
 
     @Override
