@@ -12,7 +12,7 @@ public final class DateFormats {
     public static final Locale TIME_LOCALE = LOCALE;
     public static final Locale DEFAULT = LOCALE;
     public static final Locale DEFAULT_LOCALE = LOCALE;
-    public static final Locale expiryFormat = LOCALE;
+    public static final Locale EXPIRY_LOCALE = LOCALE;
     public static final Locale locale = LOCALE;
 
     private DateFormats() {

@@ -47,14 +47,14 @@ class InfoPage extends PageScreen {
     if (licenseInfo.getLicenseType().equalsIgnoreCase("TMP-LICENSE")) {
       info2.setText(
           "License Expires : "
-              + new SimpleDateFormat("d MMM, yyyy", DateFormats.expiryFormat)
+              + new SimpleDateFormat("d MMM, yyyy", DateFormats.EXPIRY_LOCALE)
                   .format(licenseInfo.getExpiry()));
     } else {
       info2.setText(
           "License : "
               + licenseInfo.getLicenseType()
               + ", Expires : "
-              + new SimpleDateFormat("d MMM, yyyy", DateFormats.expiryFormat)
+              + new SimpleDateFormat("d MMM, yyyy", DateFormats.EXPIRY_LOCALE)
                   .format(licenseInfo.getExpiry()));
     }
     if (licenseInfo.isExpired()) {
