@@ -87,19 +87,19 @@ public class BlockRuleManager {
   * Lists the entries of the policy. These items get -1 in place of the delete drawable and no
   * listener, so they cannot be removed here.
   */
- public List<AppItem> createItemsFromSettings(Context c, Runnable onChange, ListType listType) {
-     RuleSet settings = RuleStoreProvider.get().getPolicy();
+ public List<AppItem> createItemsFromPolicy(Context c, Runnable onChange, ListType listType) {
+     RuleSet policy = RuleStoreProvider.get().getPolicy();
      List<AppItem> items = new ArrayList<AppItem>();
      int icon = listType.resolve(new IconSource()).getIcon();
      if (listType.equals(ListType.ALLOW_LIST)) {
-         List<String> urls = settings.getAllowList();
+         List<String> urls = policy.getAllowList();
          for (int i = 0; i < urls.size(); i++) {
              String url = urls.get(i);
              AppItem item = new AppItem(c, url, null, icon, -1);
              items.add(item);
          }
      } else {
-         List<String> urls = settings.getBlockList();
+         List<String> urls = policy.getBlockList();
          for (int i = 0; i < urls.size(); i++) {
              String url = urls.get(i);
              AppItem item = new AppItem(c, url, null, icon, -1);

@@ -122,7 +122,7 @@ class WebsitePolicyScreen extends PageScreen {
 		List<AppItem> appList = new ArrayList<AppItem>();		
 		if(androidPolicyEnabled) {
 			hideActionButton(act);
-			appList = BlockRuleManager.getInstance().createItemsFromSettings(act, 
+			appList = BlockRuleManager.getInstance().createItemsFromPolicy(act, 
 					new WebsiteRuleClickListener(act, this, reportType, keepPageInBackStack), reportType);
 		} else {
     		showActionButton(act, R.drawable.add_white, new AddWebsiteRuleClickListener(act, this, reportType, keepPageInBackStack));
