@@ -411,7 +411,7 @@ public class SettingsStore {
     /** Parental control has just been turned on: admin removal now asks for its password. */
     public void onParentalControlEnabled() {
         setAdminLockEnabled(true);
-        if (isEnabled()) applyBrowsingPolicy();
+        if (isSafeBrowsingEnabled()) applyBrowsingPolicy();
         save();
     }
 
@@ -449,12 +449,12 @@ public class SettingsStore {
     }
 
     /** Whether safe browsing is on. */
-    public boolean isEnabled() {
+    public boolean isSafeBrowsingEnabled() {
         return storedFlag("safeBrowsing");
     }
 
     public boolean isNewPolicyEnabled() {
-        return isEnabled();
+        return isSafeBrowsingEnabled();
     }
 
     public void setSafeBrowsingEnabled(boolean enabled) {

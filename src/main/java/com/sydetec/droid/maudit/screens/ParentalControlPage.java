@@ -68,7 +68,7 @@ public class ParentalControlPage extends PageScreen {
       text = appsBlockedCount==0? "No Apps Blocked" : text+", Parental Control Disabled";
     info1Text.setText(text);
     
-    Boolean isSbEnabled = HealSummary.getInstance().isEnabled();
+    Boolean isSbEnabled = HealSummary.getInstance().isSafeBrowsingEnabled();
     if(isSbEnabled){
       info2Text.setText("Safe Browsing Enabled.");
     } else {

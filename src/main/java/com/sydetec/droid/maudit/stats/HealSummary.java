@@ -121,8 +121,8 @@ public class HealSummary {
 		}
 	}
 	
-	public boolean isEnabled(){
-		return SettingsStore.getInstance().isEnabled();
+	public boolean isSafeBrowsingEnabled(){
+		return SettingsStore.getInstance().isSafeBrowsingEnabled();
 	}
 	
 	/**
