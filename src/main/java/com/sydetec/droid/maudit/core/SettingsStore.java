@@ -212,7 +212,7 @@ public class SettingsStore {
     }
 
     /** The day usage counting started, as a yyMMdd number. */
-    public int getLastUsageDay() {
+    public int getUsageStartDay() {
         return Integer.parseInt(stored("usage.lastDay"));
     }
 

@@ -43,9 +43,9 @@ class UnusedAppsLoader extends UsageLoaderBase {
         Calendar cal2 = Calendar.getInstance(); // creates calendar
         SimpleDateFormat sdf = new SimpleDateFormat("yyMMdd", DateFormats.DATE_LOCALE);
         try {
-            // The last usage day is stored as a yyMMdd number and parsed back from its string
+            // The usage start day is stored as a yyMMdd number and parsed back from its string
             // form.
-            cal2.setTime(sdf.parse("" + SettingsStore.getSettings().getLastUsageDay()));
+            cal2.setTime(sdf.parse("" + SettingsStore.getSettings().getUsageStartDay()));
         } catch(ParseException pe) {
             // The parse failure propagates unwrapped; sneakyThrow never returns.
             throw sneakyThrow(pe);
