@@ -10,11 +10,11 @@ import java.util.LinkedList;
 import java.util.List;
 
 class BlockedItemBuilder extends ItemBuilder {
- final LinkedList<AppItem> buildItems(MauditActivity a, List<EventRecord> c) {
+ final LinkedList<AppItem> buildItems(MauditActivity a, List<EventRecord> events) {
      LinkedList<AppItem> items = new LinkedList<>();
      // Title is the contact name and the number on separate lines. Subtitle is "at <time>",
      // followed by the details on a new line when they are not empty.
-     for (EventRecord m : c) {
+     for (EventRecord m : events) {
          String title = JoinUtils.join("\n", new String[]{m.getContactName(), m.getPhoneNumber()});
          int icon = R.drawable.red_sms;
          String status = m.getDetails();

@@ -11,9 +11,9 @@ import java.util.List;
 
 class CallItemBuilder extends ItemBuilder {
 
-    final LinkedList<AppItem> buildItems(MauditActivity a, List<EventRecord> c) {
+    final LinkedList<AppItem> buildItems(MauditActivity a, List<EventRecord> events) {
         LinkedList<AppItem> items = new LinkedList<>();
-        for (EventRecord m : c) {
+        for (EventRecord m : events) {
             // A missing direction is treated as incoming and written back onto the record, which
             // also prevents the unboxing at the next check from throwing.
             if(m.isOutgoing() == null)

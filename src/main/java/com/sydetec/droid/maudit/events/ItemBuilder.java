@@ -13,7 +13,7 @@ import java.util.List;
  */
 public abstract class ItemBuilder {
 
-    abstract LinkedList<AppItem> buildItems(MauditActivity a, List<EventRecord> c);
+    abstract LinkedList<AppItem> buildItems(MauditActivity a, List<EventRecord> events);
 
     /** A call's duration, given in seconds, as "5m 9s". */
     String formatDuration(long duration) {

@@ -11,9 +11,9 @@ import java.util.List;
 
 class SmsItemBuilder extends ItemBuilder {
 
- final LinkedList<AppItem> buildItems(MauditActivity a, List<EventRecord> c) {
+ final LinkedList<AppItem> buildItems(MauditActivity a, List<EventRecord> events) {
      LinkedList<AppItem> items = new LinkedList<>();
-     for (EventRecord m : c) {
+     for (EventRecord m : events) {
          // Records without a direction are left out of the list entirely, unlike
          // CallItemBuilder, which defaults them to incoming.
          if(m.isOutgoing() == null)
