@@ -29,10 +29,10 @@ public class AppUsageCursor extends PagedCursor {
      Calendar from = Calendar.getInstance();
      from.add(Calendar.DAY_OF_MONTH, -7);
      SimpleDateFormat knownFormat = new SimpleDateFormat("yyMMdd", DateFormats.LOCALE);
-     int day_id = Integer.parseInt(knownFormat.format(from.getTimeInMillis()));
+     int dayId = Integer.parseInt(knownFormat.format(from.getTimeInMillis()));
      // The condition is "greater than", so an app whose last day_id is exactly seven days back is
      // excluded. The purger keeps synced rows for eight days, which covers this window.
-     this.cursor = database.getSqliteDatabase().rawQuery("select start_time,app_id from mb_ma_app_usage_report group by app_id having max(day_id) > "+day_id+" order by id desc", null);
+     this.cursor = database.getSqliteDatabase().rawQuery("select start_time,app_id from mb_ma_app_usage_report group by app_id having max(day_id) > "+dayId+" order by id desc", null);
  }
 
  /**

@@ -31,8 +31,8 @@ public class OldDataPurger implements DbTask<Void, Void> {
             from.add(Calendar.DAY_OF_YEAR, -210);
         SimpleDateFormat knownFormat = new SimpleDateFormat("yyMMdd", DateFormats.LOCALE);
         // day_id is a yyMMdd integer, so within one century a smaller number means an earlier day.
-        int day_id = Integer.parseInt(knownFormat.format(from.getTime()));
-        Condition cond = new Condition("day_id", Operator.LT, ""+day_id);
+        int dayId = Integer.parseInt(knownFormat.format(from.getTime()));
+        Condition cond = new Condition("day_id", Operator.LT, ""+dayId);
         (new DailyStat()).deleteWhere(db, Arrays.asList(cond));
 
         // Each log entry returned by this query is deleted one at a time.
@@ -51,8 +51,8 @@ public class OldDataPurger implements DbTask<Void, Void> {
             from = Calendar.getInstance();
             from.add(Calendar.DAY_OF_MONTH, -8);
             knownFormat = new SimpleDateFormat("yyMMdd", DateFormats.LOCALE);
-            day_id = Integer.parseInt(knownFormat.format(from.getTimeInMillis()));
-            db.getSqliteDatabase().delete("mb_ma_app_usage_report", "day_id< ? and synced=1", new String[]{""+day_id});
+            dayId = Integer.parseInt(knownFormat.format(from.getTimeInMillis()));
+            db.getSqliteDatabase().delete("mb_ma_app_usage_report", "day_id< ? and synced=1", new String[]{""+dayId});
         }
         return null;
     }
