@@ -6,8 +6,6 @@ import com.sydetec.core.db.DbTask;
 import com.sydetec.core.db.model.LogEntry;
 import com.sydetec.droid.maudit.core.SettingsStore;
 
-import java.io.File;
-
 /**
  * Backs up the database to the file named in SettingsStore, then clears all log entries.
  */
@@ -15,8 +13,7 @@ public class DatabaseBackupTask implements DbTask<Void, Void> {
 
     @Override
     public Void run(Database db, Void dummy) {
-        File dbFile = SettingsStore.getInstance().databaseFile;
-        DatabaseTools.backup(db, new BackupTarget(dbFile), null);
+        DatabaseTools.backup(db, new BackupTarget(SettingsStore.getInstance().databaseFile), null);
         (new LogEntry()).deleteAll(db);
         return null;
     }
