@@ -3,6 +3,8 @@ package com.sydetec.droid.common.location;
 import android.app.Activity;
 import android.location.Location;
 
+import com.google.android.gms.maps.GoogleMap;
+
 /**
  * What a map screen gives its MapHelper: the title and icon that mark the user's own position, the
  * info window adapter for markers, whether the screen is the one shown, and what to do with each
@@ -17,7 +19,7 @@ public abstract class MapSectionProvider<A extends Activity> {
 
     public abstract int getIconResId();
 
-    public abstract com.google.android.gms.maps.f createInfoAdapter();
+    public abstract GoogleMap.InfoWindowAdapter createInfoAdapter();
 
     /** Called with each new location while {@link #isSelected()} holds. */
     public abstract void onLocation(Location location);

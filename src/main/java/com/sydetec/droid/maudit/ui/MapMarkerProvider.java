@@ -2,6 +2,7 @@ package com.sydetec.droid.maudit.ui;
 
 import android.location.Location;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.location.MapSectionProvider;
 import com.sydetec.droid.common.maps.adapters.MarkerInfoAdapter;
@@ -23,7 +24,7 @@ public class MapMarkerProvider extends MapSectionProvider<MauditActivity> {
 		return ScreenSection.Icon.getResourceId(activity);
 	}
 	@Override
-	public com.google.android.gms.maps.f createInfoAdapter() {
+	public GoogleMap.InfoWindowAdapter createInfoAdapter() {
 		return new MarkerInfoAdapter(R.layout.marker_info, R.id.infoTitle, R.id.infoSnippet1, R.id.infoSnippet2, R.id.infoSnippet3);
 	}	
 	/**

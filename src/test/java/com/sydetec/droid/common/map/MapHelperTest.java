@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -46,7 +47,7 @@ public class MapHelperTest {
         }
 
         @Override public int getIconResId() { return 1; }
-        @Override public com.google.android.gms.maps.f createInfoAdapter() { return null; }
+        @Override public GoogleMap.InfoWindowAdapter createInfoAdapter() { return null; }
         @Override public void onLocation(Location location) { locations.add(location); }
         @Override public String getTitle() { return "Maudit"; }
         @Override public boolean isSelected() { return selected; }

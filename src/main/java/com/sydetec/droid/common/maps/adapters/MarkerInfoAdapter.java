@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.sydetec.droid.util.AppContextHolder;
 
@@ -11,7 +12,7 @@ import com.sydetec.droid.util.AppContextHolder;
  * The info window of a map marker, on a layout of the app's: the marker's title and up to three
  * lines of its snippet (one per line of text).
  */
-public class MarkerInfoAdapter implements com.google.android.gms.maps.f {
+public class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
     private final int layout;
     private final int titleId;
     private final int[] snippetIds;
