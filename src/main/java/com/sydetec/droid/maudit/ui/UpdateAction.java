@@ -26,14 +26,14 @@ public class UpdateAction implements Runnable{
     }
     
     /**
-     * Shows a progress dialog bound to a new PageScreen. The success and error actions both get
-     * this action and that same PageScreen.
+     * Shows a progress dialog bound to a new DeviceInfoUpload. The success and error actions
+     * both get this action and that same upload.
      */
     final void uploadData(){
-        final PageScreen pageScreen = new PageScreen();
-        UploadSuccessAction successProcessor  = new UploadSuccessAction(this, pageScreen);
-        UploadErrorAction errorProcessor = new UploadErrorAction(this, pageScreen);
-        ProgressDialogs.show(activity,R.drawable.alert_circular_dark, "Uploading..", "Please wait while your data is uploading.", pageScreen, errorProcessor, successProcessor);
+        final DeviceInfoUpload upload = new DeviceInfoUpload();
+        UploadSuccessAction successProcessor  = new UploadSuccessAction(this, upload);
+        UploadErrorAction errorProcessor = new UploadErrorAction(this, upload);
+        ProgressDialogs.show(activity,R.drawable.alert_circular_dark, "Uploading..", "Please wait while your data is uploading.", upload, errorProcessor, successProcessor);
     }
     @Override
     public void run(){

@@ -9,9 +9,9 @@ import com.sydetec.droid.common.widgets.CustomAlertDialog;
  */
 class UploadErrorAction implements Runnable {
     private final UpdateAction update;
-    private final PageScreen upload;
+    private final DeviceInfoUpload upload;
 
-    UploadErrorAction(UpdateAction update, PageScreen upload) {
+    UploadErrorAction(UpdateAction update, DeviceInfoUpload upload) {
         this.update = update;
         this.upload = upload;
     }

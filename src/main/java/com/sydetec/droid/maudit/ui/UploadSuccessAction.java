@@ -15,7 +15,7 @@ class UploadSuccessAction implements Runnable {
     private final UpdateAction update;
 
     /** The upload is the one that UploadErrorAction is given; success needs nothing from it. */
-    UploadSuccessAction(UpdateAction update, PageScreen upload) {
+    UploadSuccessAction(UpdateAction update, DeviceInfoUpload upload) {
         this.update = update;
     }
 

@@ -8,12 +8,12 @@ import com.sydetec.droid.util.AppContextHolder;
 import java.io.IOException;
 
 /**
- * The upload of Update Now (not a screen: the job that UpdateAction hands to the progress dialog,
+ * The upload of Update Now (the job that UpdateAction hands to the progress dialog,
  * which runs it off the main thread, and then to both of its end actions). It sends this device's
  * information to the app's server. A failed upload keeps its error and throws, so the dialog ends
  * on the error action; a cancelled one has no error.
  */
-class PageScreen implements Runnable {
+class DeviceInfoUpload implements Runnable {
     volatile IOException error;
 
     @Override
