@@ -83,7 +83,7 @@ class IncidentMapTask extends MapDataTask<MauditActivity> {
 	@Override
 	protected BaseExpandableListAdapter createAdapter() {
 		// The group headings, in this order, for the expandable list.
-		return new ThreatChildAdapter(activity, Arrays.asList("Police", 
+		return new SosPlacesAdapter(activity, Arrays.asList("Police", 
 				"Hospitals", "Incidents"), childItems);
 	}
 	

@@ -12,11 +12,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * The expandable list of the places around the SOS map (police, hospitals, incidents).
  * Supplies this app's layout, view and icon resource ids to the shared expandable adapter.
  */
-public class ThreatChildAdapter extends BaseExpandableAdapter<MauditActivity>{
+public class SosPlacesAdapter extends BaseExpandableAdapter<MauditActivity>{
 
-	public ThreatChildAdapter(MauditActivity activity, List<String> groups,
+	public SosPlacesAdapter(MauditActivity activity, List<String> groups,
 			Map<String, List<ChildItem>> children) {
 		super(activity, groups, children);
 	}
