@@ -34,9 +34,9 @@ public class RefreshFragment extends AccordionFragment<MauditActivity>  {
 		View refreshHeaderView = context.getLayoutInflater().inflate(R.layout.accordian_header_view, null);
 		((TextView)refreshHeaderView.findViewById(R.id.textView1)).setText("Refresh");
 		View refreshLayout = refreshHeaderView.findViewById(R.id.refreshLayout);
-		// The click runs AdminCheckTask, which calls refreshLocation only when the map has a
+		// The click runs RefreshLocationTask, which calls refreshLocation only when the map has a
 		// location.
-		refreshLayout.setOnClickListener(new TaskClickListener<MauditActivity>(context, context.getTracker(), new AdminCheckTask(context, this)));
+		refreshLayout.setOnClickListener(new TaskClickListener<MauditActivity>(context, context.getTracker(), new RefreshLocationTask(context, this)));
 		return refreshHeaderView;
 	}
 	

@@ -11,11 +11,11 @@ import com.sydetec.droid.util.LocationPrompts;
  * Click task for the refresh header. It refreshes when the map has a location and shows the
  * location-disabled prompt when it does not.
  */
-class AdminCheckTask extends ActivityTask<MauditActivity> {
+class RefreshLocationTask extends ActivityTask<MauditActivity> {
 	
 	private final RefreshFragment fragment;
 	
-	AdminCheckTask(MauditActivity activity, RefreshFragment fragment) {
+	RefreshLocationTask(MauditActivity activity, RefreshFragment fragment) {
 		super(activity);
 		this.fragment = fragment;
 	}
