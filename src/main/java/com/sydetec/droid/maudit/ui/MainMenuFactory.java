@@ -216,7 +216,7 @@ public class MainMenuFactory extends BaseMenuFactory implements TileFactory {
 			tile.setOnClickListener(new LockedFeatureClickListener(
 					activity, "Device Manager"));
 		} else {
-			tile.setOnClickListener(new PromoTileClickListener(activity));
+			tile.setOnClickListener(new DeviceManagerTileClickListener(activity));
 		}
 		return tile;
 	}

@@ -7,8 +7,8 @@ import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.screens.MenuEntries;
 
-public class PromoTileClickListener extends TrackedClickListener<MauditActivity> {
-protected PromoTileClickListener(MauditActivity activity) {
+public class DeviceManagerTileClickListener extends TrackedClickListener<MauditActivity> {
+protected DeviceManagerTileClickListener(MauditActivity activity) {
     super(activity, ClickEvents.CLICK_FREEGIFTSTILE);
 }
 @Override
