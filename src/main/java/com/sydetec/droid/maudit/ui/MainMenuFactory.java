@@ -202,7 +202,7 @@ public class MainMenuFactory extends BaseMenuFactory implements TileFactory {
 	public MenuTile appZoneTile(FeatureFlag ff, int row, int col) {
 		MenuTile tile = new MenuTile();
 		tile.setIcon(R.drawable.app_zone).setTitle("App Zone").setRow(row).setColumn(col);
-		tile.setOnClickListener(new FreeGiftsTileClickListener(activity));
+		tile.setOnClickListener(new AppZoneTileClickListener(activity));
 		return tile;
 	}
 	

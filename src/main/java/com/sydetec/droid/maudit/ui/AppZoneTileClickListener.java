@@ -7,8 +7,8 @@ import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.screens.MenuEntries;
 
-public class FreeGiftsTileClickListener extends TrackedClickListener<MauditActivity> {
-protected FreeGiftsTileClickListener(MauditActivity activity) {
+public class AppZoneTileClickListener extends TrackedClickListener<MauditActivity> {
+protected AppZoneTileClickListener(MauditActivity activity) {
     super(activity, ClickEvents.CLICK_FREEGIFTSTILE);
 }
 @Override
