@@ -14,7 +14,7 @@ import java.util.Date;
 
 abstract class UsageLoaderBase extends TrackedAsyncTask {
     protected final MauditActivity activity;
-    private final Screen<MauditActivity> pendingRequest;
+    private final Screen<MauditActivity> screen;
     protected final AlertDialog dialog;
     protected final ViewHelper helper;
 
@@ -23,7 +23,7 @@ abstract class UsageLoaderBase extends TrackedAsyncTask {
         this.activity = activity;
         // The screen is captured at construction so later results show only if the user is still
         // on it.
-        this.pendingRequest = activity.getCurrentScreen();
+        this.screen = activity.getCurrentScreen();
         this.dialog = dialog;
         this.helper = new ViewHelper();
     }
@@ -45,7 +45,7 @@ abstract class UsageLoaderBase extends TrackedAsyncTask {
 
     protected void deliver(UsageResult result) {
         // Screens are compared by identity.
-        if( activity.getCurrentScreen() == pendingRequest ) {
+        if( activity.getCurrentScreen() == screen ) {
             showResult(result);
         }
         // The dialog is dismissed even when the result is dropped.
