@@ -231,11 +231,11 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         group2.setLeft(backup);
         group2.setRight(appZoneTile);
 
-        MenuTile appManager = FeatureFlag.DeviceManager.createTile(factory,   Color.parseColor("#572B7A"), Color.WHITE);
+        MenuTile deviceManager = FeatureFlag.DeviceManager.createTile(factory,   Color.parseColor("#572B7A"), Color.WHITE);
         MenuTile parentalControl = FeatureFlag.ParentalControl.createTile(factory,  Color.parseColor("#ED1556"), Color.WHITE);
         TileGroup group3 = new TileGroup();
 
-        group3.setLeft(appManager);
+        group3.setLeft(deviceManager);
         group3.setRight(parentalControl);
 
         MenuTile settings = FeatureFlag.Settings.createTile(factory,   Color.parseColor("#ED1556"), Color.WHITE);
@@ -289,19 +289,19 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         group1.setRight(antispam);
 
         MenuTile backup = FeatureFlag.Backup.createTile(factory, Color.parseColor("#EB3220"), Color.WHITE);
-        MenuTile inbox = FeatureFlag.AppZone.createTile(factory, Color.parseColor("#FFB03E"),  Color.WHITE);
+        MenuTile appZone = FeatureFlag.AppZone.createTile(factory, Color.parseColor("#FFB03E"),  Color.WHITE);
         TileGroup group2 = new TileGroup();
         group2.setLeft(backup);
-        group2.setRight(inbox);
+        group2.setRight(appZone);
 
-        MenuTile map = FeatureFlag.DeviceManager.createTile(factory,   Color.parseColor("#3B5998"), Color.WHITE);
+        MenuTile deviceManager = FeatureFlag.DeviceManager.createTile(factory,   Color.parseColor("#3B5998"), Color.WHITE);
         // Enterprise settings replace the parental control tile with the enterprise control tile.
         // The colour and position stay the same.
         MenuTile parentalControl = SettingsStore.getSettings().isEnterprise() ?
                 FeatureFlag.EnterpriseControl.createTile(factory,  Color.parseColor("#37B45A"), Color.WHITE):
                     FeatureFlag.ParentalControl.createTile(factory,  Color.parseColor("#37B45A"), Color.WHITE);
         TileGroup group3 = new TileGroup();
-        group3.setLeft(map);
+        group3.setLeft(deviceManager);
         group3.setRight(parentalControl);
 
         MenuTile settings = FeatureFlag.Settings.createTile(factory,   Color.parseColor("#EE6D71"), Color.WHITE);
@@ -469,9 +469,9 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
 
         TileGroup group1 = new TileGroup();
         MenuTile backup = FeatureFlag.Backup.createTile(factory, Color.parseColor("#EB3220"), Color.WHITE);
-        MenuTile inbox = FeatureFlag.SpamControl.createTile(factory, Color.parseColor("#427DFF"), Color.WHITE);
+        MenuTile spamControl = FeatureFlag.SpamControl.createTile(factory, Color.parseColor("#427DFF"), Color.WHITE);
         group1.setLeft(backup);
-        group1.setRight(inbox);
+        group1.setRight(spamControl);
 
         TileGroup group2 = new TileGroup();
         MenuTile deviceUsage = FeatureFlag.DeviceUsage.createTile(factory, Color.parseColor("#FFB03E"), Color.WHITE);
@@ -503,44 +503,44 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         }
         grid = new TileGridBuilder<TileGroup>(activity, true).build(tileConfig);
 
-        TableRow otherLinearLayout = (TableRow)ViewUtils.inflate(activity, R.layout.panasonic_home_grid);
+        TableRow sosRow = (TableRow)ViewUtils.inflate(activity, R.layout.panasonic_home_grid);
         // Zero height with weight 1 means the inserted row's height comes from weight distribution
         // within the table, not from its own content.
-        otherLinearLayout.setLayoutParams(new TableLayout.LayoutParams(
+        sosRow.setLayoutParams(new TableLayout.LayoutParams(
                 TableLayout.LayoutParams.MATCH_PARENT,
                 0, 1f));
         // Index 0 places the SOS row above every tile row produced by the builder.
-        grid.addView(otherLinearLayout, 0);
-        LinearLayout appManagerEntry = (LinearLayout) otherLinearLayout.findViewById(R.id.sos);
+        grid.addView(sosRow, 0);
+        LinearLayout sosEntry = (LinearLayout) sosRow.findViewById(R.id.sos);
         if( settingStore.isAlarmEnabled() ) {
-            ((LatoTextView)appManagerEntry.findViewById(R.id.sosText2)).setText("Alarm Enabled");
+            ((LatoTextView)sosEntry.findViewById(R.id.sosText2)).setText("Alarm Enabled");
         }
         else {
-            ((LatoTextView)appManagerEntry.findViewById(R.id.sosText2)).setText("Alarm Disabled");
+            ((LatoTextView)sosEntry.findViewById(R.id.sosText2)).setText("Alarm Disabled");
         }
         if( settingStore.isTrackEnabled() ) {
-            ((LatoTextView)appManagerEntry.findViewById(R.id.sosText3)).setText("Track Enabled");
+            ((LatoTextView)sosEntry.findViewById(R.id.sosText3)).setText("Track Enabled");
         }
         else {
-            ((LatoTextView)appManagerEntry.findViewById(R.id.sosText3)).setText("Track Disabled");
+            ((LatoTextView)sosEntry.findViewById(R.id.sosText3)).setText("Track Disabled");
         }
         // A plain Lato text view is expected under both sosText ids. The cast fails if the
         // inflated layout uses another type.
         if(FeatureFlag.Sos.isLocked() ) {
-            appManagerEntry.setOnClickListener(new LockedFeatureClickListener(activity, "SOS"));
+            sosEntry.setOnClickListener(new LockedFeatureClickListener(activity, "SOS"));
         }
         else {
-            appManagerEntry.setOnClickListener(new SosTileClickListener(activity));
+            sosEntry.setOnClickListener(new SosTileClickListener(activity));
         }
 
         // Both SOS entries are gated on the same Sos flag, so they always get the same kind of
         // listener.
-        LinearLayout antispamEntry = (LinearLayout) otherLinearLayout.findViewById(R.id.sosMap);
+        LinearLayout sosMapEntry = (LinearLayout) sosRow.findViewById(R.id.sosMap);
         if(FeatureFlag.Sos.isLocked() ) {
-            antispamEntry.setOnClickListener(new LockedFeatureClickListener(activity, "SOS LOCATION"));
+            sosMapEntry.setOnClickListener(new LockedFeatureClickListener(activity, "SOS LOCATION"));
         }
         else {
-            antispamEntry.setOnClickListener(new SosMapTileClickListener(activity));
+            sosMapEntry.setOnClickListener(new SosMapTileClickListener(activity));
         }
 
         showWithView(activity, animate, grid);
@@ -552,9 +552,9 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
 
         TileGroup group1 = new TileGroup();
         MenuTile backup = FeatureFlag.Backup.createTile(factory, Color.parseColor("#EB3220"), Color.WHITE);
-        MenuTile inbox = FeatureFlag.SpamControl.createTile(factory, Color.parseColor("#427DFF"), Color.WHITE);
+        MenuTile spamControl = FeatureFlag.SpamControl.createTile(factory, Color.parseColor("#427DFF"), Color.WHITE);
         group1.setLeft(backup);
-        group1.setRight(inbox);
+        group1.setRight(spamControl);
 
         TileGroup group2 = new TileGroup();
         MenuTile deviceUsage = FeatureFlag.DeviceUsage.createTile(factory, Color.parseColor("#FFB03E"), Color.WHITE);
@@ -644,22 +644,22 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         MainMenuFactory factory = new MainMenuFactory(activity);
 
         TileGroup group1 = new TileGroup();
-        MenuTile backup = FeatureFlag.Antivirus.createTile(factory, Color.parseColor("#EA5128"), Color.BLACK);
-        MenuTile spamControl = FeatureFlag.Inbox.createTile(factory, Color.parseColor("#E2E4CE"), Color.BLACK);
-        group1.setLeft(backup);
-        group1.setRight(spamControl);
+        MenuTile antivirus = FeatureFlag.Antivirus.createTile(factory, Color.parseColor("#EA5128"), Color.BLACK);
+        MenuTile inbox = FeatureFlag.Inbox.createTile(factory, Color.parseColor("#E2E4CE"), Color.BLACK);
+        group1.setLeft(antivirus);
+        group1.setRight(inbox);
 
         TileGroup group2 = new TileGroup();
-        MenuTile deviceUsage = FeatureFlag.Backup.createTile(factory, Color.parseColor("#E2E4CE"), Color.BLACK);
-        MenuTile parentalControl = FeatureFlag.PrivacyAdvisor.createTile(factory, Color.parseColor("#EA5128"), Color.BLACK);
-        group2.setLeft(deviceUsage);
-        group2.setRight(parentalControl);
+        MenuTile backup = FeatureFlag.Backup.createTile(factory, Color.parseColor("#E2E4CE"), Color.BLACK);
+        MenuTile privacyAdvisor = FeatureFlag.PrivacyAdvisor.createTile(factory, Color.parseColor("#EA5128"), Color.BLACK);
+        group2.setLeft(backup);
+        group2.setRight(privacyAdvisor);
 
         TileGroup group3 = new TileGroup();
-        MenuTile settings = FeatureFlag.Antitheft.createTile(factory, Color.parseColor("#EA5128"), Color.BLACK);
-        MenuTile antiTheft = FeatureFlag.Settings.createTile(factory, Color.parseColor("#E2E4CE"), Color.BLACK);
-        group3.setLeft(settings);
-        group3.setRight(antiTheft);
+        MenuTile antiTheft = FeatureFlag.Antitheft.createTile(factory, Color.parseColor("#EA5128"), Color.BLACK);
+        MenuTile settings = FeatureFlag.Settings.createTile(factory, Color.parseColor("#E2E4CE"), Color.BLACK);
+        group3.setLeft(antiTheft);
+        group3.setRight(settings);
 
         TileGroup group4 = new TileGroup();
         // Activate uses a dark background with white text, unlike the black-on-light tiles above
