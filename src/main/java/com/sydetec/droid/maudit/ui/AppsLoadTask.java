@@ -49,7 +49,7 @@ class AppsLoadTask extends TrackedAsyncTask {
         ListView appsListView = AppListAdapter.createListView(activity);
         appsListView.setAdapter(new AppListAdapter(result));
 
-        LinearLayout appsLayout = (LinearLayout) ((MauditActivity) activity).findViewById(R.id.apps);
+        LinearLayout appsLayout = (LinearLayout) activity.findViewById(R.id.apps);
         // Without the apps container, nothing is attached and the dialog is not dismissed here.
         if (appsLayout != null) {
         	if (DeviceFlags.isLightTheme())

@@ -64,7 +64,7 @@ class DailyUsageLoader extends UsageLoaderBase {
             SimpleDateFormat sdf = new SimpleDateFormat("d MMM, yyyy", DateFormats.DATE_LOCALE);
             String dateStr = sdf.format(date);
             ((TextView)header.findViewById(R.id.data_usage_heading)).setText(dateStr);
-            ((TextView)header.findViewById(R.id.data_usage_text)).setVisibility(View.GONE);
+            header.findViewById(R.id.data_usage_text).setVisibility(View.GONE);
             Calendar cal1 = Calendar.getInstance();
             Calendar cal2 = Calendar.getInstance();
             // cal1 is today and cal2 is seven days back; these two days bound the arrows.

@@ -27,7 +27,7 @@ public class DataUsageViewHelper {
         ListView listView = null;
         AppItem header = usageItems.get(0);
         View view;
-        view = (View)ViewUtils.inflate(context, R.layout.data_usage_header_view);
+        view = ViewUtils.inflate(context, R.layout.data_usage_header_view);
         TextView headingDate = (TextView) view.findViewById(R.id.data_usage_heading);
         headingDate.setText(header.getHeading());
 

@@ -15,8 +15,6 @@ import com.sydetec.droid.common.config.ScreenSection;
 import com.sydetec.droid.common.model.AppItem;
 import com.sydetec.droid.common.config.UiConfigs;
 import com.sydetec.droid.common.widgets.CustomAlertDialog;
-import com.sydetec.droid.common.widgets.LatoEditText;
-import com.sydetec.droid.common.widgets.LatoTextView;
 import com.sydetec.droid.util.DisplayUtils;
 import com.sydetec.droid.util.Preferences;
 import com.sydetec.droid.util.ScreenSize;
@@ -168,9 +166,9 @@ public class DialogHelper {
      */
     public void showParentalPasswordPrompt(final MauditActivity activity,final Runnable exitProcessor){
         LinearLayout view = (LinearLayout)ViewUtils.inflate(activity, R.layout.activate_parentalcontrol_layout);
-        ((LatoTextView)view.findViewById(R.id.parentalControlDesc)).setVisibility(View.GONE);
-        ((LatoEditText)view.findViewById(R.id.parentalControlConfirmPwd)).setVisibility(View.GONE);
-        ((LatoTextView)view.findViewById(R.id.parentalControlConfirmPwdText)).setVisibility(View.GONE);
+        view.findViewById(R.id.parentalControlDesc).setVisibility(View.GONE);
+        view.findViewById(R.id.parentalControlConfirmPwd).setVisibility(View.GONE);
+        view.findViewById(R.id.parentalControlConfirmPwdText).setVisibility(View.GONE);
         new CustomAlertDialog(activity)
               .setIcon(R.drawable.alert_triangle_dark)
               .setTitle("Enter password")

@@ -28,7 +28,6 @@ import com.sydetec.droid.maudit.core.DateFormats;
 import com.sydetec.droid.maudit.model.HomeLayout;
 import com.sydetec.droid.maudit.core.SettingsStore;
 import com.sydetec.droid.maudit.device.DeviceFlags;
-import com.sydetec.droid.maudit.screens.ActionScreen;
 import com.sydetec.droid.maudit.screens.MenuEntries;
 import com.sydetec.droid.maudit.stats.HealSummary;
 
@@ -187,15 +186,15 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         if(showStatusView) {
             View statusView = container.findViewById(R.id.sos_fadein_statusView);
             fillStatusViews(activity, statusView, status, settingStore);
-            ((ActionScreen)activity.getActionScreen()).setActionButton(activity, R.drawable.down_arrow_white, new ToggleStatusViewAction(activity, statusView));
+            activity.getActionScreen().setActionButton(activity, R.drawable.down_arrow_white, new ToggleStatusViewAction(activity, statusView));
             // On devices flagged with a transparent background, the panel gets a solid white fill
             // so what lies behind it does not show through.
             if(DeviceFlags.hasTransparentBackground()) statusView.setBackgroundColor(Color.WHITE);
         }
         else {
-            ((ActionScreen)activity.getActionScreen()).clearActionButton(activity);
+            activity.getActionScreen().clearActionButton(activity);
         }
-        ((ActionScreen)activity.getActionScreen()).showHomeLayout(activity, animate, container);
+        activity.getActionScreen().showHomeLayout(activity, animate, container);
         activity.setContentView(container);
     }
 
@@ -451,8 +450,8 @@ public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
         View messagesLayout = homeMenuTable.findViewById(R.id.reddInboxLayout);
         messagesLayout.setOnClickListener(MenuEntries.MobileMessages.clickListener(activity, null, false));
 
-        ((ActionScreen)activity.getActionScreen()).clearActionButton(activity);
-        ((ActionScreen)activity.getActionScreen()).showHomeLayout(activity, animate, homeMenuTable);
+        activity.getActionScreen().clearActionButton(activity);
+        activity.getActionScreen().showHomeLayout(activity, animate, homeMenuTable);
         activity.setContentView(homeMenuTable);
     }
 

@@ -48,7 +48,7 @@ class PermissionsLoadTask extends TrackedAsyncTask {
         
         ListView permsListView = AppListAdapter.createListView(activity);
         permsListView.setAdapter(new AppListAdapter(result));
-        LinearLayout permissionsLayout = (LinearLayout) ((MauditActivity) activity).findViewById(R.id.permissions);
+        LinearLayout permissionsLayout = (LinearLayout) activity.findViewById(R.id.permissions);
         // Without the permissions container, nothing is attached and the dialog is not dismissed
         // here.
         if (permissionsLayout != null) {

@@ -50,7 +50,7 @@ class RoamingDataTask extends UsageTaskBase {
     @Override
     protected void showUsage() {
         float px = AppContextHolder.getContext().getResources().getDisplayMetrics().density;
-        int height = ((android.view.WindowManager)activity.getWindowManager())
+        int height = activity.getWindowManager()
                                .getDefaultDisplay()
                                .getHeight() - (int)(130 * px + 0.5f);
         if(usageItems.size()>0){

@@ -59,7 +59,7 @@ class WifiDataTask extends UsageTaskBase {
 
     @Override
     protected void showUsage() {
-        int height = ((android.view.WindowManager)activity.getWindowManager()).getDefaultDisplay().getHeight() - DisplayUtils.dpToPx(activity, 130);
+        int height = activity.getWindowManager().getDefaultDisplay().getHeight() - DisplayUtils.dpToPx(activity, 130);
 
 
         if(usageItems.size()>0){
