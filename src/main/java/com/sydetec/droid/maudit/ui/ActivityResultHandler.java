@@ -1,5 +1,6 @@
 package com.sydetec.droid.maudit.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.sydetec.core.base.LoggingBase;
@@ -38,14 +39,14 @@ public class ActivityResultHandler extends LoggingBase {
             case 10:
                 MenuEntries.AntiTheft.openWithOptions(activity, null, null);
                 switch(resultCode) {
-                    case -1: logger().error("ADMIN ENABLED SUCCESSFULLY"); break;
+                    case Activity.RESULT_OK: logger().error("ADMIN ENABLED SUCCESSFULLY"); break;
                     default:
-                    case 0: logger().error("ADMIN ENABLED FAILED!"); break;
+                    case Activity.RESULT_CANCELED: logger().error("ADMIN ENABLED FAILED!"); break;
                 }
                 break;
             case 8:
                 switch(resultCode) {
-                    case -1:
+                    case Activity.RESULT_OK:
                         ActivityResultDispatcher.getInstance().handleMessagingResult(data, activity);
                         break;
                 }
@@ -54,16 +55,16 @@ public class ActivityResultHandler extends LoggingBase {
             case 14:
                 logger().error("play store exited");
                 break;
-            case 13:
+            case ResultHandlerRegistry.REQUEST_PICK_SENDER:
                 switch(resultCode) {
-                    case -1:
+                    case Activity.RESULT_OK:
                         ResultHandlerRegistry.getInstance().handleResult(data, activity);
                         break;
                 }
                 break;
             case 9:
                 switch(resultCode) {
-                    case -1:
+                    case Activity.RESULT_OK:
                         ActivityResultDispatcher.getInstance().handleThreatDetectionResult(data, activity);
                         break;
                 }
@@ -72,7 +73,7 @@ public class ActivityResultHandler extends LoggingBase {
             case UninstallThreatAction.UNINSTALL_REQUEST:
                 UninstallThreatAction uninstall = UninstallThreatAction.pending;
                 UninstallThreatAction.pending = null;
-                if (resultCode == -1 && uninstall != null) {
+                if (resultCode == Activity.RESULT_OK && uninstall != null) {
                     try {
                         uninstall.onClicked(null);
                     } catch (IOException e) {
@@ -82,7 +83,7 @@ public class ActivityResultHandler extends LoggingBase {
                 break;
             // device admin granted from Parental Control: on to setting its password
             case 11:
-                if (resultCode == -1 && activity.getCurrentScreen() instanceof ParentalControlPage)
+                if (resultCode == Activity.RESULT_OK && activity.getCurrentScreen() instanceof ParentalControlPage)
                     ((ParentalControlPage) activity.getCurrentScreen()).onAdminGranted(activity);
                 break;
         }

@@ -2,6 +2,7 @@ package com.sydetec.droid.maudit.ui;
 
 import android.view.View;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.common.listeners.TrackedClickListener;
@@ -14,9 +15,9 @@ protected SosMapTileClickListener(MauditActivity activity) {
 }
 @Override
 protected void handleClick(View v) {
-	// the map needs Google Play services; 0 means they are available
+	// the map needs Google Play services
 	int errorCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);
-	if ( errorCode != 0 )
+	if ( errorCode != ConnectionResult.SUCCESS )
 		GooglePlayServicesUtil.getErrorDialog(errorCode, activity, 10).show();
 	else
 		MenuEntries.SosMap.open(activity);
