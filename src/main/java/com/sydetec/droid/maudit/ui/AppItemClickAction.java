@@ -50,8 +50,8 @@ class AppItemClickAction extends TrackedItemClickListener<MauditActivity> {
         lv.setAdapter(adapter);
         // The themed context makes the dialog use CustomDialogTheme instead of the activity's
         // theme.
-        ContextThemeWrapper neCtw = new ContextThemeWrapper(activity, R.style.CustomDialogTheme);
-        AlertDialog.Builder builder = new AlertDialog.Builder(neCtw);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(activity, R.style.CustomDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(themedContext);
         final AlertDialog dialog = builder.create();
         dialog.setView(lv, 0, 0, 0, 0);
         // The dialog is shown before the list gets its click listener, and the listener receives

@@ -43,14 +43,14 @@ class DailyUsageLoader extends UsageLoaderBase {
         // h is the 1 to 12 hour, so 12:30 in the afternoon prints as "12:30 PM".
         SimpleDateFormat sdf = new SimpleDateFormat("d MMM, h:mm aa", DateFormats.TIME_LOCALE);
         // The day key is the date as a six-digit yyMMdd integer.
-        int sel = toDayKey(params[0]);
+        int dayKey = toDayKey(params[0]);
         List<AppItem> items = new ArrayList<AppItem>();
         // This default icon replaces any app icon that loads as null.
-        final Drawable def = activity.getResources().getDrawable(R.drawable.ic_launcher);
-        UsageSummary summary = AppUsageRepository.getInstance().getSummary(sel);
+        final Drawable defaultIcon = activity.getResources().getDrawable(R.drawable.ic_launcher);
+        UsageSummary summary = AppUsageRepository.getInstance().getSummary(dayKey);
         for(AppUsageRecord rec : summary.getRecords()) {
             Drawable d = ViewUtils.loadAppIcon(activity, rec.getPackageName());
-            AppItem item = new AppItem(rec.getLabel(), sdf.format(rec.getTimestamp()), d!=null ? d : def, null);
+            AppItem item = new AppItem(rec.getLabel(), sdf.format(rec.getTimestamp()), d!=null ? d : defaultIcon, null);
             items.add(item);
         }
         return new UsageResult(items, summary.getTotalUsageMs(), summary.getAppCount());

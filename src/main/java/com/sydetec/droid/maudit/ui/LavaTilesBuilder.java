@@ -75,8 +75,8 @@ public class LavaTilesBuilder {
 		
 		// two items per row with alternating colours; the right tile is hidden for an odd count
 		boolean evenOdd = true;
-		int items1 = items.size();
-		for( int i = 0; i < items1; i++ ) {
+		int count = items.size();
+		for( int i = 0; i < count; i++ ) {
 			TableRow row = (TableRow)ViewUtils.inflate(activity, R.layout.lava_tiles_row);
 			if ( evenOdd ) {
 				row.findViewById(R.id.lava_div1).setBackgroundColor(Color.parseColor(colors[0]));
@@ -94,7 +94,7 @@ public class LavaTilesBuilder {
 			// Together with the loop increment this moves two items per row. For example, 5 items
 			// give rows (0,1), (2,3) and (4).
 			i++;
-			if ( i >= items1 )
+			if ( i >= count )
 				row.findViewById(R.id.lava_div2).setVisibility(View.GONE);
 			else {
 				SectionItem secondItem = items.get(i);
