@@ -7,7 +7,7 @@ import android.widget.TabHost;
 import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.ui.EventListHelper;
+import com.sydetec.droid.maudit.ui.EventTabs;
 
 /**
  * Runs only from the YES button of the prompt built in ClearEventsClick.
@@ -27,7 +27,7 @@ class ConfirmClearEvents extends TrackedClickListener<MauditActivity> {
 	@Override
 	protected void handleClick(View v) {
 		// Clear first, then reload, so the reloaded list shows the state after clearing.
-		EventListHelper.clearEvents(tabHost, isCallEvents);
-		EventListHelper.reloadEvents(tabHost, activity, dialog, isCallEvents);
+		EventTabs.clearEvents(tabHost, isCallEvents);
+		EventTabs.reloadEvents(tabHost, activity, dialog, isCallEvents);
 	}
 }

@@ -16,7 +16,7 @@ import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.device.DeviceFlags;
-import com.sydetec.droid.maudit.ui.EventListHelper;
+import com.sydetec.droid.maudit.ui.EventTabs;
 import com.sydetec.droid.util.DisplayUtils;
 import com.sydetec.droid.util.ViewUtils;
 
@@ -76,7 +76,7 @@ class DataUsageTabsPage extends PageScreen {
     if(forward!=null)
       tabHost.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.in_from_right));
     
-    EventListHelper.setupTabs(tabHost);
+    EventTabs.setupTabs(tabHost);
     
     // Runs after setupTabs, because the tab children only exist once the tabs are set up.
     for(int i=0;i<tabHost.getTabWidget().getChildCount();i++){
@@ -96,7 +96,7 @@ class DataUsageTabsPage extends PageScreen {
     
     setActionButton(activity, res, new ClearEventsClick(activity, tabHost, skipTitles, eventProgressDialog));
     
-    EventListHelper.Local.load(activity, eventProgressDialog, skipTitles);
+    EventTabs.Local.load(activity, eventProgressDialog, skipTitles);
     
   }
 

@@ -7,7 +7,7 @@ import android.widget.TabHost;
 import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.common.ui.TrackedSelectionListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.ui.EventListHelper;
+import com.sydetec.droid.maudit.ui.EventTabs;
 
 /**
  * Repaints the tab strip and shows the events for the newly chosen tab.
@@ -33,7 +33,7 @@ class TabChangeListener extends TrackedSelectionListener<MauditActivity> {
 		} 
 		tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab()).setBackgroundColor(Color.parseColor("#4E4E4E")); // selected
 		// The tab id decides which event list helper shows the content.
-		EventListHelper.forTab(tabId).show(activity, dialog, isCallEvents);
+		EventTabs.forTab(tabId).show(activity, dialog, isCallEvents);
 	}
 
 

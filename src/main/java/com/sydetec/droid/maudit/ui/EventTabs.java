@@ -22,7 +22,7 @@ import java.util.List;
  * A tab's events are loaded in the background behind the progress dialog and listed in its
  * content; each tab is tagged with its constant's name.
  */
-public enum EventListHelper {
+public enum EventTabs {
     Local("Local", R.id.tab1, false),
     Roaming("Roaming", R.id.tab2, true);
 
@@ -30,7 +30,7 @@ public enum EventListHelper {
     private final int contentId;
     private final boolean roaming;
 
-    EventListHelper(String label, int contentId, boolean roaming) {
+    EventTabs(String label, int contentId, boolean roaming) {
         this.label = label;
         this.contentId = contentId;
         this.roaming = roaming;
@@ -39,12 +39,12 @@ public enum EventListHelper {
     /** Adds the tabs to the tab host (set up already); the third content view is not used. */
     public static void setupTabs(TabHost tabHost) {
         tabHost.findViewById(R.id.tab3).setVisibility(View.GONE);
-        for (EventListHelper tab : values())
+        for (EventTabs tab : values())
             tabHost.addTab(tabHost.newTabSpec(tab.name()).setIndicator(tab.label).setContent(tab.contentId));
     }
 
     /** The tab with the given tag. */
-    public static EventListHelper forTab(String tabId) {
+    public static EventTabs forTab(String tabId) {
         return valueOf(tabId);
     }
 
