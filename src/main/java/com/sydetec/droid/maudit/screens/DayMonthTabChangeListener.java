@@ -9,7 +9,7 @@ import android.widget.TabHost;
 import com.sydetec.core.tracking.events.ClickEvents;
 import com.sydetec.droid.common.ui.TrackedSelectionListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.ui.TabScreens;
+import com.sydetec.droid.maudit.ui.DataUsageTabs;
 
 import java.util.Calendar;
 
@@ -52,7 +52,7 @@ class DayMonthTabChangeListener extends TrackedSelectionListener<MauditActivity>
 	 */
 	static void load(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, boolean day, Calendar cal,
 			TabHost tabHost, View.OnClickListener previous, View.OnClickListener next) {
-		TabScreens.forTab(tabHost.getCurrentTabTag()).loadData(activity, dialog, day, cal, previous, next,
+		DataUsageTabs.forTab(tabHost.getCurrentTabTag()).loadData(activity, dialog, day, cal, previous, next,
 				page.isSameMonth(cal, day), page.isWithinRange(cal, day));
 	}
 }

@@ -15,7 +15,7 @@ import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.common.widgets.ToggleButtonGroup;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.DateFormats;
-import com.sydetec.droid.maudit.ui.TabScreens;
+import com.sydetec.droid.maudit.ui.DataUsageTabs;
 import com.sydetec.droid.util.ViewUtils;
 
 import java.text.SimpleDateFormat;
@@ -118,7 +118,7 @@ class DayMonthTabDialog extends PageScreen {
         monthButton.setOnClickListener(new MonthButtonClickListener(activity, this, loadingDialog, monthButton, curCal,
                 tabHost, dayMonthButtons, dtTabListener, mtTabListener));
 
-        TabScreens.initTabs(tabHost);
+        DataUsageTabs.initTabs(tabHost);
 
         // Runs after initTabs so the tab widgets exist. All tabs get the dark colour, then the
         // current tab gets a lighter one.
@@ -135,7 +135,7 @@ class DayMonthTabDialog extends PageScreen {
         boolean disableTabs = isSameMonth(curCal, dayButton.isSelected());
         boolean disableNavigationButtons = isWithinRange(curCal, dayButton.isSelected());
 
-        TabScreens.Wifi.loadData(activity, loadingDialog, dayButton.isSelected(), curCal, dtTabListener, mtTabListener,
+        DataUsageTabs.Wifi.loadData(activity, loadingDialog, dayButton.isSelected(), curCal, dtTabListener, mtTabListener,
                 disableTabs, disableNavigationButtons);
 
         prepareScreen(activity);

@@ -14,7 +14,7 @@ import java.util.Date;
  * The tabs of Data Usage: the data used on Wi-Fi (tab1), on the mobile network (tab2) and while
  * roaming (tab3), for a day or a month. Each tab is tagged with its constant's name.
  */
-public enum TabScreens {
+public enum DataUsageTabs {
     Wifi("Wi-Fi", R.id.tab1),
     Mobile("Mobile", R.id.tab2),
     Roaming("Roaming", R.id.tab3);
@@ -22,19 +22,19 @@ public enum TabScreens {
     private final String label;
     private final int contentId;
 
-    TabScreens(String label, int contentId) {
+    DataUsageTabs(String label, int contentId) {
         this.label = label;
         this.contentId = contentId;
     }
 
     /** Adds the tabs to the tab host (set up already). */
     public static void initTabs(TabHost tabHost) {
-        for (TabScreens tab : values())
+        for (DataUsageTabs tab : values())
             tabHost.addTab(tabHost.newTabSpec(tab.name()).setIndicator(tab.label).setContent(tab.contentId));
     }
 
     /** The tab with the given tag. */
-    public static TabScreens forTab(String tabId) {
+    public static DataUsageTabs forTab(String tabId) {
         return valueOf(tabId);
     }
 
