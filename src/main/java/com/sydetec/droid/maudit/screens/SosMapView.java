@@ -25,7 +25,7 @@ import com.sydetec.droid.common.config.ScreenSection;
 import com.sydetec.droid.common.map.MapHelper;
 import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
-import com.sydetec.droid.maudit.ui.MapMarkerProvider;
+import com.sydetec.droid.maudit.ui.SosMapSectionProvider;
 import com.sydetec.droid.maudit.ui.RefreshFragment;
 import com.sydetec.droid.maudit.ui.SosSpinnerAdapter;
 import com.sydetec.droid.model.map.MapLayer;
@@ -130,7 +130,7 @@ public class SosMapView extends PageScreen {
     } else { // Google Play Services are available
         // mapHelper is assigned only in this branch.
         final SupportMapFragment supportMapFragment = (SupportMapFragment)uiContext.getSupportFragmentManager().findFragmentById(R.id.map);
-        mapHelper = new MapHelper(new MapMarkerProvider(uiContext));
+        mapHelper = new MapHelper(new SosMapSectionProvider(uiContext));
         boolean startStatus = mapHelper.start(supportMapFragment);
         getLogger().info("map started status - "+startStatus);
     }

@@ -24,7 +24,7 @@ class RefreshLocationTask extends ActivityTask<MauditActivity> {
 	protected void onRun() {
 		if( ((SosMapView)activity.getCurrentScreen()).getMap().isLocationAvailable() ) {
 			Location location = ((SosMapView)activity.getCurrentScreen()).getMap().getLocation();
-			// Passes clearCache true, unlike the location callback in MapMarkerProvider, which
+			// Passes clearCache true, unlike the location callback in SosMapSectionProvider, which
 			// passes false.
 			fragment.refreshLocation(location, true);
 		}

@@ -14,9 +14,9 @@ import com.sydetec.droid.maudit.screens.SosMapView;
 /**
  * Map section provider for the SOS map screen. Title and icon come from ScreenSection.
  */
-public class MapMarkerProvider extends MapSectionProvider<MauditActivity> {
+public class SosMapSectionProvider extends MapSectionProvider<MauditActivity> {
 	
-	public MapMarkerProvider(MauditActivity activity) {
+	public SosMapSectionProvider(MauditActivity activity) {
 		super(activity);
 	}
 	@Override
