@@ -41,7 +41,7 @@ import java.util.List;
  * and ends by making them the activity's content view, so nothing built by an earlier call is
  * reused.
  */
-public class HomeScreenBuilder extends BaseScreen implements HomeLayout{
+public class HomeScreenBuilder extends BaseHomeBuilder implements HomeLayout{
 
     private final MauditActivity activity;
     /**
