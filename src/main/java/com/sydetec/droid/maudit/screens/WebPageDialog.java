@@ -17,13 +17,13 @@ import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.ActivityHelper;
 import com.sydetec.droid.maudit.core.ResourceIds;
-import com.sydetec.droid.maudit.ui.ScreenContainer;
+import com.sydetec.droid.maudit.ui.WebPageScreen;
 import com.sydetec.droid.util.ViewUtils;
 
 /**
  * Page screen that shows getUrl() in a WebView, with a spinning icon while pages load.
  */
-public abstract class WebPageDialog extends PageScreen implements ScreenContainer {
+public abstract class WebPageDialog extends PageScreen implements WebPageScreen {
     public WebPageDialog(Screen<MauditActivity> parent, String url, Callback<TrackingContext> menuListUI) {
         super(parent, url, false, menuListUI);
     }

@@ -3,6 +3,6 @@ package com.sydetec.droid.maudit.ui;
 /**
  * A screen that shows a web page: the address of its page.
  */
-public interface ScreenContainer {
+public interface WebPageScreen {
     String getUrl();
 }
