@@ -35,7 +35,7 @@ import com.sydetec.droid.maudit.screens.ActionScreen;
 import com.sydetec.droid.maudit.storage.AppUsageRepository;
 import com.sydetec.droid.maudit.ui.ActivityResultHandler;
 import com.sydetec.droid.maudit.ui.RegistrationGuardAction;
-import com.sydetec.droid.maudit.ui.StartScreenFeatureCard;
+import com.sydetec.droid.maudit.ui.StartScreenFeatureLoader;
 import com.sydetec.droid.safety.SosService;
 import com.sydetec.droid.util.AppContextHolder;
 import com.sydetec.droid.util.DisplayUtils;
@@ -91,7 +91,7 @@ public class MauditActivity extends AppCompatActivity implements Screen.Host<Mau
         ProgressTask.setLicenseConfig(new LicenseLayout(this));
         titleBarConfig = new TitleBarConfig(this);
         resultHandler = new ActivityResultHandler(this);
-        wizard = new FirstRunWizard(this, new FeaturesScreenIds(), new TermsScreenConfig(), new OpeningWizardIds(), new RegistrationWizardIds(), new StartScreenFeatureCard(this));
+        wizard = new FirstRunWizard(this, new FeaturesScreenIds(), new TermsScreenConfig(), new OpeningWizardIds(), new RegistrationWizardIds(), new StartScreenFeatureLoader(this));
         putUpTitleBar();
     }
 

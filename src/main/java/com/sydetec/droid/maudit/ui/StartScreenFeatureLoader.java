@@ -12,9 +12,9 @@ import com.sydetec.droid.maudit.device.DeviceFlags;
 
 import java.util.Arrays;
 
-public class StartScreenFeatureCard extends TrackedDataLoader {
+public class StartScreenFeatureLoader extends TrackedDataLoader {
 
-    public StartScreenFeatureCard(MauditActivity activity) {
+    public StartScreenFeatureLoader(MauditActivity activity) {
         super(activity, ClickEvents.VIEW_STARTSCREEN_FEATURE);
     }
 
