@@ -65,20 +65,20 @@ class DailyUsageLoader extends UsageLoaderBase {
             String dateStr = sdf.format(date);
             ((TextView)header.findViewById(R.id.data_usage_heading)).setText(dateStr);
             header.findViewById(R.id.data_usage_text).setVisibility(View.GONE);
-            Calendar cal1 = Calendar.getInstance();
-            Calendar cal2 = Calendar.getInstance();
-            // cal1 is today and cal2 is seven days back; these two days bound the arrows.
-            cal2.add(Calendar.DATE, -7);
+            Calendar today = Calendar.getInstance();
+            Calendar weekAgo = Calendar.getInstance();
+            // Today and seven days back bound the arrows.
+            weekAgo.add(Calendar.DATE, -7);
             LinearLayout rightArrowContainer = (LinearLayout)header.findViewById(R.id.data_usage_rightArrowContainer);
             LinearLayout leftArrowContainer = (LinearLayout)header.findViewById(R.id.data_usage_leftArrowContainer);
             leftArrowContainer.setOnClickListener(new PreviousDayClickListener(activity, date, dialog));
             rightArrowContainer.setOnClickListener(new NextDayClickListener(activity, date, dialog));
             // Days are compared by day key, so the time of day does not matter. Today hides the
             // next arrow and seven days back hides the previous one.
-            if( toDayKey(date) == toDayKey(cal1.getTime()) ) {
+            if( toDayKey(date) == toDayKey(today.getTime()) ) {
                 rightArrowContainer.setVisibility(View.INVISIBLE);
                 rightArrowContainer.setOnClickListener(null);
-            } else if( toDayKey(date) == toDayKey(cal2.getTime()) ) {
+            } else if( toDayKey(date) == toDayKey(weekAgo.getTime()) ) {
                 leftArrowContainer.setVisibility(View.INVISIBLE);
                 leftArrowContainer.setOnClickListener(null);
             }
@@ -89,7 +89,7 @@ class DailyUsageLoader extends UsageLoaderBase {
             appsListView.addHeaderView(header);
             LinearLayout infoBottomView = (LinearLayout)view.findViewById(R.id.infoBottomView);
             infoBottomView.addView(appsListView);
-            String day = toDayKey(date) == toDayKey(cal1.getTime()) ? "today" : "on " + dateStr;
+            String day = toDayKey(date) == toDayKey(today.getTime()) ? "today" : "on " + dateStr;
             ((LatoTextView)view.findViewById(R.id.info1Text)).setText(result.appCount + JoinUtils.pluralize(result.appCount," app")+" used "+day);
             ((LatoTextView)view.findViewById(R.id.info2Text)).setText("Total app usage "+day+" "+ JoinUtils.formatSeconds((int)(result.totalUsageMs/1000L)));
             // The third info row is hidden and its text cleared.

@@ -35,23 +35,23 @@ class UnusedAppsLoader extends UsageLoaderBase {
 
     @Override
     protected UsageResult loadInBackground(Date... dates) {
-        Calendar cal = Calendar.getInstance(); // creates calendar
-        cal.set(Calendar.HOUR_OF_DAY, 0);
-        cal.set(Calendar.MINUTE, 0);          // sets minute in hour
-        cal.set(Calendar.SECOND, 0);          // sets second in minute
-        cal.set(Calendar.MILLISECOND, 0);
-        Calendar cal2 = Calendar.getInstance(); // creates calendar
+        Calendar today = Calendar.getInstance(); // creates calendar
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);          // sets minute in hour
+        today.set(Calendar.SECOND, 0);          // sets second in minute
+        today.set(Calendar.MILLISECOND, 0);
+        Calendar lastUsageDay = Calendar.getInstance(); // creates calendar
         SimpleDateFormat sdf = new SimpleDateFormat("yyMMdd", DateFormats.DATE_LOCALE);
         try {
             // The last usage day is stored as a yyMMdd number and parsed back from its string
             // form.
-            cal2.setTime(sdf.parse("" + SettingsStore.getSettings().getLastUsageDay()));
+            lastUsageDay.setTime(sdf.parse("" + SettingsStore.getSettings().getLastUsageDay()));
         } catch(ParseException pe) {
             // The parse failure propagates unwrapped; sneakyThrow never returns.
             throw sneakyThrow(pe);
         }
         // Whole days are counted by truncating, so 8.5 days counts as 8.
-        int diff = (int)((cal.getTimeInMillis()-cal2.getTimeInMillis())/(1000*60*60*24));
+        int diff = (int)((today.getTimeInMillis()-lastUsageDay.getTimeInMillis())/(1000*60*60*24));
         // Fewer than eight days gives an empty list, which showResult turns into the
         // not-enough-data message.
         if( diff < 8 ) {
@@ -87,9 +87,9 @@ class UnusedAppsLoader extends UsageLoaderBase {
                 oldApps.setTextAppearance(activity, R.style.App_TextViewStyle);
                 tab2.addView(oldApps);
             } else {
-                ListView appsListView2 = AppListAdapter.createListView(activity);
-                appsListView2.setAdapter(new AppListAdapter(result.items));
-                tab2.addView(appsListView2);
+                ListView appsListView = AppListAdapter.createListView(activity);
+                appsListView.setAdapter(new AppListAdapter(result.items));
+                tab2.addView(appsListView);
             }
         }
     }
