@@ -51,7 +51,7 @@ class WifiDataTask extends UsageTaskBase {
             format = new SimpleDateFormat("yyMM", DateFormats.DEFAULT);
 
         // only update the tracker when the requested period is the current one
-        if(Integer.parseInt(format.format(date[0]))==Integer.parseInt(format.format(new Long(System.currentTimeMillis()))) )
+        if(Integer.parseInt(format.format(date[0]))==Integer.parseInt(format.format(System.currentTimeMillis())) )
             UsageTracker.getInstance().update(trackingType);
         usageItems = UsageDataManager.getInstance().getUsageItems(date[0], daily, UsageNetworkType.WIFI);
         return null;
