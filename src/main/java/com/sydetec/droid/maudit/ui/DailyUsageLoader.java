@@ -43,14 +43,14 @@ class DailyUsageLoader extends UsageLoaderBase {
         // h is the 1 to 12 hour, so 12:30 in the afternoon prints as "12:30 PM".
         SimpleDateFormat sdf = new SimpleDateFormat("d MMM, h:mm aa", DateFormats.TIME_LOCALE);
         // The day key is the date as a six-digit yyMMdd integer.
-        int sel = toDayKey(params[0]);
+        int dayKey = toDayKey(params[0]);
         List<AppItem> items = new ArrayList<AppItem>();
         // This default icon replaces any app icon that loads as null.
-        final Drawable def = activity.getResources().getDrawable(R.drawable.ic_launcher);
-        UsageSummary summary = AppUsageRepository.getInstance().getSummary(sel);
+        final Drawable defaultIcon = activity.getResources().getDrawable(R.drawable.ic_launcher);
+        UsageSummary summary = AppUsageRepository.getInstance().getSummary(dayKey);
         for(AppUsageRecord rec : summary.getRecords()) {
             Drawable d = ViewUtils.loadAppIcon(activity, rec.getPackageName());
-            AppItem item = new AppItem(rec.getLabel(), sdf.format(rec.getTimestamp()), d!=null ? d : def, null);
+            AppItem item = new AppItem(rec.getLabel(), sdf.format(rec.getTimestamp()), d!=null ? d : defaultIcon, null);
             items.add(item);
         }
         return new UsageResult(items, summary.getTotalUsageMs(), summary.getAppCount());
@@ -64,21 +64,21 @@ class DailyUsageLoader extends UsageLoaderBase {
             SimpleDateFormat sdf = new SimpleDateFormat("d MMM, yyyy", DateFormats.DATE_LOCALE);
             String dateStr = sdf.format(date);
             ((TextView)header.findViewById(R.id.data_usage_heading)).setText(dateStr);
-            ((TextView)header.findViewById(R.id.data_usage_text)).setVisibility(View.GONE);
-            Calendar cal1 = Calendar.getInstance();
-            Calendar cal2 = Calendar.getInstance();
-            // cal1 is today and cal2 is seven days back; these two days bound the arrows.
-            cal2.add(Calendar.DATE, -7);
+            header.findViewById(R.id.data_usage_text).setVisibility(View.GONE);
+            Calendar today = Calendar.getInstance();
+            Calendar weekAgo = Calendar.getInstance();
+            // Today and seven days back bound the arrows.
+            weekAgo.add(Calendar.DATE, -7);
             LinearLayout rightArrowContainer = (LinearLayout)header.findViewById(R.id.data_usage_rightArrowContainer);
             LinearLayout leftArrowContainer = (LinearLayout)header.findViewById(R.id.data_usage_leftArrowContainer);
             leftArrowContainer.setOnClickListener(new PreviousDayClickListener(activity, date, dialog));
             rightArrowContainer.setOnClickListener(new NextDayClickListener(activity, date, dialog));
             // Days are compared by day key, so the time of day does not matter. Today hides the
             // next arrow and seven days back hides the previous one.
-            if( toDayKey(date) == toDayKey(cal1.getTime()) ) {
+            if( toDayKey(date) == toDayKey(today.getTime()) ) {
                 rightArrowContainer.setVisibility(View.INVISIBLE);
                 rightArrowContainer.setOnClickListener(null);
-            } else if( toDayKey(date) == toDayKey(cal2.getTime()) ) {
+            } else if( toDayKey(date) == toDayKey(weekAgo.getTime()) ) {
                 leftArrowContainer.setVisibility(View.INVISIBLE);
                 leftArrowContainer.setOnClickListener(null);
             }
@@ -89,7 +89,7 @@ class DailyUsageLoader extends UsageLoaderBase {
             appsListView.addHeaderView(header);
             LinearLayout infoBottomView = (LinearLayout)view.findViewById(R.id.infoBottomView);
             infoBottomView.addView(appsListView);
-            String day = toDayKey(date) == toDayKey(cal1.getTime()) ? "today" : "on " + dateStr;
+            String day = toDayKey(date) == toDayKey(today.getTime()) ? "today" : "on " + dateStr;
             ((LatoTextView)view.findViewById(R.id.info1Text)).setText(result.appCount + JoinUtils.pluralize(result.appCount," app")+" used "+day);
             ((LatoTextView)view.findViewById(R.id.info2Text)).setText("Total app usage "+day+" "+ JoinUtils.formatSeconds((int)(result.totalUsageMs/1000L)));
             // The third info row is hidden and its text cleared.

@@ -7,12 +7,12 @@ import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.screens.MenuEntries;
 
-public class FreeGiftsTileClickListener extends TrackedClickListener<MauditActivity> {
-protected FreeGiftsTileClickListener(MauditActivity activity) {
+public class DeviceManagerTileClickListener extends TrackedClickListener<MauditActivity> {
+protected DeviceManagerTileClickListener(MauditActivity activity) {
     super(activity, ClickEvents.CLICK_FREEGIFTSTILE);
 }
 @Override
 protected void handleClick(View v) {
-    MenuEntries.AppZone.open(activity);
+    MenuEntries.DeviceManager.open(activity);
 }
 }

@@ -2,6 +2,7 @@ package com.sydetec.droid.maudit.ui;
 
 import android.location.Location;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.sydetec.droid.app.mobileheal.entry.pickme.R;
 import com.sydetec.droid.common.location.MapSectionProvider;
 import com.sydetec.droid.common.maps.adapters.MarkerInfoAdapter;
@@ -13,9 +14,9 @@ import com.sydetec.droid.maudit.screens.SosMapView;
 /**
  * Map section provider for the SOS map screen. Title and icon come from ScreenSection.
  */
-public class MapMarkerProvider extends MapSectionProvider<MauditActivity> {
+public class SosMapSectionProvider extends MapSectionProvider<MauditActivity> {
 	
-	public MapMarkerProvider(MauditActivity activity) {
+	public SosMapSectionProvider(MauditActivity activity) {
 		super(activity);
 	}
 	@Override
@@ -23,7 +24,7 @@ public class MapMarkerProvider extends MapSectionProvider<MauditActivity> {
 		return ScreenSection.Icon.getResourceId(activity);
 	}
 	@Override
-	public com.google.android.gms.maps.f createInfoAdapter() {
+	public GoogleMap.InfoWindowAdapter createInfoAdapter() {
 		return new MarkerInfoAdapter(R.layout.marker_info, R.id.infoTitle, R.id.infoSnippet1, R.id.infoSnippet2, R.id.infoSnippet3);
 	}	
 	/**

@@ -7,12 +7,12 @@ import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.screens.MenuEntries;
 
-public class PromoTileClickListener extends TrackedClickListener<MauditActivity> {
-protected PromoTileClickListener(MauditActivity activity) {
+public class AppZoneTileClickListener extends TrackedClickListener<MauditActivity> {
+protected AppZoneTileClickListener(MauditActivity activity) {
     super(activity, ClickEvents.CLICK_FREEGIFTSTILE);
 }
 @Override
 protected void handleClick(View v) {
-    MenuEntries.DeviceManager.open(activity);
+    MenuEntries.AppZone.open(activity);
 }
 }
