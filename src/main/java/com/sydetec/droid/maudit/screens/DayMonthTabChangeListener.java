@@ -42,8 +42,8 @@ class DayMonthTabChangeListener extends TrackedSelectionListener<MauditActivity>
 		}
 		tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab()).setBackgroundColor(Color.parseColor("#4E4E4E"));
 		load(activity, page, dialog, dayButton.isSelected(), curCal, tabHost,
-				new DayTabListener(activity, page, dialog, dayButton, curCal, tabHost),
-				new MonthTabListener(activity, page, dialog, dayButton, curCal, tabHost));
+				new PreviousPeriodClickListener(activity, page, dialog, dayButton, curCal, tabHost),
+				new NextPeriodClickListener(activity, page, dialog, dayButton, curCal, tabHost));
 	}
 
 	/**

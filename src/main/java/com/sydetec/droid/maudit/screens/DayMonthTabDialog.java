@@ -110,13 +110,13 @@ class DayMonthTabDialog extends PageScreen {
         tabHost.setOnTabChangedListener(new DayMonthTabChangeListener(activity, this, loadingDialog, dayButton, curCal,
                 tabHost));
 
-        DayTabListener dtTabListener = new DayTabListener(activity, this, loadingDialog, dayButton, curCal, tabHost);
-        MonthTabListener mtTabListener = new MonthTabListener(activity, this, loadingDialog, dayButton, curCal, tabHost);
+        PreviousPeriodClickListener previousListener = new PreviousPeriodClickListener(activity, this, loadingDialog, dayButton, curCal, tabHost);
+        NextPeriodClickListener nextListener = new NextPeriodClickListener(activity, this, loadingDialog, dayButton, curCal, tabHost);
 
         dayButton.setOnClickListener(new DayButtonClickListener(activity, this, loadingDialog, dayButton, curCal,
-                tabHost, dayMonthButtons, dtTabListener, mtTabListener));
+                tabHost, dayMonthButtons, previousListener, nextListener));
         monthButton.setOnClickListener(new MonthButtonClickListener(activity, this, loadingDialog, monthButton, curCal,
-                tabHost, dayMonthButtons, dtTabListener, mtTabListener));
+                tabHost, dayMonthButtons, previousListener, nextListener));
 
         TabScreens.initTabs(tabHost);
 
@@ -135,7 +135,7 @@ class DayMonthTabDialog extends PageScreen {
         boolean disableTabs = isSameMonth(curCal, dayButton.isSelected());
         boolean disableNavigationButtons = isWithinRange(curCal, dayButton.isSelected());
 
-        TabScreens.Wifi.loadData(activity, loadingDialog, dayButton.isSelected(), curCal, dtTabListener, mtTabListener,
+        TabScreens.Wifi.loadData(activity, loadingDialog, dayButton.isSelected(), curCal, previousListener, nextListener,
                 disableTabs, disableNavigationButtons);
 
         prepareScreen(activity);

@@ -50,14 +50,14 @@ public class DayMonthTabListenersTest {
 
         Calendar shown = Calendar.getInstance();
         Calendar expected = (Calendar) shown.clone();
-        new DayTabListener(activity, page, dialog, day, shown, tabs).onClick(null);
+        new PreviousPeriodClickListener(activity, page, dialog, day, shown, tabs).onClick(null);
         expected.add(Calendar.DAY_OF_MONTH, -1);
         assertEquals(expected.getTimeInMillis(), shown.getTimeInMillis());
 
         month.performClick();
         assertTrue(month.isSelected());
         assertFalse(day.isSelected());
-        new MonthTabListener(activity, page, dialog, day, shown, tabs).onClick(null);
+        new NextPeriodClickListener(activity, page, dialog, day, shown, tabs).onClick(null);
         expected.add(Calendar.MONTH, 1);
         assertEquals(expected.getTimeInMillis(), shown.getTimeInMillis());
 

@@ -12,9 +12,9 @@ import java.util.Calendar;
  * Right arrow of the data usage list: moves the shown period one day (Day selected) or one month
  * forward and reloads the current tab.
  */
-class MonthTabListener extends DayTabListener {
+class NextPeriodClickListener extends PreviousPeriodClickListener {
 
-	MonthTabListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Button dayButton,
+	NextPeriodClickListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Button dayButton,
 			Calendar curCal, TabHost tabHost) {
 		super(activity, page, dialog, dayButton, curCal, tabHost, 1);
 	}

@@ -12,9 +12,9 @@ import java.util.Calendar;
 
 /**
  * Left arrow of the data usage list: moves the shown period one day (Day selected) or one month
- * back and reloads the current tab (MonthTabListener, the right arrow: forward).
+ * back and reloads the current tab (NextPeriodClickListener, the right arrow: forward).
  */
-class DayTabListener extends TrackedClickListener<MauditActivity> {
+class PreviousPeriodClickListener extends TrackedClickListener<MauditActivity> {
 	private final DayMonthTabDialog page;
 	private final AlertDialog dialog;
 	private final Button dayButton;
@@ -22,12 +22,12 @@ class DayTabListener extends TrackedClickListener<MauditActivity> {
 	private final TabHost tabHost;
 	private final int step;
 
-	DayTabListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Button dayButton,
+	PreviousPeriodClickListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Button dayButton,
 			Calendar curCal, TabHost tabHost) {
 		this(activity, page, dialog, dayButton, curCal, tabHost, -1);
 	}
 
-	DayTabListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Button dayButton,
+	PreviousPeriodClickListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Button dayButton,
 			Calendar curCal, TabHost tabHost, int step) {
 		super(activity);
 		this.step = step;
@@ -42,8 +42,8 @@ class DayTabListener extends TrackedClickListener<MauditActivity> {
 	protected void handleClick(View view) {
 		boolean day = dayButton.isSelected();
 		curCal.add(day ? Calendar.DAY_OF_MONTH : Calendar.MONTH, step);
-		View.OnClickListener previous = step < 0 ? this : new DayTabListener(activity, page, dialog, dayButton, curCal, tabHost);
-		View.OnClickListener next = step > 0 ? this : new MonthTabListener(activity, page, dialog, dayButton, curCal, tabHost);
+		View.OnClickListener previous = step < 0 ? this : new PreviousPeriodClickListener(activity, page, dialog, dayButton, curCal, tabHost);
+		View.OnClickListener next = step > 0 ? this : new NextPeriodClickListener(activity, page, dialog, dayButton, curCal, tabHost);
 		DayMonthTabChangeListener.load(activity, page, dialog, day, curCal, tabHost, previous, next);
 	}
 }
