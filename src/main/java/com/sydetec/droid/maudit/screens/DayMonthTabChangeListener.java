@@ -53,6 +53,6 @@ class DayMonthTabChangeListener extends TrackedSelectionListener<MauditActivity>
 	static void load(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, boolean day, Calendar cal,
 			TabHost tabHost, View.OnClickListener previous, View.OnClickListener next) {
 		TabScreens.forTab(tabHost.getCurrentTabTag()).loadData(activity, dialog, day, cal, previous, next,
-				page.isSameMonth(cal, day), page.isWithinRange(cal, day));
+				page.hasNextPeriod(cal, day), page.hasPreviousPeriod(cal, day));
 	}
 }

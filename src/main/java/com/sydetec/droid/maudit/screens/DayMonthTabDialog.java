@@ -41,7 +41,7 @@ class DayMonthTabDialog extends PageScreen {
      * also true for another day of this month. E.g. cal on the 10th, today the 15th: true in day
      * mode, false in month mode.
      */
-    boolean isSameMonth(Calendar cal, boolean isDaySelected) {
+    boolean hasNextPeriod(Calendar cal, boolean isDaySelected) {
         boolean finish = false;
         Calendar cal1 = Calendar.getInstance();
         if ((cal1.get(Calendar.MONTH) == cal.get(Calendar.MONTH))
@@ -62,7 +62,7 @@ class DayMonthTabDialog extends PageScreen {
      * Returns false only when date is at least 5 months back and, in day mode, date plus 180 days
      * is today. E.g. a date 6 months ago gives false in month mode and usually true in day mode.
      */
-    final boolean isWithinRange(Calendar date, boolean isDaySelected) {
+    final boolean hasPreviousPeriod(Calendar date, boolean isDaySelected) {
         boolean finish = false;
         Calendar today = Calendar.getInstance();
         Calendar actualDate = Calendar.getInstance();
@@ -131,12 +131,12 @@ class DayMonthTabDialog extends PageScreen {
         tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab())
                 .setBackgroundColor(Color.parseColor("#4E4E4E"));
 
-        // For curCal set to now this is false, and isWithinRange returns true.
-        boolean disableTabs = isSameMonth(curCal, dayButton.isSelected());
-        boolean disableNavigationButtons = isWithinRange(curCal, dayButton.isSelected());
+        // For curCal set to now this is false, and hasPreviousPeriod returns true.
+        boolean showNext = hasNextPeriod(curCal, dayButton.isSelected());
+        boolean showPrevious = hasPreviousPeriod(curCal, dayButton.isSelected());
 
         TabScreens.Wifi.loadData(activity, loadingDialog, dayButton.isSelected(), curCal, previousListener, nextListener,
-                disableTabs, disableNavigationButtons);
+                showNext, showPrevious);
 
         prepareScreen(activity);
         return rootView;
