@@ -31,23 +31,23 @@ import java.util.List;
  */
 class BlockRulePage extends ActionScreen<Void> {
 	/**
-	 * Positions 0, 1, 2 and 3 (the menu's caller, SMS sender, keyword and blocked events rows) call
-	 * the third, second, fourth and first open method.
+	 * Positions 0, 1, 2 and 3 (the menu's caller, SMS sender, keyword and blocked events rows) open
+	 * those screens.
 	 * Any other value does nothing, because there is no default case.
 	 */
 	static void dispatchAction(MauditActivity activity, int listItem, BlockRulePage blockRulePage){
 		switch(listItem){
 		case 0:
-			blockRulePage.openThirdScreen(activity);
+			blockRulePage.openCallerBlock(activity);
 			break;
 		case 1:
-			blockRulePage.openSecondScreen(activity);;
+			blockRulePage.openSmsSenderBlock(activity);
 			break;
 		case 2:
-			blockRulePage.openFourthScreen(activity);
+			blockRulePage.openKeywordBlock(activity);
 			break;
 		case 3:
-			blockRulePage.openFirstScreen(activity);
+			blockRulePage.openBlockedEvents(activity);
 			break;
 		}
 	}
@@ -124,16 +124,16 @@ class BlockRulePage extends ActionScreen<Void> {
 	protected View showForActivity(Activity activity, Void v, Boolean d) {
 		return showLoadingRules((MauditActivity)activity, v, d);
 	}
-	protected void openFourthScreen(MauditActivity activity) {
+	protected void openKeywordBlock(MauditActivity activity) {
 		ScreenRouter.KeywordBlock.show(activity, null, false);
 	}
-	public void openSecondScreen(MauditActivity activity) {
+	public void openSmsSenderBlock(MauditActivity activity) {
 		ScreenRouter.SmsSenderBlock.show(activity, null, false);
 	}
-	protected void openThirdScreen(MauditActivity activity) {
+	protected void openCallerBlock(MauditActivity activity) {
 		ScreenRouter.CallerBlock.show(activity,null, false);
 	}
-	protected void openFirstScreen(MauditActivity activity){
+	protected void openBlockedEvents(MauditActivity activity){
 		ScreenRouter.BlockedEvents.show(activity, null, false);
 	}
 }

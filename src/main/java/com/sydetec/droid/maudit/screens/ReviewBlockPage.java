@@ -14,19 +14,19 @@ class ReviewBlockPage extends BlockRulePage {
 		super(screenHost, ident, dynamicPayload);
 	}
 	@Override
-	protected void openFourthScreen(MauditActivity activity) {
+	protected void openKeywordBlock(MauditActivity activity) {
 		ScreenRouter.PrivacyKeywordBlock.show(activity, null, false);
 	}
 	@Override
-	public void openSecondScreen(MauditActivity activity) {
+	public void openSmsSenderBlock(MauditActivity activity) {
 		ScreenRouter.PrivacySmsSenderBlock.open(activity);
 	}
 	@Override
-	protected void openThirdScreen(MauditActivity activity) {
+	protected void openCallerBlock(MauditActivity activity) {
 		ScreenRouter.PrivacyCallerBlock.open(activity);
 	}
 	@Override
-	protected void openFirstScreen(MauditActivity activity){
+	protected void openBlockedEvents(MauditActivity activity){
 		ScreenRouter.PrivacyBlockedEvents.open(activity);
 	}
 }
