@@ -36,7 +36,7 @@ class BrowsePolicyItemClickListener extends TrackedItemClickListener<MauditActiv
 			policy.openAllowList(activity);
 			break;
 		case 2:
-			policy.openDefaultPolicy(activity);
+			policy.openBlockList(activity);
 			break;
 		case 3:
 			new BrowsingPolicyDialog(activity, policy).run();

@@ -19,13 +19,13 @@ class BrowsingPolicyItem extends WebsitePolicyScreen {
     }
 
     @Override
-    protected void openBlockList(MauditActivity activity, Boolean enabled) {
-        // Passes null args and forwards enabled, which may itself be null.
-        ScreenRouter.PrivacySafeBrowsing.open(activity, null, enabled);
+    protected void openSafeBrowsing(MauditActivity activity, Boolean animate) {
+        // Passes null args and forwards animate, which may itself be null.
+        ScreenRouter.PrivacySafeBrowsing.open(activity, null, animate);
     }
 
     @Override
-    protected void openDefaultPolicy(MauditActivity activity) {
+    protected void openBlockList(MauditActivity activity) {
         ScreenRouter.PrivacyBlockList.open(activity);
     }
 }

@@ -42,7 +42,7 @@ class BrowsingPolicyOkListener extends TrackedClickListener<MauditActivity> {
             // findViewById returns null, and -1 is stored.
             int index = group.indexOfChild(radioButton);
             setting.setPolicyIndex(index);
-            policy.openBlockList(act, null);
+            policy.openSafeBrowsing(act, null);
             SettingsStore.get().applyBrowsingPolicy();
         }
     }

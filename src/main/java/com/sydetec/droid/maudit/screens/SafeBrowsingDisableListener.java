@@ -26,6 +26,6 @@ class SafeBrowsingDisableListener extends TrackedClickListener<MauditActivity> {
         s.setSafeBrowsingEnabled(false);
         BrowsingPolicySettings.get().setSafeBrowsingEnabled(false);
         s.clearBrowsingPolicy();
-        policy.openBlockList(act, false);
+        policy.openSafeBrowsing(act, false);
     }
 }

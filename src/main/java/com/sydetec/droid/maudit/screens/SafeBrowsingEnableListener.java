@@ -34,6 +34,6 @@ class SafeBrowsingEnableListener extends TrackedClickListener<MauditActivity> {
             DisplayUtils.showMessage(act, "Warning", "Safe Browsing policy will only be applied if Parental Control is on as well");
         }
         // Runs in both branches, after the warning if one was shown.
-        policy.openBlockList(act, false);
+        policy.openSafeBrowsing(act, false);
     }
 }

@@ -172,9 +172,9 @@ class WebsitePolicyScreen extends PageScreen {
 	}
 
 	@SuppressWarnings("unused")
-	protected void openBlockList(MauditActivity act, Boolean keepPageInBackStack) {
+	protected void openSafeBrowsing(MauditActivity act, Boolean animate) {
 		// No parameter is passed to the SafeBrowsing screen.
-		ScreenRouter.SafeBrowsing.show(act, (Object) null, keepPageInBackStack);
+		ScreenRouter.SafeBrowsing.show(act, (Object) null, animate);
 	}
 
 	@SuppressWarnings("unused")
@@ -205,9 +205,9 @@ class WebsitePolicyScreen extends PageScreen {
 	}
 
 	/**
-	 * The default policy entry routes to the BlockList screen.
+	 * The BLOCK WEBSITES entry routes to the BlockList screen.
 	 */
-	protected void openDefaultPolicy(MauditActivity act) {
+	protected void openBlockList(MauditActivity act) {
 		ScreenRouter.BlockList.show(act);
 	}
 }
