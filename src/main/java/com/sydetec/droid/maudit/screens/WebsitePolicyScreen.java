@@ -117,17 +117,17 @@ class WebsitePolicyScreen extends PageScreen {
 		ScreenRouter.AllowList.show(act);
 	}
 	@SuppressWarnings("unused")
-	protected void buildRulesList(MauditActivity act, RuleListType reportType, Boolean keepPageInBackStack) {
+	protected void buildRulesList(MauditActivity act, RuleListType reportType, Boolean animate) {
 		boolean androidPolicyEnabled = SettingsStore.getInstance().isAndroidPolicyEnabled();
 		List<AppItem> appList = new ArrayList<AppItem>();		
 		if(androidPolicyEnabled) {
 			hideActionButton(act);
 			appList = BlockRuleManager.getInstance().createItemsFromSettings(act, 
-					new WebsiteRuleClickListener(act, this, reportType, keepPageInBackStack), reportType);
+					new WebsiteRuleClickListener(act, this, reportType, animate), reportType);
 		} else {
-    		showActionButton(act, R.drawable.add_white, new AddWebsiteRuleClickListener(act, this, reportType, keepPageInBackStack));
+    		showActionButton(act, R.drawable.add_white, new AddWebsiteRuleClickListener(act, this, reportType, animate));
 			appList = BlockRuleManager.getInstance().createListItems(act, 
-					new WebsiteRuleClickListener(act, this, reportType, keepPageInBackStack), reportType);
+					new WebsiteRuleClickListener(act, this, reportType, animate), reportType);
 		}
 		ListView listView = AppListAdapter.createListView(act);
 		AppListAdapter appListAdapater = new AppListAdapter(appList);
@@ -165,7 +165,7 @@ class WebsitePolicyScreen extends PageScreen {
         // This method sets the content itself instead of returning a view to the caller.
         act.setContentView(linearLayout);
 		// Any non-null value, true or false, plays the slide-in animation; only null skips it.
-		if(keepPageInBackStack!=null) {
+		if(animate!=null) {
 			Animation an2 = AnimationUtils.loadAnimation((MauditActivity)act, R.anim.in_from_right);
 			linearLayout.startAnimation(an2);
 		}
