@@ -25,6 +25,6 @@ class AddWebsiteRuleClickListener extends TrackedClickListener<MauditActivity> {
 
 	@Override
 	protected void handleClick(View view) {
-		BlockWebsitePopup.show(activity, new WebsiteRuleClickListener(activity, policy, type, animate), type);
+		BlockWebsitePopup.show(activity, new RenderWebsiteRulesAction(activity, policy, type, animate), type);
 	}
 }

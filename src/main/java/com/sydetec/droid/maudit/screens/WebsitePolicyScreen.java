@@ -123,11 +123,11 @@ class WebsitePolicyScreen extends PageScreen {
 		if(androidPolicyEnabled) {
 			hideActionButton(act);
 			appList = BlockRuleManager.getInstance().createItemsFromSettings(act, 
-					new WebsiteRuleClickListener(act, this, reportType, animate), reportType);
+					new RenderWebsiteRulesAction(act, this, reportType, animate), reportType);
 		} else {
     		showActionButton(act, R.drawable.add_white, new AddWebsiteRuleClickListener(act, this, reportType, animate));
 			appList = BlockRuleManager.getInstance().createListItems(act, 
-					new WebsiteRuleClickListener(act, this, reportType, animate), reportType);
+					new RenderWebsiteRulesAction(act, this, reportType, animate), reportType);
 		}
 		ListView listView = AppListAdapter.createListView(act);
 		AppListAdapter appListAdapater = new AppListAdapter(appList);

@@ -7,13 +7,13 @@ import com.sydetec.droid.maudit.browsing.RuleListType;
  * Redraws a website allow or block list after it changed (a rule added or deleted), with the same
  * list type and animation flag it was first shown with.
  */
-class WebsiteRuleClickListener implements Runnable {
+class RenderWebsiteRulesAction implements Runnable {
 	private final MauditActivity activity;
 	private final WebsitePolicyScreen policy;
 	private final RuleListType type;
 	private final Boolean animate;
 
-	WebsiteRuleClickListener(MauditActivity activity, WebsitePolicyScreen policy, RuleListType type, Boolean animate) {
+	RenderWebsiteRulesAction(MauditActivity activity, WebsitePolicyScreen policy, RuleListType type, Boolean animate) {
 		this.activity = activity;
 		this.policy = policy;
 		this.type = type;
