@@ -13,7 +13,7 @@ import com.sydetec.droid.maudit.ui.HomeScreenBuilder;
  * Home panel. Unlike the page screens it returns no view and passes only component on to
  * HomeScreenBuilder.
  */
-public class PanelScreen extends SoftInputScreen {
+public class PanelScreen extends HomeScreen {
 	PanelScreen(Screen<MauditActivity> holder, String name, Callback<TrackingContext> procs){
 		super(holder,name,procs);
 	}

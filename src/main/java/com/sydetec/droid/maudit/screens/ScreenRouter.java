@@ -20,7 +20,7 @@ public interface ScreenRouter {
    * Home is the route for most screens below. A route must be declared above every screen that
    * names it, because a field used above its own declaration does not compile.
    */
-  Screen<MauditActivity> Home = new SoftInputScreen(null,"",AppViewEvents.VIEW_HOME);
+  Screen<MauditActivity> Home = new HomeScreen(null,"",AppViewEvents.VIEW_HOME);
   /**
    * Activate, BuyNow and License all carry VIEW_LICENSE, so that event alone does not tell them
    * apart.

@@ -16,12 +16,12 @@ import com.sydetec.droid.maudit.ui.HomeScreenBuilder;
  * Builds no view of its own. It sets the keyboard mode, loads settings into a home screen builder,
  * and may forward to MobileHeal.
  */
-public class SoftInputScreen extends PageScreen{
-    SoftInputScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
+public class HomeScreen extends PageScreen{
+    HomeScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
         super(builder, title, false, then);
     }
 
-    protected View buildSoftInputView(MauditActivity ctx, Void flags, Boolean squareJarFlag) {
+    protected View buildHomeView(MauditActivity ctx, Void flags, Boolean squareJarFlag) {
         // Leaves keyboard visibility unchanged and pans the window instead of resizing it when the
         // keyboard opens.
         ctx.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED |
@@ -39,6 +39,6 @@ public class SoftInputScreen extends PageScreen{
 
     @Override
     protected View createView(Activity ctx, Object flags, Boolean squareJarFlag) {
-        return buildSoftInputView((MauditActivity) ctx, (Void) flags, squareJarFlag);
+        return buildHomeView((MauditActivity) ctx, (Void) flags, squareJarFlag);
     }
 }
