@@ -69,7 +69,7 @@ public interface ScreenRouter {
   /**
    * Contacts and SosContacts share VIEW_SOS_ADDCONTACTS but differ in class and route.
    */
-  Screen<MauditActivity> Contacts                 = new EnableBlockingTask(Home,"Contacts",AppViewEvents.VIEW_SOS_ADDCONTACTS);
+  Screen<MauditActivity> Contacts                 = new ContactsScreen(Home,"Contacts",AppViewEvents.VIEW_SOS_ADDCONTACTS);
 
   Screen<MauditActivity> Help                     = new SafeBrowsingHelpScreen(Settings,"Help",AppViewEvents.VIEW_HELP);
   /**
@@ -80,7 +80,7 @@ public interface ScreenRouter {
   Screen<MauditActivity> EnterLicenseKey          = new LicenseScreen(null,"Enter License Key",AppViewEvents.VIEW_ACTIVATELICENSE,false);
   Screen<MauditActivity> AppUsage                 = new RecentTabScreen(PhoneUsage,"App Usage",AppViewEvents.VIEW_APPUSAGE);
   Screen<MauditActivity> SosSetup                 = new SosSetupScreen(Home, "SOS Setup",AppViewEvents.VIEW_SOS_ALARMOPTIONS);
-  Screen<MauditActivity> SosContacts              = new BlockRulesScreen(SosSetup,"Contacts",AppViewEvents.VIEW_SOS_ADDCONTACTS);
+  Screen<MauditActivity> SosContacts              = new SosContactsScreen(SosSetup,"Contacts",AppViewEvents.VIEW_SOS_ADDCONTACTS);
 
   //---------------
   Screen<MauditActivity> DeviceUsage              = new DataPolicyDialog(Home, "Device Usage",AppViewEvents.VIEW_PHONEUSAGE);

@@ -9,9 +9,9 @@ import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 import com.sydetec.droid.maudit.core.SettingsStore;
 
-class EnableBlockingTask extends BlockRulesScreen{
+class ContactsScreen extends SosContactsScreen{
 
-	EnableBlockingTask(Screen<MauditActivity> module, String xpath, Callback<TrackingContext> displayListener) {
+	ContactsScreen(Screen<MauditActivity> module, String xpath, Callback<TrackingContext> displayListener) {
 		super(module, xpath, displayListener);
 	}
 
@@ -23,7 +23,7 @@ class EnableBlockingTask extends BlockRulesScreen{
 	protected View createView(MauditActivity activity, Void t,Boolean noCache ) {
 		SettingsStore settingStr = SettingsStore.getInstance();
 		settingStr.setBlockRulesEnabled(true);
-		return buildBlockRulesView(activity,noCache,true);
+		return buildContactsView(activity,noCache,true);
 	}
 
 	/**

@@ -21,16 +21,16 @@ import java.util.List;
 /**
  * Lists the alarm and track-me contacts, with an add button for new ones.
  */
-class BlockRulesScreen extends PageScreen {
+class SosContactsScreen extends PageScreen {
 	
-	BlockRulesScreen(Screen<MauditActivity> actions, String title, Callback<TrackingContext> sampler) {
+	SosContactsScreen(Screen<MauditActivity> actions, String title, Callback<TrackingContext> sampler) {
 		super(actions, title, false, sampler);
 	}
 
 	protected View createView(MauditActivity act, Void param, Boolean animate) {
 		// The contacts notice is cleared every time this screen is built.
 		SettingsStore.getInstance().setContactsNotice(false);
-		View layout=buildBlockRulesView(act, animate, false);
+		View layout=buildContactsView(act, animate, false);
 		return layout;
 	}
 	
@@ -38,7 +38,7 @@ class BlockRulesScreen extends PageScreen {
      * showAll goes to both the add-button listener and the render task, so both work on the same
      * contact set.
      */
-    protected LinearLayout buildBlockRulesView(MauditActivity ba, Boolean animate, boolean showAll) {
+    protected LinearLayout buildContactsView(MauditActivity ba, Boolean animate, boolean showAll) {
         showActionButton(ba, R.drawable.add_white, new AddContactClickListener(ba,showAll));
 		RenderAddContactsTask task = new RenderAddContactsTask(ba,showAll);
 		List<AppItem> appList = ActivityResultDispatcher.getInstance().createContactItems(ba, task);
