@@ -57,8 +57,8 @@ public interface ScreenRouter {
    * CallHistory, SmsHistory and DataUsage route to PhoneUsage. The Device*, Manager* and Privacy*
    * screens below are separate instances of the same classes, so each copy keeps its own route.
    */
-  Screen<MauditActivity> CallHistory              = new DataUsageTabsVariantPage(PhoneUsage, "Call History",AppViewEvents.VIEW_CALLHISTORY);
-  Screen<MauditActivity> SmsHistory               = new DefaultFormScreen(PhoneUsage, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
+  Screen<MauditActivity> CallHistory              = new CallHistoryPage(PhoneUsage, "Call History",AppViewEvents.VIEW_CALLHISTORY);
+  Screen<MauditActivity> SmsHistory               = new SmsHistoryPage(PhoneUsage, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
   Screen<MauditActivity> DataUsage                = new DayMonthTabDialog(PhoneUsage, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
   Screen<MauditActivity> AppsPermissions          = new AppPermissionsScreen(AppManager, "Apps & Permissions",AppViewEvents.VIEW_APPPERMISSIONS); 
   Screen<MauditActivity> AppHistory               = new HistoryScreen(AppManager, "App History",AppViewEvents.VIEW_APPHISTORY);
@@ -88,8 +88,8 @@ public interface ScreenRouter {
    * DeviceUsage carries VIEW_PHONEUSAGE, as PhoneUsage does. This block repeats the PhoneUsage
    * children under DeviceUsage.
    */
-  Screen<MauditActivity> DeviceCallHistory        = new DataUsageTabsVariantPage(DeviceUsage, "Call History",AppViewEvents.VIEW_CALLHISTORY);
-  Screen<MauditActivity> DeviceSmsHistory         = new DefaultFormScreen(DeviceUsage, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
+  Screen<MauditActivity> DeviceCallHistory        = new CallHistoryPage(DeviceUsage, "Call History",AppViewEvents.VIEW_CALLHISTORY);
+  Screen<MauditActivity> DeviceSmsHistory         = new SmsHistoryPage(DeviceUsage, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
   Screen<MauditActivity> DeviceDataUsage          = new DayMonthTabDialog(DeviceUsage, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
   Screen<MauditActivity> DeviceAppsPermissions    = new AppPermissionsScreen(DeviceUsage, "Apps & Permissions",AppViewEvents.VIEW_APPPERMISSIONS); 
 
@@ -157,8 +157,8 @@ public interface ScreenRouter {
    * This block repeats the PhoneUsage children and App History under DeviceManager.
    */
   Screen<MauditActivity> DeviceManager = new PermissionPolicyDialog(Home,"Device Manager",AppViewEvents.VIEW_DEVICEMANAGER);
-  Screen<MauditActivity> ManagerCallHistory = new DataUsageTabsVariantPage(DeviceManager, "Call History",AppViewEvents.VIEW_CALLHISTORY);
-  Screen<MauditActivity> ManagerSmsHistory        = new DefaultFormScreen(DeviceManager, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
+  Screen<MauditActivity> ManagerCallHistory = new CallHistoryPage(DeviceManager, "Call History",AppViewEvents.VIEW_CALLHISTORY);
+  Screen<MauditActivity> ManagerSmsHistory        = new SmsHistoryPage(DeviceManager, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
   Screen<MauditActivity> ManagerDataUsage         = new DayMonthTabDialog(DeviceManager, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
   Screen<MauditActivity> ManagerAppsPermissions   = new AppPermissionsScreen(DeviceManager, "Apps & Permissions",AppViewEvents.VIEW_APPPERMISSIONS); 
   Screen<MauditActivity> ManagerAppHistory      = new HistoryScreen(DeviceManager,"App History",AppViewEvents.VIEW_APPHISTORY);

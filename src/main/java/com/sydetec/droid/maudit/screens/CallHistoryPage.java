@@ -12,8 +12,8 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * Variant that skips the summary dialog and background task and goes straight to the tabs, with
  * titles skipped.
  */
-class DataUsageTabsVariantPage extends DataUsageTabsPage {
-  DataUsageTabsVariantPage(Screen<MauditActivity> parentScreen, String callingScreenId, Callback<TrackingContext> screenTransitHandler){
+class CallHistoryPage extends DataUsageTabsPage {
+  CallHistoryPage(Screen<MauditActivity> parentScreen, String callingScreenId, Callback<TrackingContext> screenTransitHandler){
     super(parentScreen, callingScreenId, screenTransitHandler);
   }
 

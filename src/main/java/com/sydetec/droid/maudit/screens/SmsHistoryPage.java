@@ -8,9 +8,9 @@ import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
-class DefaultFormScreen extends DataUsageTabsPage {
+class SmsHistoryPage extends DataUsageTabsPage {
 
-	DefaultFormScreen(Screen<MauditActivity> parent, String title, Callback<TrackingContext> writeListener) {
+	SmsHistoryPage(Screen<MauditActivity> parent, String title, Callback<TrackingContext> writeListener) {
 		super(parent, title, writeListener);
 	}
 	
