@@ -10,7 +10,7 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
  * Variant that skips the summary dialog and background task and goes straight to the tabs, with
- * titles skipped.
+ * the call events.
  */
 class CallHistoryPage extends DataUsageTabsPage {
   CallHistoryPage(Screen<MauditActivity> parentScreen, String callingScreenId, Callback<TrackingContext> screenTransitHandler){
@@ -19,8 +19,8 @@ class CallHistoryPage extends DataUsageTabsPage {
 
   @Override
   public View loadPage(MauditActivity activity, Void nothing, Boolean forward) {
-    Boolean skipTitles = true;
-    showTabs(activity, skipTitles, forward);
+    Boolean isCall = true;
+    showTabs(activity, isCall, forward);
     return null;
   }
 

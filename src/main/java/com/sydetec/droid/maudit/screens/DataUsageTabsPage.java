@@ -51,7 +51,7 @@ class DataUsageTabsPage extends PageScreen {
    * Replaces the whole content view with the tab layout, then starts loading local events. The
    * action button clears events.
    */
-  protected void showTabs(MauditActivity activity, boolean skipTitles, Boolean forward) {
+  protected void showTabs(MauditActivity activity, boolean isCall, Boolean forward) {
     activity.setContentView(R.layout.tabview_layout);
     
     AlertDialog eventProgressDialog = showProgressDialog(activity, "Loading ...");
@@ -69,7 +69,7 @@ class DataUsageTabsPage extends PageScreen {
     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, widthh-heightDelta);
     toplevel.setLayoutParams(lp);
     
-    TabHost.OnTabChangeListener tabchangeListener = new TabChangeListener(activity, eventProgressDialog, tabHost, skipTitles);
+    TabHost.OnTabChangeListener tabchangeListener = new TabChangeListener(activity, eventProgressDialog, tabHost, isCall);
     tabHost.setOnTabChangedListener(tabchangeListener);
 
     // No animation is played when forward is null.
@@ -94,9 +94,9 @@ class DataUsageTabsPage extends PageScreen {
     
     int res = R.drawable.trash_can;
     
-    setActionButton(activity, res, new ClearEventsClick(activity, tabHost, skipTitles, eventProgressDialog));
+    setActionButton(activity, res, new ClearEventsClick(activity, tabHost, isCall, eventProgressDialog));
     
-    EventListHelper.Local.load(activity, eventProgressDialog, skipTitles);
+    EventListHelper.Local.load(activity, eventProgressDialog, isCall);
     
   }
 
