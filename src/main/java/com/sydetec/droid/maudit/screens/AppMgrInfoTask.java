@@ -47,8 +47,7 @@ class AppMgrInfoTask extends TrackedAsyncTask {
 	@Override
 	protected Object runInBackground(Object[] params) {
         // The params are handed to loadStats, which does not read them.
-        Map<String,Integer> info = loadStats(params);
-        return info;
+        return loadStats(params);
 	}
 
 	@Override

@@ -19,8 +19,7 @@ class CallHistoryPage extends DataUsageTabsPage {
 
   @Override
   public View loadPage(MauditActivity activity, Void nothing, Boolean forward) {
-    Boolean isCall = true;
-    showTabs(activity, isCall, forward);
+    showTabs(activity, true, forward);
     return null;
   }
 

@@ -64,8 +64,7 @@ class DataUsageTabsPage extends PageScreen {
     // This variable holds the screen height. The panel gets the screen height minus 90dp, for
     // example 1920 - 90×3 = 1650 px at density 3.
     int widthh = ViewUtils.getScreenHeight(activity);
-    int delta = 90;
-    int heightDelta = DisplayUtils.dpToPx(activity,delta);
+    int heightDelta = DisplayUtils.dpToPx(activity,90);
     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, widthh-heightDelta);
     toplevel.setLayoutParams(lp);
     
@@ -92,9 +91,7 @@ class DataUsageTabsPage extends PageScreen {
     // Runs after the loop, so the current tab's lighter colour overrides the grey set above.
     tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab()).setBackgroundColor(Color.parseColor("#4E4E4E"));
     
-    int res = R.drawable.trash_can;
-    
-    setActionButton(activity, res, new ClearEventsClick(activity, tabHost, isCall, eventProgressDialog));
+    setActionButton(activity, R.drawable.trash_can, new ClearEventsClick(activity, tabHost, isCall, eventProgressDialog));
     
     EventListHelper.Local.load(activity, eventProgressDialog, isCall);
     

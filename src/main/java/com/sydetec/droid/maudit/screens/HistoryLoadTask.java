@@ -69,7 +69,6 @@ class HistoryLoadTask extends TrackedAsyncTask {
      * Runs in the background. Every icon lookup for the rows happens here.
      */
     protected List<AppItem> loadHistory(Object... param) {
-        List<AppItem> appItemLst = AppHistoryManager.getInstance().buildHistoryList(activity);
-        return appItemLst;
+        return AppHistoryManager.getInstance().buildHistoryList(activity);
     }
 }

@@ -55,7 +55,6 @@ class LoadReportsTask extends TrackedAsyncTask{
     protected List<Message>loadReports(Object...params){
         // the messages the server keeps for the device that came since the last ones taken
         MessageSync.run();
-        List<Message> reports = AppUsageRepository.getInstance().query(new ModelRequest(new Message(),null,null));
-        return reports;
+        return AppUsageRepository.getInstance().query(new ModelRequest(new Message(),null,null));
     }
 }

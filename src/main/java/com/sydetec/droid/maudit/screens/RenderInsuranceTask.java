@@ -39,7 +39,7 @@ class RenderInsuranceTask extends TrackedAsyncTask<MauditActivity, Object, Objec
     @Override
     protected Object runInBackground(Object... params) {
         ModelRequest req = new ModelRequest(new CustomerInfo(),null,null);
-        CustomerInfo modelInst = (CustomerInfo)AppUsageRepository.getInstance().load(req);
+        AppUsageRepository.getInstance().load(req);
         return null;
     }
 

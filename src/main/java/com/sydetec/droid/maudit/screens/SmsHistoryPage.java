@@ -24,7 +24,6 @@ class SmsHistoryPage extends DataUsageTabsPage {
 	public View createViewForActivity(Activity activity, Object model, Boolean animated) {
 		// Requires a MauditActivity. The model must be null, since only null passes the cast to
 		// Void.
-		View v = createView((MauditActivity)activity, (Void)model, animated);
-		return v;
+		return createView((MauditActivity)activity, (Void)model, animated);
 	}
 }

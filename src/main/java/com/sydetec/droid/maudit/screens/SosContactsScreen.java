@@ -30,8 +30,7 @@ class SosContactsScreen extends PageScreen {
 	protected View createView(MauditActivity act, Void param, Boolean animate) {
 		// The contacts notice is cleared every time this screen is built.
 		SettingsStore.getInstance().setContactsNotice(false);
-		View layout=buildContactsView(act, animate, false);
-		return layout;
+		return buildContactsView(act, animate, false);
 	}
 	
     /**
