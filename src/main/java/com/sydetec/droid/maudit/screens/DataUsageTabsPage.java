@@ -61,11 +61,10 @@ class DataUsageTabsPage extends PageScreen {
     TabHost tabHost = (TabHost)activity.findViewById(R.id.tabhost);
     tabHost.setup();
     LinearLayout toplevel = (LinearLayout)activity.findViewById(R.id.dataUsageToplevel);
-    // This variable holds the screen height. The panel gets the screen height minus 90dp, for
-    // example 1920 - 90×3 = 1650 px at density 3.
-    int widthh = ViewUtils.getScreenHeight(activity);
+    // The panel gets the screen height minus 90dp (1920 - 90×3 = 1650 px at density 3, say).
+    int screenHeight = ViewUtils.getScreenHeight(activity);
     int heightDelta = DisplayUtils.dpToPx(activity,90);
-    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, widthh-heightDelta);
+    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, screenHeight-heightDelta);
     toplevel.setLayoutParams(lp);
     
     TabHost.OnTabChangeListener tabchangeListener = new TabChangeListener(activity, eventProgressDialog, tabHost, isCall);
