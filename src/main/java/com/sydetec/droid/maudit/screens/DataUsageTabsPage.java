@@ -64,7 +64,7 @@ class DataUsageTabsPage extends PageScreen {
     // The panel gets the screen height minus 90dp (1920 - 90×3 = 1650 px at density 3, say).
     int screenHeight = ViewUtils.getScreenHeight(activity);
     int heightDelta = DisplayUtils.dpToPx(activity,90);
-    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, screenHeight-heightDelta);
+    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenHeight-heightDelta);
     toplevel.setLayoutParams(lp);
     
     TabHost.OnTabChangeListener tabchangeListener = new TabChangeListener(activity, eventProgressDialog, tabHost, isCall);

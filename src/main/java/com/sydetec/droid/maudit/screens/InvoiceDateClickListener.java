@@ -1,6 +1,7 @@
 package com.sydetec.droid.maudit.screens;
 
 import android.app.DatePickerDialog;
+import android.os.Build;
 import android.view.View;
 
 import com.sydetec.droid.common.widgets.LatoTextView;
@@ -40,7 +41,7 @@ class InvoiceDateClickListener extends com.sydetec.droid.common.listeners.Tracke
 				cal.get(Calendar.MONTH),
 				cal.get(Calendar.DAY_OF_MONTH));
 		// From API level 11 the picker's calendar view is hidden, so only the date fields show.
-		if(ViewUtils.isApiLevelAtLeast(11)) {
+		if(ViewUtils.isApiLevelAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
 			dp.getDatePicker().setCalendarViewShown(false);
 		}
 		dp.show();

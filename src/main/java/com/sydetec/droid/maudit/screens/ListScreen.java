@@ -1,6 +1,7 @@
 package com.sydetec.droid.maudit.screens;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 
@@ -24,9 +25,9 @@ class ListScreen extends PageScreen {
 	 */
 	protected View createView(MauditActivity mauditActivity,Object object,Boolean refresh){
 		ListView lv = (ListView)object;
-		// A cache color hint of 0 stops the list painting a solid colour behind rows while
+		// A transparent cache color hint stops the list painting a solid colour behind rows while
 		// scrolling over a non-default background.
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		// The help action is offered only when the list has rows.
 		if(lv.getCount()>0)
 			setupTitleBarWithAction(mauditActivity,R.drawable.question_64,new HelpClickListener(mauditActivity));

@@ -1,6 +1,7 @@
 package com.sydetec.droid.maudit.screens;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -136,7 +137,7 @@ public class ParentalControlPage extends PageScreen {
     toPanel.addView(dbv);
     if(DeviceFlags.useTransparentBackground()){
       toPanel.setBackgroundResource(0);
-      ((ListView)dbv).setBackgroundColor(0);
+      ((ListView)dbv).setBackgroundColor(Color.TRANSPARENT);
     }
     prepareScreen(activity);
     return infoView;

@@ -71,7 +71,7 @@ class RenderSpamRulesTask extends TrackedAsyncTask {
 		info2Text.setText(HealSummary.getInstance().getAllBlockedCount()+" Blocked Events");
 		// info3 carries the SMS blocking notice and is shown only on Android 4.4 and later
 		Typeface typeface = Fonts.getTypeface(activity);
-		if(Build.VERSION.SDK_INT>=19){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
 			TextView info3Text = (TextView)blockRuleInfoContainer.findViewById(R.id.info3Text);
 			info3Text.setText("SMS Blocking is not currently supported on android 4.4+");
 			info3Text.setTypeface(typeface, Typeface.ITALIC);

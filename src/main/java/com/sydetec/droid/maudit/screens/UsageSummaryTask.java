@@ -91,7 +91,7 @@ public class UsageSummaryTask extends TrackedAsyncTask<MauditActivity, Object, O
     // transparent background.
     if(DeviceFlags.useTransparentBackground()){
       toPanel.setBackgroundResource(0);
-      lv.setBackgroundColor(0);
+      lv.setBackgroundColor(Color.TRANSPARENT);
     }
     if(DeviceFlags.useTileLayout()){
       lv.setBackgroundColor(Color.WHITE);
