@@ -16,7 +16,7 @@ import java.util.Calendar;
  * (MonthButtonClickListener: per month).
  */
 class DayButtonClickListener extends TrackedClickListener<MauditActivity> {
-	private final DayMonthTabDialog page;
+	private final DataUsagePage page;
 	private final AlertDialog dialog;
 	private final Calendar curCal;
 	private final TabHost tabHost;
@@ -25,13 +25,13 @@ class DayButtonClickListener extends TrackedClickListener<MauditActivity> {
 	private final View.OnClickListener next;
 	private final boolean daily;
 
-	DayButtonClickListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Button button,
+	DayButtonClickListener(MauditActivity activity, DataUsagePage page, AlertDialog dialog, Button button,
 			Calendar curCal, TabHost tabHost, ToggleButtonGroup buttons, View.OnClickListener previous,
 			View.OnClickListener next) {
 		this(activity, page, dialog, curCal, tabHost, buttons, previous, next, true);
 	}
 
-	DayButtonClickListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Calendar curCal,
+	DayButtonClickListener(MauditActivity activity, DataUsagePage page, AlertDialog dialog, Calendar curCal,
 			TabHost tabHost, ToggleButtonGroup buttons, View.OnClickListener previous, View.OnClickListener next,
 			boolean daily) {
 		super(activity);

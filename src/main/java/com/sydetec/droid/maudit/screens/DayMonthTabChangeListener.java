@@ -19,13 +19,13 @@ import java.util.Calendar;
  * Day/Month buttons share.
  */
 class DayMonthTabChangeListener extends TrackedSelectionListener<MauditActivity> {
-	private final DayMonthTabDialog page;
+	private final DataUsagePage page;
 	private final AlertDialog dialog;
 	private final Button dayButton;
 	private final Calendar curCal;
 	private final TabHost tabHost;
 
-	DayMonthTabChangeListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Button dayButton,
+	DayMonthTabChangeListener(MauditActivity activity, DataUsagePage page, AlertDialog dialog, Button dayButton,
 			Calendar curCal, TabHost tabHost) {
 		super(activity, ClickEvents.CLICK_PHNUSG_TABCHANGE);
 		this.page = page;
@@ -50,7 +50,7 @@ class DayMonthTabChangeListener extends TrackedSelectionListener<MauditActivity>
 	 * Loads the current tab for the day (or month) of cal, with the arrow listeners and the page's
 	 * two arrow flags (a later period exists, older data is in range).
 	 */
-	static void load(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, boolean day, Calendar cal,
+	static void load(MauditActivity activity, DataUsagePage page, AlertDialog dialog, boolean day, Calendar cal,
 			TabHost tabHost, View.OnClickListener previous, View.OnClickListener next) {
 		TabScreens.forTab(tabHost.getCurrentTabTag()).loadData(activity, dialog, day, cal, previous, next,
 				page.hasNextPeriod(cal, day), page.hasPreviousPeriod(cal, day));

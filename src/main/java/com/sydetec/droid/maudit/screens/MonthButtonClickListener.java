@@ -15,7 +15,7 @@ import java.util.Calendar;
  */
 class MonthButtonClickListener extends DayButtonClickListener {
 
-	MonthButtonClickListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Button button,
+	MonthButtonClickListener(MauditActivity activity, DataUsagePage page, AlertDialog dialog, Button button,
 			Calendar curCal, TabHost tabHost, ToggleButtonGroup buttons, View.OnClickListener previous,
 			View.OnClickListener next) {
 		super(activity, page, dialog, curCal, tabHost, buttons, previous, next, false);

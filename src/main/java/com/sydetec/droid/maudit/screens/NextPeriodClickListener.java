@@ -14,7 +14,7 @@ import java.util.Calendar;
  */
 class NextPeriodClickListener extends PreviousPeriodClickListener {
 
-	NextPeriodClickListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Button dayButton,
+	NextPeriodClickListener(MauditActivity activity, DataUsagePage page, AlertDialog dialog, Button dayButton,
 			Calendar curCal, TabHost tabHost) {
 		super(activity, page, dialog, dayButton, curCal, tabHost, 1);
 	}

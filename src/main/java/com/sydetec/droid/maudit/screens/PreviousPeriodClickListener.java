@@ -15,19 +15,19 @@ import java.util.Calendar;
  * back and reloads the current tab (NextPeriodClickListener, the right arrow: forward).
  */
 class PreviousPeriodClickListener extends TrackedClickListener<MauditActivity> {
-	private final DayMonthTabDialog page;
+	private final DataUsagePage page;
 	private final AlertDialog dialog;
 	private final Button dayButton;
 	private final Calendar curCal;
 	private final TabHost tabHost;
 	private final int step;
 
-	PreviousPeriodClickListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Button dayButton,
+	PreviousPeriodClickListener(MauditActivity activity, DataUsagePage page, AlertDialog dialog, Button dayButton,
 			Calendar curCal, TabHost tabHost) {
 		this(activity, page, dialog, dayButton, curCal, tabHost, -1);
 	}
 
-	PreviousPeriodClickListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Button dayButton,
+	PreviousPeriodClickListener(MauditActivity activity, DataUsagePage page, AlertDialog dialog, Button dayButton,
 			Calendar curCal, TabHost tabHost, int step) {
 		super(activity);
 		this.step = step;

@@ -59,7 +59,7 @@ public interface ScreenRouter {
    */
   Screen<MauditActivity> CallHistory              = new CallHistoryPage(PhoneUsage, "Call History",AppViewEvents.VIEW_CALLHISTORY);
   Screen<MauditActivity> SmsHistory               = new SmsHistoryPage(PhoneUsage, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
-  Screen<MauditActivity> DataUsage                = new DayMonthTabDialog(PhoneUsage, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
+  Screen<MauditActivity> DataUsage                = new DataUsagePage(PhoneUsage, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
   Screen<MauditActivity> AppsPermissions          = new AppPermissionsScreen(AppManager, "Apps & Permissions",AppViewEvents.VIEW_APPPERMISSIONS); 
   Screen<MauditActivity> AppHistory               = new HistoryScreen(AppManager, "App History",AppViewEvents.VIEW_APPHISTORY);
   Screen<MauditActivity> Settings                 = new InfoPage(Home,"Settings",AppViewEvents.VIEW_SETTINGS);
@@ -90,7 +90,7 @@ public interface ScreenRouter {
    */
   Screen<MauditActivity> DeviceCallHistory        = new CallHistoryPage(DeviceUsage, "Call History",AppViewEvents.VIEW_CALLHISTORY);
   Screen<MauditActivity> DeviceSmsHistory         = new SmsHistoryPage(DeviceUsage, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
-  Screen<MauditActivity> DeviceDataUsage          = new DayMonthTabDialog(DeviceUsage, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
+  Screen<MauditActivity> DeviceDataUsage          = new DataUsagePage(DeviceUsage, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
   Screen<MauditActivity> DeviceAppsPermissions    = new AppPermissionsScreen(DeviceUsage, "Apps & Permissions",AppViewEvents.VIEW_APPPERMISSIONS); 
 
   Screen<MauditActivity> Messages                 = new LoadingScreen(Home, "Messages",AppViewEvents.VIEW_INBOX);
@@ -112,7 +112,7 @@ public interface ScreenRouter {
   Screen<MauditActivity> PrivacyBlockedEvents       = new BlockedEventsPageAlt(PrivacyAntiSpam,"Blocked Events",AppViewEvents.VIEW_BLOCKEDEVENTS);
 
   Screen<MauditActivity> PrivacyAppsPermissions     = new AppPermissionsScreen(PrivacyAdvisor, "Apps & Permissions",AppViewEvents.VIEW_APPPERMISSIONS); 
-  Screen<MauditActivity> PrivacyDataUsage           = new DayMonthTabDialog(PrivacyAdvisor,"Data Usage",AppViewEvents.VIEW_DATAUSAGE);
+  Screen<MauditActivity> PrivacyDataUsage           = new DataUsagePage(PrivacyAdvisor,"Data Usage",AppViewEvents.VIEW_DATAUSAGE);
 
 //---------------------------------------------------------------
   Screen<MauditActivity> TermsAndConditions = new EulaScreen(null,"Terms & Conditions",AppViewEvents.VIEW_RED_TERMS);
@@ -159,7 +159,7 @@ public interface ScreenRouter {
   Screen<MauditActivity> DeviceManager = new PermissionPolicyDialog(Home,"Device Manager",AppViewEvents.VIEW_DEVICEMANAGER);
   Screen<MauditActivity> ManagerCallHistory = new CallHistoryPage(DeviceManager, "Call History",AppViewEvents.VIEW_CALLHISTORY);
   Screen<MauditActivity> ManagerSmsHistory        = new SmsHistoryPage(DeviceManager, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
-  Screen<MauditActivity> ManagerDataUsage         = new DayMonthTabDialog(DeviceManager, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
+  Screen<MauditActivity> ManagerDataUsage         = new DataUsagePage(DeviceManager, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
   Screen<MauditActivity> ManagerAppsPermissions   = new AppPermissionsScreen(DeviceManager, "Apps & Permissions",AppViewEvents.VIEW_APPPERMISSIONS); 
   Screen<MauditActivity> ManagerAppHistory      = new HistoryScreen(DeviceManager,"App History",AppViewEvents.VIEW_APPHISTORY);
   Screen<MauditActivity> AppZone = new AppZoneScreen(Home,"App Zone",AppViewEvents.VIEW_CONTENT);

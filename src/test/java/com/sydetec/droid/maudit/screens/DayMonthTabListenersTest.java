@@ -40,7 +40,7 @@ public class DayMonthTabListenersTest {
     public void arrowsMoveByTheChosenPeriodAndTabsHighlight() {
         UiConfigs.set(new UiResourceIds(), null);
         MauditActivity activity = Robolectric.buildActivity(MauditActivity.class).setup().get();
-        DayMonthTabDialog page = new DayMonthTabDialog(null, "Data Usage", null);
+        DataUsagePage page = new DataUsagePage(null, "Data Usage", null);
         page.show(activity, null, null);
         Button day = (Button) activity.findViewById(R.id.prev1);
         Button month = (Button) activity.findViewById(R.id.next1);

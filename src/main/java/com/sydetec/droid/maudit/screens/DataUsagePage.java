@@ -24,9 +24,9 @@ import java.util.Calendar;
 /**
  * Day/Month tabbed usage screen. curCal starts at now, and the Day button starts selected.
  */
-class DayMonthTabDialog extends PageScreen {
+class DataUsagePage extends PageScreen {
 
-    DayMonthTabDialog(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
+    DataUsagePage(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
         super(parent, icon, false, menuListUI);
     }
 
