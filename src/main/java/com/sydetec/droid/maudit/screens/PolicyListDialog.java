@@ -19,17 +19,17 @@ import com.sydetec.droid.maudit.ui.SectionItem;
 import java.util.List;
 
 /**
- * Builds the five-item tools list for PermissionPolicyDialog. In the tile theme it also adds a
+ * Builds the five-item tools list for DeviceManagerPage. In the tile theme it also adds a
  * tile section above the list.
  */
 class PolicyListDialog extends UsageSummaryTask {
     /**
      * Tiles call onOptionSelected on this parent.
      */
-    private final PermissionPolicyDialog parent;
+    private final DeviceManagerPage parent;
     private final Boolean enabled;
 
-    PolicyListDialog(MauditActivity activity, PermissionPolicyDialog parent, AlertDialog loadingDialog,
+    PolicyListDialog(MauditActivity activity, DeviceManagerPage parent, AlertDialog loadingDialog,
                     Boolean enabled) {
         super(activity, parent, loadingDialog, enabled);
         this.parent = parent;
@@ -38,7 +38,7 @@ class PolicyListDialog extends UsageSummaryTask {
 
     @Override
     protected void buildTabs(View rootView, LinearLayout screenBox) {
-        // Item order must match the selection numbers in PermissionPolicyDialog.onOptionSelected.
+        // Item order must match the selection numbers in DeviceManagerPage.onOptionSelected.
         MenuItem i0 = new MenuItem("#37B45A", "CALL HISTORY", R.drawable.active_button);
         MenuItem i1 = new MenuItem("#A341A9", "SMS HISTORY", R.drawable.active_button);
         MenuItem i2 = new MenuItem("#FF0000", "DATA USAGE", R.drawable.active_button);

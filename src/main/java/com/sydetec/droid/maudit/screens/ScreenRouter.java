@@ -83,7 +83,7 @@ public interface ScreenRouter {
   Screen<MauditActivity> SosContacts              = new SosContactsScreen(SosSetup,"Contacts",AppViewEvents.VIEW_SOS_ADDCONTACTS);
 
   //---------------
-  Screen<MauditActivity> DeviceUsage              = new DataPolicyDialog(Home, "Device Usage",AppViewEvents.VIEW_PHONEUSAGE);
+  Screen<MauditActivity> DeviceUsage              = new DeviceUsagePage(Home, "Device Usage",AppViewEvents.VIEW_PHONEUSAGE);
   /**
    * DeviceUsage carries VIEW_PHONEUSAGE, as PhoneUsage does. This block repeats the PhoneUsage
    * children under DeviceUsage.
@@ -156,7 +156,7 @@ public interface ScreenRouter {
   /**
    * This block repeats the PhoneUsage children and App History under DeviceManager.
    */
-  Screen<MauditActivity> DeviceManager = new PermissionPolicyDialog(Home,"Device Manager",AppViewEvents.VIEW_DEVICEMANAGER);
+  Screen<MauditActivity> DeviceManager = new DeviceManagerPage(Home,"Device Manager",AppViewEvents.VIEW_DEVICEMANAGER);
   Screen<MauditActivity> ManagerCallHistory = new CallHistoryPage(DeviceManager, "Call History",AppViewEvents.VIEW_CALLHISTORY);
   Screen<MauditActivity> ManagerSmsHistory        = new SmsHistoryPage(DeviceManager, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
   Screen<MauditActivity> ManagerDataUsage         = new DataUsagePage(DeviceManager, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);

@@ -16,9 +16,9 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * buildTabs needs them after the constructor has run.
  */
 class ToolsMenuScreen extends UsageSummaryTask{
-    private final DataPolicyDialog dataPolicy;
+    private final DeviceUsagePage dataPolicy;
     private final Boolean squareJarFlag;
-    ToolsMenuScreen(MauditActivity ctx, DataPolicyDialog dataPolicy, AlertDialog dummy, Boolean squareJarFlag) {
+    ToolsMenuScreen(MauditActivity ctx, DeviceUsagePage dataPolicy, AlertDialog dummy, Boolean squareJarFlag) {
         super(ctx, dataPolicy, dummy, squareJarFlag);
         this.dataPolicy = dataPolicy;
         this.squareJarFlag = squareJarFlag;

@@ -8,40 +8,37 @@ import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
- * Manager-side tools menu. Call, SMS and data usage go through the open hooks; the other options
- * go straight to Manager routes.
+ * Device-side tools menu using Device routes. loadScreen builds a ToolsMenuScreen.
  */
-class PermissionPolicyDialog extends DataUsageTabsPage {
-
-    PermissionPolicyDialog(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
+class DeviceUsagePage extends DataUsageTabsPage {
+    DeviceUsagePage(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
         super(parent, icon, menuListUI);
     }
 
     @Override
     protected void openCallHistory(MauditActivity act) {
-        ScreenRouter.ManagerCallHistory.open(act, null, false);
+        ScreenRouter.DeviceCallHistory.open(act, null, false);
     }
 
     @Override
     protected void openSmsHistory(MauditActivity act) {
-        ScreenRouter.ManagerSmsHistory.open(act, null, false);
+        ScreenRouter.DeviceSmsHistory.open(act, null, false);
     }
 
     @Override
     protected void openDataUsage(MauditActivity act) {
-        ScreenRouter.ManagerDataUsage.open(act, null, false);
+        ScreenRouter.DeviceDataUsage.open(act, null, false);
 
     }
 
     @Override
     protected void loadScreen(MauditActivity activity, Boolean background, AlertDialog loadingDialog) {
-        new PolicyListDialog(activity, this, loadingDialog, background).execute();
+        new ToolsMenuScreen(activity, this, loadingDialog, background).execute();
     }
 
     @Override
     protected void onOptionSelected(MauditActivity activity, DataUsageTabsPage dup, int selection) {
-        // Selections 0 to 4 follow the order of the five items PolicyListDialog builds. Other
-        // values do nothing.
+        // Only selections 0 to 3 are handled; 4 and any other value do nothing.
         switch (selection) {
         case 0:
             dup.openCallHistory(activity);
@@ -53,12 +50,8 @@ class PermissionPolicyDialog extends DataUsageTabsPage {
             dup.openDataUsage(activity);
             break;
         case 3:
-            ScreenRouter.ManagerAppsPermissions.open(activity, null, false);
-            break;
-        case 4:
-            ScreenRouter.ManagerAppHistory.open(activity, null, false);
+            ScreenRouter.DeviceAppsPermissions.open(activity, null, false);
             break;
         }
     }
-
 }

@@ -8,37 +8,40 @@ import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
- * Device-side tools menu using Device routes. loadScreen builds a ToolsMenuScreen.
+ * Manager-side tools menu. Call, SMS and data usage go through the open hooks; the other options
+ * go straight to Manager routes.
  */
-class DataPolicyDialog extends DataUsageTabsPage {
-    DataPolicyDialog(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
+class DeviceManagerPage extends DataUsageTabsPage {
+
+    DeviceManagerPage(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
         super(parent, icon, menuListUI);
     }
 
     @Override
     protected void openCallHistory(MauditActivity act) {
-        ScreenRouter.DeviceCallHistory.open(act, null, false);
+        ScreenRouter.ManagerCallHistory.open(act, null, false);
     }
 
     @Override
     protected void openSmsHistory(MauditActivity act) {
-        ScreenRouter.DeviceSmsHistory.open(act, null, false);
+        ScreenRouter.ManagerSmsHistory.open(act, null, false);
     }
 
     @Override
     protected void openDataUsage(MauditActivity act) {
-        ScreenRouter.DeviceDataUsage.open(act, null, false);
+        ScreenRouter.ManagerDataUsage.open(act, null, false);
 
     }
 
     @Override
     protected void loadScreen(MauditActivity activity, Boolean background, AlertDialog loadingDialog) {
-        new ToolsMenuScreen(activity, this, loadingDialog, background).execute();
+        new PolicyListDialog(activity, this, loadingDialog, background).execute();
     }
 
     @Override
     protected void onOptionSelected(MauditActivity activity, DataUsageTabsPage dup, int selection) {
-        // Only selections 0 to 3 are handled; 4 and any other value do nothing.
+        // Selections 0 to 4 follow the order of the five items PolicyListDialog builds. Other
+        // values do nothing.
         switch (selection) {
         case 0:
             dup.openCallHistory(activity);
@@ -50,8 +53,12 @@ class DataPolicyDialog extends DataUsageTabsPage {
             dup.openDataUsage(activity);
             break;
         case 3:
-            ScreenRouter.DeviceAppsPermissions.open(activity, null, false);
+            ScreenRouter.ManagerAppsPermissions.open(activity, null, false);
+            break;
+        case 4:
+            ScreenRouter.ManagerAppHistory.open(activity, null, false);
             break;
         }
     }
+
 }
