@@ -35,12 +35,12 @@ class DeviceManagerPage extends DataUsageTabsPage {
 
     @Override
     protected void loadScreen(MauditActivity activity, Boolean background, AlertDialog loadingDialog) {
-        new PolicyListDialog(activity, this, loadingDialog, background).execute();
+        new DeviceManagerMenuTask(activity, this, loadingDialog, background).execute();
     }
 
     @Override
     protected void onOptionSelected(MauditActivity activity, DataUsageTabsPage dup, int selection) {
-        // Selections 0 to 4 follow the order of the five items PolicyListDialog builds. Other
+        // Selections 0 to 4 follow the order of the five items DeviceManagerMenuTask builds. Other
         // values do nothing.
         switch (selection) {
         case 0:

@@ -8,7 +8,7 @@ import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
- * Device-side tools menu using Device routes. loadScreen builds a ToolsMenuScreen.
+ * Device-side tools menu using Device routes. loadScreen builds a DeviceUsageMenuTask.
  */
 class DeviceUsagePage extends DataUsageTabsPage {
     DeviceUsagePage(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
@@ -33,7 +33,7 @@ class DeviceUsagePage extends DataUsageTabsPage {
 
     @Override
     protected void loadScreen(MauditActivity activity, Boolean background, AlertDialog loadingDialog) {
-        new ToolsMenuScreen(activity, this, loadingDialog, background).execute();
+        new DeviceUsageMenuTask(activity, this, loadingDialog, background).execute();
     }
 
     @Override

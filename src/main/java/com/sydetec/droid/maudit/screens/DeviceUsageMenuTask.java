@@ -15,10 +15,10 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * List screen with four tool rows. The data policy dialog and flag are kept in fields because
  * buildTabs needs them after the constructor has run.
  */
-class ToolsMenuScreen extends UsageSummaryTask{
+class DeviceUsageMenuTask extends UsageSummaryTask{
     private final DeviceUsagePage dataPolicy;
     private final Boolean squareJarFlag;
-    ToolsMenuScreen(MauditActivity ctx, DeviceUsagePage dataPolicy, AlertDialog dummy, Boolean squareJarFlag) {
+    DeviceUsageMenuTask(MauditActivity ctx, DeviceUsagePage dataPolicy, AlertDialog dummy, Boolean squareJarFlag) {
         super(ctx, dataPolicy, dummy, squareJarFlag);
         this.dataPolicy = dataPolicy;
         this.squareJarFlag = squareJarFlag;

@@ -22,14 +22,14 @@ import java.util.List;
  * Builds the five-item tools list for DeviceManagerPage. In the tile theme it also adds a
  * tile section above the list.
  */
-class PolicyListDialog extends UsageSummaryTask {
+class DeviceManagerMenuTask extends UsageSummaryTask {
     /**
      * Tiles call onOptionSelected on this parent.
      */
     private final DeviceManagerPage parent;
     private final Boolean enabled;
 
-    PolicyListDialog(MauditActivity activity, DeviceManagerPage parent, AlertDialog loadingDialog,
+    DeviceManagerMenuTask(MauditActivity activity, DeviceManagerPage parent, AlertDialog loadingDialog,
                     Boolean enabled) {
         super(activity, parent, loadingDialog, enabled);
         this.parent = parent;
