@@ -27,13 +27,13 @@ class DeviceManagerMenuTask extends UsageSummaryTask {
      * Tiles call onOptionSelected on this parent.
      */
     private final DeviceManagerPage parent;
-    private final Boolean enabled;
+    private final Boolean animate;
 
     DeviceManagerMenuTask(MauditActivity activity, DeviceManagerPage parent, AlertDialog loadingDialog,
-                    Boolean enabled) {
-        super(activity, parent, loadingDialog, enabled);
+                    Boolean animate) {
+        super(activity, parent, loadingDialog, animate);
         this.parent = parent;
-        this.enabled = enabled;
+        this.animate = animate;
     }
 
     @Override
@@ -71,7 +71,7 @@ class DeviceManagerMenuTask extends UsageSummaryTask {
             toolsListView.setBackgroundColor(Color.TRANSPARENT);
         }
 
-        parent.decorateScreen(activity, enabled, rootView);
+        parent.decorateScreen(activity, animate, rootView);
         activity.setContentView(rootView);
     }
 

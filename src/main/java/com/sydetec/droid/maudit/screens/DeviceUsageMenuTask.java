@@ -12,16 +12,16 @@ import com.sydetec.droid.common.ui.MenuAdapter;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
- * List screen with four tool rows. The data policy dialog and flag are kept in fields because
+ * The Device Usage menu, four tool rows. The page and animate flag are kept in fields because
  * buildTabs needs them after the constructor has run.
  */
 class DeviceUsageMenuTask extends UsageSummaryTask{
-    private final DeviceUsagePage dataPolicy;
-    private final Boolean squareJarFlag;
-    DeviceUsageMenuTask(MauditActivity ctx, DeviceUsagePage dataPolicy, AlertDialog dummy, Boolean squareJarFlag) {
-        super(ctx, dataPolicy, dummy, squareJarFlag);
-        this.dataPolicy = dataPolicy;
-        this.squareJarFlag = squareJarFlag;
+    private final DeviceUsagePage page;
+    private final Boolean animate;
+    DeviceUsageMenuTask(MauditActivity ctx, DeviceUsagePage page, AlertDialog loadingDialog, Boolean animate) {
+        super(ctx, page, loadingDialog, animate);
+        this.page = page;
+        this.animate = animate;
     }
     @Override
     protected void buildTabs(View content, LinearLayout listCtr){
@@ -33,13 +33,13 @@ class DeviceUsageMenuTask extends UsageSummaryTask{
         LayoutInflater myInflater = ((MauditActivity)activity).getLayoutInflater();
         ListView listView = (ListView) myInflater.inflate(R.layout.standard_list_view, null);
         listCtr.addView(listView);
-        // The click listener receives the same data policy dialog that is attached to the content
+        // The click listener receives the same page that is attached to the content
         // below.
-        listView.setOnItemClickListener(new ToolsItemClickListener((MauditActivity) activity, dataPolicy));
+        listView.setOnItemClickListener(new ToolsItemClickListener((MauditActivity) activity, page));
         listView.setAdapter(adapter);
         // Attaches after the list is in the container and before the content becomes the
         // activity's view, so the shown view already holds the list.
-        dataPolicy.attach(activity, squareJarFlag,content);
+        page.attach(activity, animate,content);
         ((MauditActivity)activity).setContentView(content);
     }
 }
