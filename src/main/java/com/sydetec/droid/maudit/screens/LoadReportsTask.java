@@ -21,9 +21,9 @@ import java.util.List;
  */
 class LoadReportsTask extends TrackedAsyncTask{
     private final AlertDialog dialog;
-    private final LoadingScreen screen;
+    private final MessagesScreen screen;
     private final Boolean      showFlag;
-    LoadReportsTask(MauditActivity ctx, AlertDialog dialog,LoadingScreen screen,Boolean showFlag){
+    LoadReportsTask(MauditActivity ctx, AlertDialog dialog,MessagesScreen screen,Boolean showFlag){
         super(ctx, null, null);
         this.dialog = dialog;
         this.screen = screen;

@@ -26,10 +26,10 @@ import com.sydetec.droid.util.ViewUtils;
 class RenderInsuranceTask extends TrackedAsyncTask<MauditActivity, Object, Object, Object>{
     
     private final AlertDialog progressDialog;
-    private final ProgressScreen callback;
+    private final InsuranceScreen callback;
     private final Boolean flag;
     
-    public RenderInsuranceTask(MauditActivity activity, AlertDialog progressDialog, ProgressScreen callback, Boolean flag)    {
+    public RenderInsuranceTask(MauditActivity activity, AlertDialog progressDialog, InsuranceScreen callback, Boolean flag)    {
         super(activity, ClickEvents.RENDER_ASYNC_INSURANCE_BCKGRND, ClickEvents.RENDER_ASYNC_INSURANCE_POSTEXEC);
         this.progressDialog = progressDialog;
         this.callback = callback;

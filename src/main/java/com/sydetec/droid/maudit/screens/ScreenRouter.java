@@ -93,7 +93,7 @@ public interface ScreenRouter {
   Screen<MauditActivity> DeviceDataUsage          = new DataUsagePage(DeviceUsage, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
   Screen<MauditActivity> DeviceAppsPermissions    = new AppPermissionsScreen(DeviceUsage, "Apps & Permissions",AppViewEvents.VIEW_APPPERMISSIONS); 
 
-  Screen<MauditActivity> Messages                 = new LoadingScreen(Home, "Messages",AppViewEvents.VIEW_INBOX);
+  Screen<MauditActivity> Messages                 = new MessagesScreen(Home, "Messages",AppViewEvents.VIEW_INBOX);
 
   /**
    * PrivacyAdvisor roots two branches: Parental Control leading on to Safe Browsing and its lists,
@@ -130,12 +130,12 @@ public interface ScreenRouter {
   /**
    * Same class and event as Messages, but routed under RedHome instead of Home.
    */
-  Screen<MauditActivity> MobileMessages = new LoadingScreen(RedHome, "Messages",AppViewEvents.VIEW_INBOX);
+  Screen<MauditActivity> MobileMessages = new MessagesScreen(RedHome, "Messages",AppViewEvents.VIEW_INBOX);
   /**
    * RedZone and AppZone both carry VIEW_CONTENT.
    */
   Screen<MauditActivity> RedZone = new RedZoneScreen(RedHome, "Redd Zone",AppViewEvents.VIEW_CONTENT);
-  Screen<MauditActivity> Insurance = new ProgressScreen(RedHome, "Insurance",AppViewEvents.VIEW_INSURANCE);
+  Screen<MauditActivity> Insurance = new InsuranceScreen(RedHome, "Insurance",AppViewEvents.VIEW_INSURANCE);
   /** The tiles of the services home: Security is the Mobile Heal panel, Content the Redd Zone. */
   Screen<MauditActivity> Security = SecurityHome;
   Screen<MauditActivity> Content = RedZone;

@@ -12,13 +12,13 @@ import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
- * Shows a loading dialog while LoadingTask runs, and sets up the drawer.
+ * Shows a loading dialog while RenderInsuranceTask runs, and sets up the drawer.
  */
-class ProgressScreen extends PageScreen{
-    ProgressScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
+class InsuranceScreen extends PageScreen{
+    InsuranceScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
         super(builder, title, false, then);
     }
-    protected View buildProgressView(MauditActivity ctx, Void flags, Boolean squareJarFlag) {
+    protected View buildInsuranceView(MauditActivity ctx, Void flags, Boolean squareJarFlag) {
         AlertDialog progDialog = showLoading(ctx,"Loading..");
         // The back key cannot close the dialog while the task runs.
         progDialog.setCancelable(false);
@@ -31,6 +31,6 @@ class ProgressScreen extends PageScreen{
     }
     @Override
     protected View createView(Activity ctx, Object flags, Boolean squareJarFlag) {
-        return buildProgressView((MauditActivity) ctx, (Void) flags, squareJarFlag);
+        return buildInsuranceView((MauditActivity) ctx, (Void) flags, squareJarFlag);
     }
 }

@@ -12,12 +12,12 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * Shows a loading dialog while LoadReportsTask fetches reports. The task sets the content when it
  * finishes.
  */
-class LoadingScreen extends PageScreen{
-    LoadingScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
+class MessagesScreen extends PageScreen{
+    MessagesScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
         super(builder, title, false, then);
     }
 
-    protected View buildLoadingView(MauditActivity ctx, Void flags, Boolean squareJarFlag) {
+    protected View buildMessagesView(MauditActivity ctx, Void flags, Boolean squareJarFlag) {
         LoadReportsTask task = new LoadReportsTask(ctx,showLoading(ctx,"Loading .."),this,squareJarFlag);
         // The cast passes a null array instead of letting varargs wrap null into a one-element
         // array.
@@ -29,6 +29,6 @@ class LoadingScreen extends PageScreen{
 
     @Override
     protected View createView(Activity ctx, Object flags, Boolean squareJarFlag) {
-        return buildLoadingView((MauditActivity)ctx, (Void) flags, squareJarFlag);
+        return buildMessagesView((MauditActivity)ctx, (Void) flags, squareJarFlag);
     }
 }
