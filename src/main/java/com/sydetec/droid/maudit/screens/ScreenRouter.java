@@ -101,11 +101,11 @@ public interface ScreenRouter {
    */
   Screen<MauditActivity> PrivacyAdvisor             = new ParentControlInfoScreen(Home, "Privacy Advisor", AppViewEvents.VIEW_PRIVACYADVISOR);
   Screen<MauditActivity> PrivacyParentalControl     = new ParentalControlAdminPage(PrivacyAdvisor,"Parental Control",AppViewEvents.VIEW_PARENTALCONTROL);
-  Screen<MauditActivity> PrivacySafeBrowsing        = new BrowsingPolicyItem(PrivacyParentalControl,"Safe Browsing",AppViewEvents.VIEW_SAFEBROWSING);
+  Screen<MauditActivity> PrivacySafeBrowsing        = new PrivacyWebsitePolicyScreen(PrivacyParentalControl,"Safe Browsing",AppViewEvents.VIEW_SAFEBROWSING);
   Screen<MauditActivity> PrivacyAllowList           = new AllowListPage(PrivacySafeBrowsing,"Allow List",AppViewEvents.VIEW_ALLOWLIST);
   Screen<MauditActivity> PrivacyBlockList           = new BlockListPage(PrivacySafeBrowsing,"Block List",AppViewEvents.VIEW_BLOCKLIST);
 
-  Screen<MauditActivity> PrivacyAntiSpam            = new ReviewBlockPage(PrivacyAdvisor,"Anti Spam",AppViewEvents.VIEW_SPAMCONTROL);
+  Screen<MauditActivity> PrivacyAntiSpam            = new PrivacyBlockRulePage(PrivacyAdvisor,"Anti Spam",AppViewEvents.VIEW_SPAMCONTROL);
   Screen<MauditActivity> PrivacyCallerBlock         = new CallSenderBlockPageAlt(PrivacyAntiSpam,"Caller Block",AppViewEvents.VIEW_CALLBLOCK);
   Screen<MauditActivity> PrivacySmsSenderBlock      = new SmsSenderBlockPageCompat(PrivacyAntiSpam,"SMS Sender Block",AppViewEvents.VIEW_SMSBLOCK);
   Screen<MauditActivity> PrivacyKeywordBlock        = new SmsContentBlockPageAlt(PrivacyAntiSpam,"Keyword Block",AppViewEvents.VIEW_CONTENTBLOCK);

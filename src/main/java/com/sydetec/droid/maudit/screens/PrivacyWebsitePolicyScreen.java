@@ -8,8 +8,8 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
 /**
  * Privacy-section variant of the website policy screen, in which each hook opens a Privacy route.
  */
-class BrowsingPolicyItem extends WebsitePolicyScreen {
-    BrowsingPolicyItem(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
+class PrivacyWebsitePolicyScreen extends WebsitePolicyScreen {
+    PrivacyWebsitePolicyScreen(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
         super(parent, icon, menuListUI);
     }
 

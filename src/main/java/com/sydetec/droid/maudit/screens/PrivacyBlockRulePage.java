@@ -9,8 +9,8 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * Same summary screen, but each menu position opens the privacy variant of its screen. The keyword
  * screen uses show, and the others use open.
  */
-class ReviewBlockPage extends BlockRulePage {
-	ReviewBlockPage(Screen<MauditActivity> screenHost, String ident, Callback<TrackingContext> dynamicPayload){
+class PrivacyBlockRulePage extends BlockRulePage {
+	PrivacyBlockRulePage(Screen<MauditActivity> screenHost, String ident, Callback<TrackingContext> dynamicPayload){
 		super(screenHost, ident, dynamicPayload);
 	}
 	@Override
