@@ -16,7 +16,7 @@ class PrivacyMenuItemClick extends TrackedItemClickListener<MauditActivity> {
 
 	@Override
 	protected void handleItemClick(AdapterView<?> parent, View view, int pos, long id) {
-		// Positions follow the tile order in ParentControlInfoScreen. Any other position does
+		// Positions follow the tile order in PrivacyAdvisorScreen. Any other position does
 		// nothing.
 		switch (pos) {
 		case 0:

@@ -99,7 +99,7 @@ public interface ScreenRouter {
    * PrivacyAdvisor roots two branches: Parental Control leading on to Safe Browsing and its lists,
    * and Anti Spam with its four block pages.
    */
-  Screen<MauditActivity> PrivacyAdvisor             = new ParentControlInfoScreen(Home, "Privacy Advisor", AppViewEvents.VIEW_PRIVACYADVISOR);
+  Screen<MauditActivity> PrivacyAdvisor             = new PrivacyAdvisorScreen(Home, "Privacy Advisor", AppViewEvents.VIEW_PRIVACYADVISOR);
   Screen<MauditActivity> PrivacyParentalControl     = new ParentalControlAdminPage(PrivacyAdvisor,"Parental Control",AppViewEvents.VIEW_PARENTALCONTROL);
   Screen<MauditActivity> PrivacySafeBrowsing        = new PrivacyWebsitePolicyScreen(PrivacyParentalControl,"Safe Browsing",AppViewEvents.VIEW_SAFEBROWSING);
   Screen<MauditActivity> PrivacyAllowList           = new AllowListPage(PrivacySafeBrowsing,"Allow List",AppViewEvents.VIEW_ALLOWLIST);

@@ -22,8 +22,8 @@ import com.sydetec.droid.maudit.stats.HealSummary;
 /**
  * Info page showing the parental control state, the block rule count, and the four privacy tiles.
  */
-class ParentControlInfoScreen extends PageScreen {
-	ParentControlInfoScreen(Screen<MauditActivity> parent, String title, Callback<TrackingContext> writeListener) {
+class PrivacyAdvisorScreen extends PageScreen {
+	PrivacyAdvisorScreen(Screen<MauditActivity> parent, String title, Callback<TrackingContext> writeListener) {
 		super(parent, title, false, writeListener);
 	}
 
