@@ -9,7 +9,7 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * The App Zone: the portal's page of recommended apps in a web view; an app's link opens it in
  * Google Play.
  */
-class AppZoneScreen extends WebPageDialog {
+class AppZoneScreen extends WebPageScreen {
     AppZoneScreen(Screen<MauditActivity> parent, String title, Callback<TrackingContext> event) {
         super(parent, title, event);
     }

@@ -5,13 +5,13 @@ import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
-class PortalHomeScreen extends WebPageDialog {
+class PortalHomeScreen extends WebPageScreen {
 	PortalHomeScreen(Screen<MauditActivity> parent, String title, Callback<TrackingContext> writeListener) {
 		super(parent, title, writeListener);
 	}
 
 	/**
-	 * Fixed address that WebPageDialog loads for this screen.
+	 * Fixed address that WebPageScreen loads for this screen.
 	 */
 	@Override
 	public String getUrl() {

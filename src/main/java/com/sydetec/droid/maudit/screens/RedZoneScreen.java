@@ -9,7 +9,7 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * The Redd Zone: the content zone of the insurance edition, the portal's content page in a web
  * view (its links may lead to Google Play).
  */
-class RedZoneScreen extends WebPageDialog {
+class RedZoneScreen extends WebPageScreen {
     RedZoneScreen(Screen<MauditActivity> parent, String title, Callback<TrackingContext> event) {
         super(parent, title, event);
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * client does.
  */
 class WebPageChromeClient extends BuyPageChromeClient {
-	WebPageChromeClient(WebPageDialog owner, ImageView loadingIcon) {
+	WebPageChromeClient(WebPageScreen owner, ImageView loadingIcon) {
 		super(null, loadingIcon);
 	}
 }

@@ -21,9 +21,9 @@ class WebPageClient extends WebViewClient {
 
     final ImageView v;
 
-    final WebPageDialog owner;
+    final WebPageScreen owner;
 
-    WebPageClient(WebPageDialog owner, MauditActivity activity, ImageView v) {
+    WebPageClient(WebPageScreen owner, MauditActivity activity, ImageView v) {
         super();
         this.owner = owner;
         this.activity = activity;

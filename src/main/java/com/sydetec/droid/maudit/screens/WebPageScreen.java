@@ -23,8 +23,8 @@ import com.sydetec.droid.util.ViewUtils;
 /**
  * Page screen that shows getUrl() in a WebView, with a spinning icon while pages load.
  */
-public abstract class WebPageDialog extends PageScreen implements ScreenContainer {
-    public WebPageDialog(Screen<MauditActivity> parent, String url, Callback<TrackingContext> menuListUI) {
+public abstract class WebPageScreen extends PageScreen implements ScreenContainer {
+    public WebPageScreen(Screen<MauditActivity> parent, String url, Callback<TrackingContext> menuListUI) {
         super(parent, url, false, menuListUI);
     }
 
