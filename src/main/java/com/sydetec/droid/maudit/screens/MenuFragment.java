@@ -42,7 +42,7 @@ public class MenuFragment extends Fragment {
         // The header takes list position 0, so the five entries below sit at positions 1 to 5. The
         // listener ignores 0 and reads 1 to 5 in this order.
         lv.addHeaderView(ViewUtils.inflate(activity, R.layout.redd_right_drawer));
-        MenuAdapter drawerListAdapter = new MenuAdapter(this, activity, Arrays.asList("My Profile","My Policy","My Cerificate","Claim Process","About Us"));
+        DrawerMenuAdapter drawerListAdapter = new DrawerMenuAdapter(this, activity, Arrays.asList("My Profile","My Policy","My Cerificate","Claim Process","About Us"));
         lv.setAdapter(drawerListAdapter);
         DrawerItemClickListener clickListener = new DrawerItemClickListener(activity, this.container);
         lv.setOnItemClickListener(clickListener);

@@ -15,8 +15,8 @@ import java.util.List;
 /**
  * Restyles each row from the base adapter: red text at 18dp with 10dp padding on every side.
  */
-class MenuAdapter extends ListAdapterBase{
-    MenuAdapter(MenuFragment owner, Activity activity, List<String> items) {
+class DrawerMenuAdapter extends ListAdapterBase{
+    DrawerMenuAdapter(MenuFragment owner, Activity activity, List<String> items) {
         super(activity, items);
         this.owner=owner;
     }
