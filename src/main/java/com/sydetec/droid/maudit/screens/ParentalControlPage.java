@@ -194,7 +194,7 @@ public class ParentalControlPage extends PageScreen {
     } else {
       boolean isAdminGranted = DeviceAdmin.getInstance().isAdminActive();
       if(isAdminGranted)
-        DialogHelper.getInstance().showActivateParentalControl(activity, new EnableDeviceAdminTask(activity,this));
+        DialogHelper.getInstance().showActivateParentalControl(activity, new EnableParentalControlTask(activity,this));
       else {
         DeviceAdmin admin = DeviceAdmin.getInstance();
         new CustomAlertDialog(activity)

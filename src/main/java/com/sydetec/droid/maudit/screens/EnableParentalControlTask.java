@@ -14,9 +14,9 @@ import java.util.Set;
  * Runs after the user confirms activation in the dialog. It whitelists the store and settings
  * packages, marks parental control active, starts monitoring, then shows the page in its new state.
  */
-class EnableDeviceAdminTask extends ActivityTask<MauditActivity> {
+class EnableParentalControlTask extends ActivityTask<MauditActivity> {
   private final ParentalControlPage parentPage;
-  EnableDeviceAdminTask(MauditActivity activity, ParentalControlPage parentPage){
+  EnableParentalControlTask(MauditActivity activity, ParentalControlPage parentPage){
     super(activity);
     this.parentPage = parentPage;
   }
