@@ -20,10 +20,10 @@ class ParentalControlAdminPage extends ParentalControlPage {
 
   @Override
   protected void toggleAppBlocking(final MauditActivity activity) {
-    AdminRemovalTask task = new AdminRemovalTask(this,activity);
+    ShowPrivacyParentalControlTask task = new ShowPrivacyParentalControlTask(this,activity);
     AppListLoader al = new AppListLoader(activity, task);
     // A throwaway View is built only to trigger the loader's click path. The loader then runs
-    // AdminRemovalTask.
+    // ShowPrivacyParentalControlTask.
     al.onClick(new View(activity));
   }
   

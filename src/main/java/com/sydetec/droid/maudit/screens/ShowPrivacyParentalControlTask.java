@@ -6,9 +6,9 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
 /**
  * Callback given to AppListLoader. When it runs it routes to the privacy parental-control screen.
  */
-class AdminRemovalTask extends ActivityTask<MauditActivity> {
+class ShowPrivacyParentalControlTask extends ActivityTask<MauditActivity> {
   final ParentalControlAdminPage parentAdminPage;
-  AdminRemovalTask(ParentalControlAdminPage parentAdminPage, MauditActivity activity){
+  ShowPrivacyParentalControlTask(ParentalControlAdminPage parentAdminPage, MauditActivity activity){
     super(activity);
     this.parentAdminPage = parentAdminPage;
   }
