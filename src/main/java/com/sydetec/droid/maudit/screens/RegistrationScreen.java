@@ -22,7 +22,7 @@ import com.sydetec.core.util.Callback;
 
 /**
  * Registration page: collects contact details, invoice details and the licence key, then hands
- * them to RegisterNextClickListener2.
+ * them to RegistrationAcceptClickListener.
  */
 class RegistrationScreen extends PageScreen {
 	RegistrationScreen(Screen<MauditActivity> holder,String name,Callback<TrackingContext> procs){
@@ -46,7 +46,7 @@ class RegistrationScreen extends PageScreen {
 		final LatoTextView invoiceDateView = (LatoTextView) view.findViewById(R.id.invoiceDate);
 		{
 			// The invoice date starts as today. It uses the shared CurrencyFormat date format, so
-			// InvoiceDateClickListener and RegisterNextClickListener2 can parse the label back.
+			// InvoiceDateClickListener and RegistrationAcceptClickListener can parse the label back.
 			String invoiceDateString = CurrencyFormat.getDateFormat().format(System.currentTimeMillis());
 			invoiceDateView.setText(invoiceDateString);
 		}
@@ -65,9 +65,9 @@ class RegistrationScreen extends PageScreen {
 		
 		view.findViewById(R.id.reddGadgetRegistrationCancelBtn).setOnClickListener(new RegisterBackClickListener(activity));
 		view.findViewById(R.id.reddGadgetRegistrationAcceptBtn).setOnClickListener(ScreenRouter.CustomerInfo.clickListener(activity, ClickEvents.VIEW_RED_CUSTOMER_INFO, false));
-		// Accept runs RegisterNextClickListener2, which validates the form and starts the key
+		// Accept runs RegistrationAcceptClickListener, which validates the form and starts the key
 		// check.
-		view.findViewById(R.id.reddGadgetRegistrationAcceptBtn).setOnClickListener(new RegisterNextClickListener2(activity));
+		view.findViewById(R.id.reddGadgetRegistrationAcceptBtn).setOnClickListener(new RegistrationAcceptClickListener(activity));
 		
 		return view;
 	}

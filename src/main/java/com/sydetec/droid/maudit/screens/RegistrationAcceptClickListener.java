@@ -29,8 +29,8 @@ import java.util.Calendar;
  * Accept handler of the registration form. It checks the fields, stores the customer and invoice,
  * then starts the online key check.
  */
-class RegisterNextClickListener2 extends TrackedClickListener<MauditActivity> {
-	RegisterNextClickListener2(MauditActivity router){
+class RegistrationAcceptClickListener extends TrackedClickListener<MauditActivity> {
+	RegistrationAcceptClickListener(MauditActivity router){
 		super(router,ClickEvents.CLICK_REGISTERNEXT);
 	}
 
