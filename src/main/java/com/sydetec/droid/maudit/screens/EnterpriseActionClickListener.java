@@ -8,12 +8,12 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
  * Tile click handler. actionId 2 toggles app blocking and 3 toggles safe browsing. These are
- * InfoScreen's tile ids, not list positions.
+ * EnterpriseControlScreen's tile ids, not list positions.
  */
 class EnterpriseActionClickListener extends TrackedClickListener<MauditActivity> {
-    private final com.sydetec.droid.maudit.screens.InfoScreen infoScreen;
+    private final EnterpriseControlScreen infoScreen;
     private final int actionId;
-    EnterpriseActionClickListener(final MauditActivity view,final com.sydetec.droid.maudit.screens.InfoScreen infoScreen,final int actionId) {
+    EnterpriseActionClickListener(final MauditActivity view,final EnterpriseControlScreen infoScreen,final int actionId) {
         super(view, ClickEvents.CLICK_ENTPR_ACTION);
         this.infoScreen = infoScreen;
         this.actionId = actionId;

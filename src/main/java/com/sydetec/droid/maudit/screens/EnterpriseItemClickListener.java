@@ -8,18 +8,18 @@ import com.sydetec.droid.common.ui.TrackedItemClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
- * List row handler for InfoScreen. Position 0, the enterprise header row, does nothing, and so
- * does any position past 2.
+ * List row handler for EnterpriseControlScreen. Position 0, the enterprise header row, does
+ * nothing, and so does any position past 2.
  */
 class EnterpriseItemClickListener extends TrackedItemClickListener<MauditActivity> {
-    private final com.sydetec.droid.maudit.screens.InfoScreen infoScreen;
-    EnterpriseItemClickListener(final MauditActivity activity,final com.sydetec.droid.maudit.screens.InfoScreen infoScreen) {
+    private final EnterpriseControlScreen infoScreen;
+    EnterpriseItemClickListener(final MauditActivity activity,final EnterpriseControlScreen infoScreen) {
         super(activity, ClickEvents.CLICK_ENTPR_ACTION);
         this.infoScreen = infoScreen;
     }
     @Override
     protected void handleItemClick(AdapterView<?> adapter, View view, int position, long id) {
-        // Cases must stay in step with the adapter order in InfoScreen.buildInfoView.
+        // Cases must stay in step with the adapter order in EnterpriseControlScreen.buildInfoView.
         switch(position){
             case 1: infoScreen.toggleAppBlocking(activity);break;
             case 2: infoScreen.toggleSafeBrowsing(activity);break;

@@ -45,7 +45,7 @@ public interface ScreenRouter {
   Screen<MauditActivity> BlockedEvents = new BlockedEventsPage(AntiSpam,"Blocked Events",AppViewEvents.VIEW_BLOCKEDEVENTS);
 
   Screen<MauditActivity> Backup = new BackupInfoScreen(Home, "Backup",AppViewEvents.VIEW_BACKUP);
-  Screen<MauditActivity> EnterpriseControl = new InfoScreen(Home, "Enterprise Control", AppViewEvents.VIEW_ENTERPRISE_CTRL);
+  Screen<MauditActivity> EnterpriseControl = new EnterpriseControlScreen(Home, "Enterprise Control", AppViewEvents.VIEW_ENTERPRISE_CTRL);
 
   Screen<MauditActivity> ParentalControl          = new ParentalControlPage(Home,"Parental Control",AppViewEvents.VIEW_PARENTALCONTROL);
   Screen<MauditActivity> ParentalControlBlockedApps = new BlockingScreen(ParentalControl,"Parental Control",AppViewEvents.VIEW_APPBLOCK);

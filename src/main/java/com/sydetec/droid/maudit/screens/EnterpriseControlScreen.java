@@ -30,8 +30,8 @@ import java.util.List;
  * Enterprise info screen. It shows the blocked-app count and a safe browsing line, with the
  * controls laid out as a list or as tiles.
  */
-class InfoScreen extends ParentalControlPage{
-    InfoScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
+class EnterpriseControlScreen extends ParentalControlPage{
+    EnterpriseControlScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
         super(builder,title,then);
     }
 
