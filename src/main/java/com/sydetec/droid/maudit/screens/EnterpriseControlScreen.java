@@ -36,7 +36,7 @@ class EnterpriseControlScreen extends ParentalControlPage{
     }
 
     @Override
-    public View buildInfoView(final MauditActivity ctx, Void flags, Boolean squareJarFlag) {
+    public View buildInfoView(final MauditActivity ctx, Void flags, Boolean animate) {
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View infoView = inflater.inflate(R.layout.info_layout, null);
         LinearLayout enterpriseCtr = (LinearLayout)infoView.findViewById(R.id.infoBottomView);
@@ -86,7 +86,7 @@ class EnterpriseControlScreen extends ParentalControlPage{
     }
 
     @Override
-    public View createView(Activity ctx, Object flags, Boolean squareJarFlag) {
-        return buildInfoView((MauditActivity)ctx,(Void)flags,squareJarFlag);
+    public View createView(Activity ctx, Object flags, Boolean animate) {
+        return buildInfoView((MauditActivity)ctx,(Void)flags,animate);
     }
 }

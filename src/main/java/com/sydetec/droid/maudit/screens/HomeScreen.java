@@ -21,16 +21,16 @@ public class HomeScreen extends PageScreen{
         super(builder, title, false, then);
     }
 
-    protected View buildHomeView(MauditActivity ctx, Void flags, Boolean squareJarFlag) {
+    protected View buildHomeView(MauditActivity ctx, Void flags, Boolean animate) {
         // Leaves keyboard visibility unchanged and pans the window instead of resizing it when the
         // keyboard opens.
         ctx.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         HomeScreenBuilder holder = new HomeScreenBuilder(ctx);
-        SettingsStore.getInstance().populate(holder, squareJarFlag);
+        SettingsStore.getInstance().populate(holder, animate);
         if ( DeviceFlags.isMobileHealEnabled() ){
-            // Forwards the same flags and squareJarFlag unchanged.
-            ScreenRouter.MobileHeal.show(ctx, flags, squareJarFlag);
+            // Forwards the same flags and animate unchanged.
+            ScreenRouter.MobileHeal.show(ctx, flags, animate);
         }
         LicenseOffer.showOnce(ctx);
         // Always returns null.
@@ -38,7 +38,7 @@ public class HomeScreen extends PageScreen{
     }
 
     @Override
-    protected View createView(Activity ctx, Object flags, Boolean squareJarFlag) {
-        return buildHomeView((MauditActivity) ctx, (Void) flags, squareJarFlag);
+    protected View createView(Activity ctx, Object flags, Boolean animate) {
+        return buildHomeView((MauditActivity) ctx, (Void) flags, animate);
     }
 }

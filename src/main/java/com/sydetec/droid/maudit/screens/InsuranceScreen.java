@@ -18,11 +18,11 @@ class InsuranceScreen extends PageScreen{
     InsuranceScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
         super(builder, title, false, then);
     }
-    protected View buildInsuranceView(MauditActivity ctx, Void flags, Boolean squareJarFlag) {
+    protected View buildInsuranceView(MauditActivity ctx, Void flags, Boolean animate) {
         AlertDialog progDialog = showLoading(ctx,"Loading..");
         // The back key cannot close the dialog while the task runs.
         progDialog.setCancelable(false);
-        RenderInsuranceTask task = new RenderInsuranceTask(ctx,progDialog,this,squareJarFlag);
+        RenderInsuranceTask task = new RenderInsuranceTask(ctx,progDialog,this,animate);
         task.execute();
         // The drawer is set up right after the task starts, not after it finishes.
         this.setupDrawer(ctx, R.drawable.drawer, new DrawerToggleClickListener(ctx, ClickEvents.CLICK_TOGGLEINSURANCEDRAWER));
@@ -30,7 +30,7 @@ class InsuranceScreen extends PageScreen{
         return null;
     }
     @Override
-    protected View createView(Activity ctx, Object flags, Boolean squareJarFlag) {
-        return buildInsuranceView((MauditActivity) ctx, (Void) flags, squareJarFlag);
+    protected View createView(Activity ctx, Object flags, Boolean animate) {
+        return buildInsuranceView((MauditActivity) ctx, (Void) flags, animate);
     }
 }

@@ -17,8 +17,8 @@ class MessagesScreen extends PageScreen{
         super(builder, title, false, then);
     }
 
-    protected View buildMessagesView(MauditActivity ctx, Void flags, Boolean squareJarFlag) {
-        LoadReportsTask task = new LoadReportsTask(ctx,showLoading(ctx,"Loading .."),this,squareJarFlag);
+    protected View buildMessagesView(MauditActivity ctx, Void flags, Boolean animate) {
+        LoadReportsTask task = new LoadReportsTask(ctx,showLoading(ctx,"Loading .."),this,animate);
         // The cast passes a null array instead of letting varargs wrap null into a one-element
         // array.
         task.execute((Object[])null);
@@ -28,7 +28,7 @@ class MessagesScreen extends PageScreen{
     }
 
     @Override
-    protected View createView(Activity ctx, Object flags, Boolean squareJarFlag) {
-        return buildMessagesView((MauditActivity)ctx, (Void) flags, squareJarFlag);
+    protected View createView(Activity ctx, Object flags, Boolean animate) {
+        return buildMessagesView((MauditActivity)ctx, (Void) flags, animate);
     }
 }

@@ -28,7 +28,7 @@ class SafeBrowsingHelpScreen extends PageScreen{
         text = text.replaceAll("%APP_ICON%","shield.png");
         return text;
     }
-    protected View buildHelpView(MauditActivity ctx, Void flags, Boolean squareJarFlag){
+    protected View buildHelpView(MauditActivity ctx, Void flags, Boolean animate){
         webView = new WebView(ctx);
         webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         // JavaScript must be enabled for the page to use the "app" bridge.
@@ -51,7 +51,7 @@ class SafeBrowsingHelpScreen extends PageScreen{
     }
 
     @Override
-    protected View createView(Activity ctx, Object flags, Boolean squareJarFlag) {
-        return buildHelpView((MauditActivity)ctx,(Void )flags,squareJarFlag);
+    protected View createView(Activity ctx, Object flags, Boolean animate) {
+        return buildHelpView((MauditActivity)ctx,(Void )flags,animate);
     }
 }
