@@ -11,8 +11,8 @@ import com.sydetec.droid.common.listeners.TrackedClickListener;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 class AppManagerScreen extends PageScreen {
-    AppManagerScreen(Screen<MauditActivity> module, String xpath, Callback<TrackingContext> displayListener) {
-        super(module, xpath, false, displayListener);
+    AppManagerScreen(Screen<MauditActivity> route, String title, Callback<TrackingContext> event) {
+        super(route, title, false, event);
     }
 
     /**

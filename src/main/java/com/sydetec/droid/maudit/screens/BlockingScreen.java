@@ -15,8 +15,8 @@ import com.sydetec.droid.util.ViewUtils;
 
 class BlockingScreen extends PageScreen {
 
-	BlockingScreen(Screen<MauditActivity> module, String xpath, Callback<TrackingContext> displayListener) {
-		super(module, xpath, false, displayListener);
+	BlockingScreen(Screen<MauditActivity> route, String title, Callback<TrackingContext> event) {
+		super(route, title, false, event);
 	}
 
 	/**

@@ -11,8 +11,8 @@ import com.sydetec.droid.maudit.core.SettingsStore;
 
 class ContactsScreen extends SosContactsScreen{
 
-	ContactsScreen(Screen<MauditActivity> module, String xpath, Callback<TrackingContext> displayListener) {
-		super(module, xpath, displayListener);
+	ContactsScreen(Screen<MauditActivity> route, String title, Callback<TrackingContext> event) {
+		super(route, title, event);
 	}
 
 	/**

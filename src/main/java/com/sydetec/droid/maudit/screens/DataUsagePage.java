@@ -26,8 +26,8 @@ import java.util.Calendar;
  */
 class DataUsagePage extends PageScreen {
 
-    DataUsagePage(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
-        super(parent, icon, false, menuListUI);
+    DataUsagePage(Screen<MauditActivity> route, String title, Callback<TrackingContext> event) {
+        super(route, title, false, event);
     }
 
     private Button findButton(MauditActivity activity, View rootView, final String label, int id) {

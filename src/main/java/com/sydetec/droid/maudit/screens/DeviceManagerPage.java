@@ -13,8 +13,8 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  */
 class DeviceManagerPage extends DataUsageTabsPage {
 
-    DeviceManagerPage(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
-        super(parent, icon, menuListUI);
+    DeviceManagerPage(Screen<MauditActivity> route, String title, Callback<TrackingContext> event) {
+        super(route, title, event);
     }
 
     @Override

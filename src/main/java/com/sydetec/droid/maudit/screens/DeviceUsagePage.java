@@ -11,8 +11,8 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * Device-side tools menu using Device routes. loadScreen builds a DeviceUsageMenuTask.
  */
 class DeviceUsagePage extends DataUsageTabsPage {
-    DeviceUsagePage(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
-        super(parent, icon, menuListUI);
+    DeviceUsagePage(Screen<MauditActivity> route, String title, Callback<TrackingContext> event) {
+        super(route, title, event);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
 class HistoryScreen extends PageScreen {
 
 
-    HistoryScreen(Screen<MauditActivity> module, String xpath, Callback<TrackingContext> displayListener) {
-        super(module, xpath, false, displayListener);
+    HistoryScreen(Screen<MauditActivity> route, String title, Callback<TrackingContext> event) {
+        super(route, title, false, event);
     }
 
     /**

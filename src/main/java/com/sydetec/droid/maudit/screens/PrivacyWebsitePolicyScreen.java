@@ -9,8 +9,8 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * Privacy-section variant of the website policy screen, in which each hook opens a Privacy route.
  */
 class PrivacyWebsitePolicyScreen extends WebsitePolicyScreen {
-    PrivacyWebsitePolicyScreen(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
-        super(parent, icon, menuListUI);
+    PrivacyWebsitePolicyScreen(Screen<MauditActivity> route, String title, Callback<TrackingContext> event) {
+        super(route, title, event);
     }
 
     @Override

@@ -24,8 +24,8 @@ import com.sydetec.droid.util.ViewUtils;
  * Page screen that shows getUrl() in a WebView, with a spinning icon while pages load.
  */
 public abstract class WebPageScreen extends PageScreen implements ScreenContainer {
-    public WebPageScreen(Screen<MauditActivity> parent, String url, Callback<TrackingContext> menuListUI) {
-        super(parent, url, false, menuListUI);
+    public WebPageScreen(Screen<MauditActivity> route, String title, Callback<TrackingContext> event) {
+        super(route, title, false, event);
     }
 
     @SuppressLint({ "NewApi", "SetJavaScriptEnabled" })

@@ -23,8 +23,8 @@ import java.util.List;
 
 class WhitelistScreen extends PageScreen {
 
-    WhitelistScreen(Screen<MauditActivity> module, String xpath, Callback<TrackingContext> displayListener) {
-        super(module, xpath, false, displayListener);
+    WhitelistScreen(Screen<MauditActivity> route, String title, Callback<TrackingContext> event) {
+        super(route, title, false, event);
     }
 
     /**
