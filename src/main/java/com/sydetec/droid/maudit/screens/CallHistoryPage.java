@@ -24,7 +24,7 @@ class CallHistoryPage extends DataUsageTabsPage {
   }
 
   @Override
-  public View onCreateView(Activity activity, Object input, Boolean aysncommit) {
-    return loadPage((MauditActivity)activity, (Void)input, aysncommit);
+  public View onCreateView(Activity activity, Object input, Boolean animate) {
+    return loadPage((MauditActivity)activity, (Void)input, animate);
   }
 }

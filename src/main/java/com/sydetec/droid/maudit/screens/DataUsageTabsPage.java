@@ -123,8 +123,8 @@ class DataUsageTabsPage extends PageScreen {
   protected void openDataUsage(MauditActivity activity) { ScreenRouter.DataUsage.navigate(activity, null, false); }
   
   @Override
-  protected View onCreateView(Activity activity, Object input, Boolean aysncommit) {
-    return loadPage((MauditActivity)activity, (Void)input, aysncommit);
+  protected View onCreateView(Activity activity, Object input, Boolean animate) {
+    return loadPage((MauditActivity)activity, (Void)input, animate);
   }
   
 }

@@ -13,8 +13,8 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
 class EnterpriseActionClickListener extends TrackedClickListener<MauditActivity> {
     private final EnterpriseControlScreen infoScreen;
     private final int actionId;
-    EnterpriseActionClickListener(final MauditActivity view,final EnterpriseControlScreen infoScreen,final int actionId) {
-        super(view, ClickEvents.CLICK_ENTPR_ACTION);
+    EnterpriseActionClickListener(final MauditActivity activity,final EnterpriseControlScreen infoScreen,final int actionId) {
+        super(activity, ClickEvents.CLICK_ENTPR_ACTION);
         this.infoScreen = infoScreen;
         this.actionId = actionId;
     }

@@ -228,8 +228,8 @@ public class ParentalControlPage extends PageScreen {
   }
 
   @Override
-  public View onCreateView(Activity oActivity, Object input, Boolean aysncommit) {
-    return buildInfoView((MauditActivity)oActivity, (Void)input, aysncommit);
+  public View onCreateView(Activity oActivity, Object input, Boolean animate) {
+    return buildInfoView((MauditActivity)oActivity, (Void)input, animate);
   }
 
 }

@@ -11,8 +11,8 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * CLICK_REGISTERBACK.
  */
 class RegisterBackClickListener extends TrackedClickListener<MauditActivity> {
-	RegisterBackClickListener(MauditActivity router){
-		super(router,ClickEvents.CLICK_REGISTERBACK);
+	RegisterBackClickListener(MauditActivity activity){
+		super(activity,ClickEvents.CLICK_REGISTERBACK);
 	}
 	
 	@Override

@@ -30,8 +30,8 @@ import java.util.Calendar;
  * then starts the online key check.
  */
 class RegistrationAcceptClickListener extends TrackedClickListener<MauditActivity> {
-	RegistrationAcceptClickListener(MauditActivity router){
-		super(router,ClickEvents.CLICK_REGISTERNEXT);
+	RegistrationAcceptClickListener(MauditActivity activity){
+		super(activity,ClickEvents.CLICK_REGISTERNEXT);
 	}
 
 	@Override

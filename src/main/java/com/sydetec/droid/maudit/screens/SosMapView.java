@@ -178,9 +178,9 @@ public class SosMapView extends PageScreen {
   }
 
   @Override
-  protected View createView(Activity $thisActivity, Object data, Boolean refreshData) {
+  protected View createView(Activity activity, Object data, Boolean refreshData) {
     // Void has no instances, so only a null data value passes this cast.
-    MauditActivity uiContext = (MauditActivity)$thisActivity;
+    MauditActivity uiContext = (MauditActivity)activity;
     return buildView(uiContext,(Void)data,refreshData);
   }
   
