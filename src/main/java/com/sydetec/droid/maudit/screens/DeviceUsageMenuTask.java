@@ -30,16 +30,16 @@ class DeviceUsageMenuTask extends UsageSummaryTask{
         MenuItem usage = new MenuItem("#FF0000", "DATA USAGE",R.drawable.active_button);
         MenuItem apps = new MenuItem("#FF6600", "APPS & PERMISSIONS",R.drawable.active_button);
         MenuAdapter adapter = new MenuAdapter(activity,call,sms,usage,apps);
-        LayoutInflater myInflater = ((MauditActivity)activity).getLayoutInflater();
+        LayoutInflater myInflater = activity.getLayoutInflater();
         ListView listView = (ListView) myInflater.inflate(R.layout.standard_list_view, null);
         listCtr.addView(listView);
         // The click listener receives the same page that is attached to the content
         // below.
-        listView.setOnItemClickListener(new ToolsItemClickListener((MauditActivity) activity, page));
+        listView.setOnItemClickListener(new ToolsItemClickListener(activity, page));
         listView.setAdapter(adapter);
         // Attaches after the list is in the container and before the content becomes the
         // activity's view, so the shown view already holds the list.
         page.attach(activity, animate,content);
-        ((MauditActivity)activity).setContentView(content);
+        activity.setContentView(content);
     }
 }

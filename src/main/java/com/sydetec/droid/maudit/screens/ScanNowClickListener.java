@@ -2,7 +2,6 @@ package com.sydetec.droid.maudit.screens;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
@@ -38,7 +37,7 @@ class ScanNowClickListener extends TrackedClickListener<MauditActivity>{
 		ScanTask scanTask = new ScanTask(activity,root);
 		ImageView cancel = (ImageView)root.findViewById(R.id.cancelScan);
 		cancel.setOnClickListener(new CancelScanClickListener(this,activity,scanTask));
-		((LinearLayout)root.findViewById(R.id.scanningView)).setVisibility(View.VISIBLE);
+		root.findViewById(R.id.scanningView).setVisibility(View.VISIBLE);
 		root.findViewById(R.id.statusView).setVisibility(View.GONE);
 
 		MenuAdapter adapter = new MenuAdapter(activity,screen.buildButtons(false));

@@ -72,15 +72,15 @@ public class UsageSummaryTask extends TrackedAsyncTask<MauditActivity, Object, O
     if(MauditUIState.appUsageEnabled) //App usage menu
       atimes.add(mitem5);
     MenuAdapter ma = new MenuAdapter(activity, atimes);
-    ListView lv = (ListView) ((MauditActivity)activity).getLayoutInflater().inflate(R.layout.standard_list_view, null);
+    ListView lv = (ListView) activity.getLayoutInflater().inflate(R.layout.standard_list_view, null);
     View dbv = null;
     if(DeviceFlags.useTileLayout()){
       List<SectionItem> sectionItems = ListUtils.asList(
-            new SectionItem("CALL HISTORY", new UsageTabClick((MauditActivity)activity, tabPage, 0))
-          , new SectionItem("SMS HISTORY" , new UsageTabClick((MauditActivity)activity, tabPage, 1))
-          , new SectionItem("DATA USAGE"  , new UsageTabClick((MauditActivity)activity, tabPage, 2))
+            new SectionItem("CALL HISTORY", new UsageTabClick(activity, tabPage, 0))
+          , new SectionItem("SMS HISTORY" , new UsageTabClick(activity, tabPage, 1))
+          , new SectionItem("DATA USAGE"  , new UsageTabClick(activity, tabPage, 2))
       );
-      LavaTilesBuilder webtilesBuilder = new LavaTilesBuilder((MauditActivity)activity);
+      LavaTilesBuilder webtilesBuilder = new LavaTilesBuilder(activity);
       dbv = webtilesBuilder.build(sectionItems);
       toPanel.addView(dbv);
     } else {
@@ -98,11 +98,11 @@ public class UsageSummaryTask extends TrackedAsyncTask<MauditActivity, Object, O
       ((ViewGroup)infoView).getChildAt(0).setBackgroundColor(Color.WHITE);
     }
     
-    lv.setOnItemClickListener(new UsageItemClick((MauditActivity)activity, tabPage));
+    lv.setOnItemClickListener(new UsageItemClick(activity, tabPage));
     lv.setAdapter(ma);
     // The view is animated before it is set as the content view.
     tabPage.animateView(activity, forward, infoView);
-    ((MauditActivity)activity).setContentView(infoView);
+    activity.setContentView(infoView);
   }
 
   /**
@@ -110,7 +110,7 @@ public class UsageSummaryTask extends TrackedAsyncTask<MauditActivity, Object, O
    */
   final protected void renderSummary(CounterState summary) {
     ViewUtils.dismiss(summaryDialog);
-    LayoutInflater lInflater = (LayoutInflater) ((MauditActivity)activity).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    LayoutInflater lInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View infoView = lInflater.inflate(R.layout.info_layout,null);
     LinearLayout toPanel = (LinearLayout)infoView.findViewById(R.id.infoBottomView);
     

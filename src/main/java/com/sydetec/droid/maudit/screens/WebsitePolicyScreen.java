@@ -166,7 +166,7 @@ class WebsitePolicyScreen extends PageScreen {
         act.setContentView(linearLayout);
 		// Any non-null value, true or false, plays the slide-in animation; only null skips it.
 		if(animate!=null) {
-			Animation an2 = AnimationUtils.loadAnimation((MauditActivity)act, R.anim.in_from_right);
+			Animation an2 = AnimationUtils.loadAnimation(act, R.anim.in_from_right);
 			linearLayout.startAnimation(an2);
 		}
 	}
@@ -174,7 +174,7 @@ class WebsitePolicyScreen extends PageScreen {
 	@SuppressWarnings("unused")
 	protected void openSafeBrowsing(MauditActivity act, Boolean animate) {
 		// No parameter is passed to the SafeBrowsing screen.
-		ScreenRouter.SafeBrowsing.show(act, (Object) null, animate);
+		ScreenRouter.SafeBrowsing.show(act, null, animate);
 	}
 
 	@SuppressWarnings("unused")
