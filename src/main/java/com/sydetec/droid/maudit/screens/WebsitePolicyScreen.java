@@ -69,13 +69,12 @@ class WebsitePolicyScreen extends PageScreen {
 		tv2.setTypeface(fontHelV);
 		tv3.setTypeface(fontHelV);
 		boolean enabled = (newPolicyEnabled||androidPolicyEnabled)?true:false;
-        MenuItem allow = new MenuItem("#37B45A",sbName,Color.WHITE,true,enabled);
-        // The row labels, not the variable names, give each row's meaning. This order must match
-        // tile codes 2 and 3.
-        MenuItem block = new MenuItem("#A341A9","ALLOW WEBSITES",R.drawable.active_button);
-        MenuItem remove = new MenuItem("#FF0000","BLOCK WEBSITES",R.drawable.active_button);
-        MenuItem blockPolicy = new MenuItem("#FFB03E","DEFAULT POLICY",Color.WHITE);
-       	MenuAdapter adapter = new MenuAdapter(act, allow, block, remove, blockPolicy);
+        MenuItem safeBrowsing = new MenuItem("#37B45A",sbName,Color.WHITE,true,enabled);
+        // This order must match tile codes 2 and 3.
+        MenuItem allowWebsites = new MenuItem("#A341A9","ALLOW WEBSITES",R.drawable.active_button);
+        MenuItem blockWebsites = new MenuItem("#FF0000","BLOCK WEBSITES",R.drawable.active_button);
+        MenuItem defaultPolicy = new MenuItem("#FFB03E","DEFAULT POLICY",Color.WHITE);
+       	MenuAdapter adapter = new MenuAdapter(act, safeBrowsing, allowWebsites, blockWebsites, defaultPolicy);
         // Declared as ViewGroup so it can hold either the tile view or the ListView.
         ViewGroup list = null;
 		if(DeviceFlags.useTiles()) { 
