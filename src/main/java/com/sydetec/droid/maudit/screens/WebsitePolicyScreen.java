@@ -56,7 +56,6 @@ class WebsitePolicyScreen extends PageScreen {
 		tv.setText(HealSummary.getInstance().getAllowedListCount()+" websites allowed");
 		tv2.setText(HealSummary.getInstance().getBlockedListCount()+" websites blocked");
 		tv3.setText(" Default Policy : "+HealSummary.getInstance().getBlockModeName());
-		new ArrayList<Object>();
 		// Safe browsing counts as enabled when either policy flag is set. The label and the
 		// enabled state below both use this test.
 		boolean newPolicyEnabled = SettingsStore.getInstance().isNewPolicyEnabled();
@@ -68,7 +67,7 @@ class WebsitePolicyScreen extends PageScreen {
 		tv.setTypeface(fontHelV);
 		tv2.setTypeface(fontHelV);
 		tv3.setTypeface(fontHelV);
-		boolean enabled = (newPolicyEnabled||androidPolicyEnabled)?true:false;
+		boolean enabled = newPolicyEnabled||androidPolicyEnabled;
         MenuItem safeBrowsing = new MenuItem("#37B45A",sbName,Color.WHITE,true,enabled);
         // This order must match tile codes 2 and 3.
         MenuItem allowWebsites = new MenuItem("#A341A9","ALLOW WEBSITES",R.drawable.active_button);
