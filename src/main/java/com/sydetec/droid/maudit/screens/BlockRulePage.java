@@ -51,8 +51,8 @@ class BlockRulePage extends ActionScreen<Void> {
 			break;
 		}
 	}
-	BlockRulePage(Screen<MauditActivity> screenHost, String ident, Callback<TrackingContext> dynamicPayload){
-		super(screenHost, ident, false, dynamicPayload);
+	BlockRulePage(Screen<MauditActivity> route, String title, Callback<TrackingContext> event){
+		super(route, title, false, event);
 	}
 	/**
 	 * Returns null because the content view is set later, when the task renders the summary. The

@@ -22,8 +22,8 @@ import com.sydetec.droid.util.ViewUtils;
 
 class DataUsageTabsPage extends PageScreen {
 
-  /*package*/ DataUsageTabsPage(Screen<MauditActivity> parentScreen, String callingScreenId, Callback<TrackingContext> screenTransitHandler){
-    super(parentScreen, callingScreenId, false, screenTransitHandler);
+  /*package*/ DataUsageTabsPage(Screen<MauditActivity> route, String title, Callback<TrackingContext> event){
+    super(route, title, false, event);
   }
   
   /**

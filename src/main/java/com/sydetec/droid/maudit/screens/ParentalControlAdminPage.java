@@ -14,8 +14,8 @@ import com.sydetec.droid.maudit.blocking2.AppListLoader;
  */
 class ParentalControlAdminPage extends ParentalControlPage {
   
-  ParentalControlAdminPage(Screen<MauditActivity> parentScreen, String callingScreenId, Callback<TrackingContext> screenTransitHandler){
-    super(parentScreen, callingScreenId, screenTransitHandler);
+  ParentalControlAdminPage(Screen<MauditActivity> route, String title, Callback<TrackingContext> event){
+    super(route, title, event);
   }
 
   @Override

@@ -36,8 +36,8 @@ public class ParentalControlPage extends PageScreen {
   /**
    * Passes false for the third PageScreen argument; DataUsageTabsPage does the same.
    */
-  public ParentalControlPage(Screen<MauditActivity> parentScreen, String callingScreenId, Callback<TrackingContext> screenTransitHandler){
-    super(parentScreen, callingScreenId, false, screenTransitHandler);
+  public ParentalControlPage(Screen<MauditActivity> route, String title, Callback<TrackingContext> event){
+    super(route, title, false, event);
   }
   
   /**

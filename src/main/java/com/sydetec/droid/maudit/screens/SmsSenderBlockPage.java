@@ -13,8 +13,8 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * Skips the loading dialog and the summary task, and renders the SMS sender rules list directly.
  */
 class SmsSenderBlockPage extends BlockRulePage {
-	SmsSenderBlockPage(Screen<MauditActivity> screenHost, String ident, Callback<TrackingContext> dynamicPayload){
-		super(screenHost, ident, dynamicPayload);
+	SmsSenderBlockPage(Screen<MauditActivity> route, String title, Callback<TrackingContext> event){
+		super(route, title, event);
 	}	
 	@Override
 	protected View showLoadingRules(MauditActivity activity, Void v, Boolean showOnDone) {

@@ -9,7 +9,7 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * Adds nothing, so it behaves exactly like SmsSenderBlockPage.
  */
 class SmsSenderBlockPageCompat extends SmsSenderBlockPage {
-	SmsSenderBlockPageCompat(Screen<MauditActivity> screenHost, String ident, Callback<TrackingContext> dynamicPayload){
-		super(screenHost, ident, dynamicPayload);
+	SmsSenderBlockPageCompat(Screen<MauditActivity> route, String title, Callback<TrackingContext> event){
+		super(route, title, event);
 	}	
 }
