@@ -77,9 +77,9 @@ public class SosMapView extends PageScreen {
     int actionBarHeight = ViewUtils.getActionBarHeight(uiContext);
     // The drawer leaves the action bar's height of the screen uncovered, when that is at most
     // 240dp wide. Otherwise the layout's own width stays.
-    int density = DisplayUtils.pxToDp(uiContext,ViewUtils.getScreenWidth(uiContext) - actionBarHeight);
-    if ( density <= 240 )
-      leftDrawer.getLayoutParams().width = DisplayUtils.dpToPx(uiContext, density);
+    int drawerWidthDp = DisplayUtils.pxToDp(uiContext,ViewUtils.getScreenWidth(uiContext) - actionBarHeight);
+    if ( drawerWidthDp <= 240 )
+      leftDrawer.getLayoutParams().width = DisplayUtils.dpToPx(uiContext, drawerWidthDp);
 
 
     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
