@@ -26,14 +26,14 @@ import com.sydetec.droid.util.ViewUtils;
 class RenderInsuranceTask extends TrackedAsyncTask<MauditActivity, Object, Object, Object>{
     
     private final AlertDialog progressDialog;
-    private final InsuranceScreen callback;
-    private final Boolean flag;
+    private final InsuranceScreen screen;
+    private final Boolean animate;
     
-    public RenderInsuranceTask(MauditActivity activity, AlertDialog progressDialog, InsuranceScreen callback, Boolean flag)    {
+    public RenderInsuranceTask(MauditActivity activity, AlertDialog progressDialog, InsuranceScreen screen, Boolean animate)    {
         super(activity, ClickEvents.RENDER_ASYNC_INSURANCE_BCKGRND, ClickEvents.RENDER_ASYNC_INSURANCE_POSTEXEC);
         this.progressDialog = progressDialog;
-        this.callback = callback;
-        this.flag = flag;
+        this.screen = screen;
+        this.animate = animate;
     }
     
     @Override
@@ -86,7 +86,7 @@ class RenderInsuranceTask extends TrackedAsyncTask<MauditActivity, Object, Objec
         ft.commit();
         
         // Populates the layout before it becomes the activity's content view.
-        callback.populate(activity, this.flag, fragLayout);
+        screen.populate(activity, this.animate, fragLayout);
         activity.setContentView(fragLayout);
     }
 }
