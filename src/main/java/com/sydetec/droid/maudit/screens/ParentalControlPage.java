@@ -166,7 +166,7 @@ public class ParentalControlPage extends PageScreen {
     switch(actionIndex){
     case 0: //Parental Control enabled or disabled
       if(!adminMode)
-        parentUIObj.promptDeviceAdmin(activity);
+        parentUIObj.toggleParentalControl(activity);
       break;
     case 1: //APP BLOCKING
       parentUIObj.toggleAppBlocking(activity);
@@ -187,7 +187,7 @@ public class ParentalControlPage extends PageScreen {
    * admin must be active before enabling is offered; otherwise the user is first asked to grant
    * admin.
    */
-  private void promptDeviceAdmin(final MauditActivity activity){
+  private void toggleParentalControl(final MauditActivity activity){
     Boolean pcEnabled = SettingsStore.getInstance().isParentalControlEnabled();
     if(pcEnabled){
       confirmDisable(activity);
@@ -210,7 +210,7 @@ public class ParentalControlPage extends PageScreen {
 
   /** Device admin has just been granted (ActivityResultHandler): on to setting the password. */
   public void onAdminGranted(MauditActivity activity) {
-    promptDeviceAdmin(activity);
+    toggleParentalControl(activity);
   }
 
   /**
