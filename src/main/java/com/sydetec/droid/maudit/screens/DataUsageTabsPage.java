@@ -22,8 +22,8 @@ import com.sydetec.droid.util.ViewUtils;
 
 class DataUsageTabsPage extends PageScreen {
 
-  /*package*/ DataUsageTabsPage(Screen<MauditActivity> parentScreen, String callingScreenId, Callback<TrackingContext> screenTransitHandler){
-    super(parentScreen, callingScreenId, false, screenTransitHandler);
+  /*package*/ DataUsageTabsPage(Screen<MauditActivity> route, String title, Callback<TrackingContext> event){
+    super(route, title, false, event);
   }
   
   /**
@@ -51,7 +51,7 @@ class DataUsageTabsPage extends PageScreen {
    * Replaces the whole content view with the tab layout, then starts loading local events. The
    * action button clears events.
    */
-  protected void showTabs(MauditActivity activity, boolean skipTitles, Boolean forward) {
+  protected void showTabs(MauditActivity activity, boolean isCall, Boolean forward) {
     activity.setContentView(R.layout.tabview_layout);
     
     AlertDialog eventProgressDialog = showProgressDialog(activity, "Loading ...");
@@ -61,15 +61,13 @@ class DataUsageTabsPage extends PageScreen {
     TabHost tabHost = (TabHost)activity.findViewById(R.id.tabhost);
     tabHost.setup();
     LinearLayout toplevel = (LinearLayout)activity.findViewById(R.id.dataUsageToplevel);
-    // This variable holds the screen height. The panel gets the screen height minus 90dp, for
-    // example 1920 - 90×3 = 1650 px at density 3.
-    int widthh = ViewUtils.getScreenHeight(activity);
-    int delta = 90;
-    int heightDelta = DisplayUtils.dpToPx(activity,delta);
-    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, widthh-heightDelta);
+    // The panel gets the screen height minus 90dp (1920 - 90×3 = 1650 px at density 3, say).
+    int screenHeight = ViewUtils.getScreenHeight(activity);
+    int heightDelta = DisplayUtils.dpToPx(activity,90);
+    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenHeight-heightDelta);
     toplevel.setLayoutParams(lp);
     
-    TabHost.OnTabChangeListener tabchangeListener = new TabChangeListener(activity, eventProgressDialog, tabHost, skipTitles);
+    TabHost.OnTabChangeListener tabchangeListener = new TabChangeListener(activity, eventProgressDialog, tabHost, isCall);
     tabHost.setOnTabChangedListener(tabchangeListener);
 
     // No animation is played when forward is null.
@@ -92,11 +90,9 @@ class DataUsageTabsPage extends PageScreen {
     // Runs after the loop, so the current tab's lighter colour overrides the grey set above.
     tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab()).setBackgroundColor(Color.parseColor("#4E4E4E"));
     
-    int res = R.drawable.trash_can;
+    setActionButton(activity, R.drawable.trash_can, new ClearEventsClick(activity, tabHost, isCall, eventProgressDialog));
     
-    setActionButton(activity, res, new ClearEventsClick(activity, tabHost, skipTitles, eventProgressDialog));
-    
-    EventTabs.Local.load(activity, eventProgressDialog, skipTitles);
+    EventTabs.Local.load(activity, eventProgressDialog, isCall);
     
   }
 
@@ -127,8 +123,8 @@ class DataUsageTabsPage extends PageScreen {
   protected void openDataUsage(MauditActivity activity) { ScreenRouter.DataUsage.navigate(activity, null, false); }
   
   @Override
-  protected View onCreateView(Activity activity, Object input, Boolean aysncommit) {
-    return loadPage((MauditActivity)activity, (Void)input, aysncommit);
+  protected View onCreateView(Activity activity, Object input, Boolean animate) {
+    return loadPage((MauditActivity)activity, (Void)input, animate);
   }
   
 }

@@ -19,13 +19,13 @@ import java.util.Calendar;
  * Day/Month buttons share.
  */
 class DayMonthTabChangeListener extends TrackedSelectionListener<MauditActivity> {
-	private final DayMonthTabDialog page;
+	private final DataUsagePage page;
 	private final AlertDialog dialog;
 	private final Button dayButton;
 	private final Calendar curCal;
 	private final TabHost tabHost;
 
-	DayMonthTabChangeListener(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, Button dayButton,
+	DayMonthTabChangeListener(MauditActivity activity, DataUsagePage page, AlertDialog dialog, Button dayButton,
 			Calendar curCal, TabHost tabHost) {
 		super(activity, ClickEvents.CLICK_PHNUSG_TABCHANGE);
 		this.page = page;
@@ -42,17 +42,17 @@ class DayMonthTabChangeListener extends TrackedSelectionListener<MauditActivity>
 		}
 		tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab()).setBackgroundColor(Color.parseColor("#4E4E4E"));
 		load(activity, page, dialog, dayButton.isSelected(), curCal, tabHost,
-				new DayTabListener(activity, page, dialog, dayButton, curCal, tabHost),
-				new MonthTabListener(activity, page, dialog, dayButton, curCal, tabHost));
+				new PreviousPeriodClickListener(activity, page, dialog, dayButton, curCal, tabHost),
+				new NextPeriodClickListener(activity, page, dialog, dayButton, curCal, tabHost));
 	}
 
 	/**
 	 * Loads the current tab for the day (or month) of cal, with the arrow listeners and the page's
 	 * two arrow flags (a later period exists, older data is in range).
 	 */
-	static void load(MauditActivity activity, DayMonthTabDialog page, AlertDialog dialog, boolean day, Calendar cal,
+	static void load(MauditActivity activity, DataUsagePage page, AlertDialog dialog, boolean day, Calendar cal,
 			TabHost tabHost, View.OnClickListener previous, View.OnClickListener next) {
 		DataUsageTabs.forTab(tabHost.getCurrentTabTag()).loadData(activity, dialog, day, cal, previous, next,
-				page.isSameMonth(cal, day), page.isWithinRange(cal, day));
+				page.hasNextPeriod(cal, day), page.hasPreviousPeriod(cal, day));
 	}
 }

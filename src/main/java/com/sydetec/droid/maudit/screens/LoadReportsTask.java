@@ -21,9 +21,9 @@ import java.util.List;
  */
 class LoadReportsTask extends TrackedAsyncTask{
     private final AlertDialog dialog;
-    private final LoadingScreen screen;
+    private final MessagesScreen screen;
     private final Boolean      showFlag;
-    LoadReportsTask(MauditActivity ctx, AlertDialog dialog,LoadingScreen screen,Boolean showFlag){
+    LoadReportsTask(MauditActivity ctx, AlertDialog dialog,MessagesScreen screen,Boolean showFlag){
         super(ctx, null, null);
         this.dialog = dialog;
         this.screen = screen;
@@ -55,7 +55,6 @@ class LoadReportsTask extends TrackedAsyncTask{
     protected List<Message>loadReports(Object...params){
         // the messages the server keeps for the device that came since the last ones taken
         MessageSync.run();
-        List<Message> reports = AppUsageRepository.getInstance().query(new ModelRequest(new Message(),null,null));
-        return reports;
+        return AppUsageRepository.getInstance().query(new ModelRequest(new Message(),null,null));
     }
 }

@@ -14,16 +14,16 @@ import com.sydetec.droid.maudit.blocking.AppListLoader;
  */
 class ParentalControlAdminPage extends ParentalControlPage {
   
-  ParentalControlAdminPage(Screen<MauditActivity> parentScreen, String callingScreenId, Callback<TrackingContext> screenTransitHandler){
-    super(parentScreen, callingScreenId, screenTransitHandler);
+  ParentalControlAdminPage(Screen<MauditActivity> route, String title, Callback<TrackingContext> event){
+    super(route, title, event);
   }
 
   @Override
   protected void toggleAppBlocking(final MauditActivity activity) {
-    AdminRemovalTask task = new AdminRemovalTask(this,activity);
+    ShowPrivacyParentalControlTask task = new ShowPrivacyParentalControlTask(this,activity);
     AppListLoader al = new AppListLoader(activity, task);
     // A throwaway View is built only to trigger the loader's click path. The loader then runs
-    // AdminRemovalTask.
+    // ShowPrivacyParentalControlTask.
     al.onClick(new View(activity));
   }
   

@@ -1,6 +1,7 @@
 package com.sydetec.droid.maudit.screens;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -35,8 +36,8 @@ public class ParentalControlPage extends PageScreen {
   /**
    * Passes false for the third PageScreen argument; DataUsageTabsPage does the same.
    */
-  public ParentalControlPage(Screen<MauditActivity> parentScreen, String callingScreenId, Callback<TrackingContext> screenTransitHandler){
-    super(parentScreen, callingScreenId, false, screenTransitHandler);
+  public ParentalControlPage(Screen<MauditActivity> route, String title, Callback<TrackingContext> event){
+    super(route, title, false, event);
   }
   
   /**
@@ -136,7 +137,7 @@ public class ParentalControlPage extends PageScreen {
     toPanel.addView(dbv);
     if(DeviceFlags.useTransparentBackground()){
       toPanel.setBackgroundResource(0);
-      ((ListView)dbv).setBackgroundColor(0);
+      ((ListView)dbv).setBackgroundColor(Color.TRANSPARENT);
     }
     prepareScreen(activity);
     return infoView;
@@ -165,7 +166,7 @@ public class ParentalControlPage extends PageScreen {
     switch(actionIndex){
     case 0: //Parental Control enabled or disabled
       if(!adminMode)
-        parentUIObj.promptDeviceAdmin(activity);
+        parentUIObj.toggleParentalControl(activity);
       break;
     case 1: //APP BLOCKING
       parentUIObj.toggleAppBlocking(activity);
@@ -186,14 +187,14 @@ public class ParentalControlPage extends PageScreen {
    * admin must be active before enabling is offered; otherwise the user is first asked to grant
    * admin.
    */
-  private void promptDeviceAdmin(final MauditActivity activity){
+  private void toggleParentalControl(final MauditActivity activity){
     Boolean pcEnabled = SettingsStore.getInstance().isParentalControlEnabled();
     if(pcEnabled){
       confirmDisable(activity);
     } else {
       boolean isAdminGranted = DeviceAdmin.getInstance().isAdminActive();
       if(isAdminGranted)
-        DialogHelper.getInstance().showActivateParentalControl(activity, new EnableDeviceAdminTask(activity,this));
+        DialogHelper.getInstance().showActivateParentalControl(activity, new EnableParentalControlTask(activity,this));
       else {
         DeviceAdmin admin = DeviceAdmin.getInstance();
         new CustomAlertDialog(activity)
@@ -209,7 +210,7 @@ public class ParentalControlPage extends PageScreen {
 
   /** Device admin has just been granted (ActivityResultHandler): on to setting the password. */
   public void onAdminGranted(MauditActivity activity) {
-    promptDeviceAdmin(activity);
+    toggleParentalControl(activity);
   }
 
   /**
@@ -227,8 +228,8 @@ public class ParentalControlPage extends PageScreen {
   }
 
   @Override
-  public View onCreateView(Activity oActivity, Object input, Boolean aysncommit) {
-    return buildInfoView((MauditActivity)oActivity, (Void)input, aysncommit);
+  public View onCreateView(Activity oActivity, Object input, Boolean animate) {
+    return buildInfoView((MauditActivity)oActivity, (Void)input, animate);
   }
 
 }

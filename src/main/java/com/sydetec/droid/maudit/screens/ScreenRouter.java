@@ -20,7 +20,7 @@ public interface ScreenRouter {
    * Home is the route for most screens below. A route must be declared above every screen that
    * names it, because a field used above its own declaration does not compile.
    */
-  Screen<MauditActivity> Home = new SoftInputScreen(null,"",AppViewEvents.VIEW_HOME);
+  Screen<MauditActivity> Home = new HomeScreen(null,"",AppViewEvents.VIEW_HOME);
   /**
    * Activate, BuyNow and License all carry VIEW_LICENSE, so that event alone does not tell them
    * apart.
@@ -45,7 +45,7 @@ public interface ScreenRouter {
   Screen<MauditActivity> BlockedEvents = new BlockedEventsPage(AntiSpam,"Blocked Events",AppViewEvents.VIEW_BLOCKEDEVENTS);
 
   Screen<MauditActivity> Backup = new BackupInfoScreen(Home, "Backup",AppViewEvents.VIEW_BACKUP);
-  Screen<MauditActivity> EnterpriseControl = new InfoScreen(Home, "Enterprise Control", AppViewEvents.VIEW_ENTERPRISE_CTRL);
+  Screen<MauditActivity> EnterpriseControl = new EnterpriseControlScreen(Home, "Enterprise Control", AppViewEvents.VIEW_ENTERPRISE_CTRL);
 
   Screen<MauditActivity> ParentalControl          = new ParentalControlPage(Home,"Parental Control",AppViewEvents.VIEW_PARENTALCONTROL);
   Screen<MauditActivity> ParentalControlBlockedApps = new BlockingScreen(ParentalControl,"Parental Control",AppViewEvents.VIEW_APPBLOCK);
@@ -57,9 +57,9 @@ public interface ScreenRouter {
    * CallHistory, SmsHistory and DataUsage route to PhoneUsage. The Device*, Manager* and Privacy*
    * screens below are separate instances of the same classes, so each copy keeps its own route.
    */
-  Screen<MauditActivity> CallHistory              = new DataUsageTabsVariantPage(PhoneUsage, "Call History",AppViewEvents.VIEW_CALLHISTORY);
-  Screen<MauditActivity> SmsHistory               = new DefaultFormScreen(PhoneUsage, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
-  Screen<MauditActivity> DataUsage                = new DayMonthTabDialog(PhoneUsage, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
+  Screen<MauditActivity> CallHistory              = new CallHistoryPage(PhoneUsage, "Call History",AppViewEvents.VIEW_CALLHISTORY);
+  Screen<MauditActivity> SmsHistory               = new SmsHistoryPage(PhoneUsage, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
+  Screen<MauditActivity> DataUsage                = new DataUsagePage(PhoneUsage, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
   Screen<MauditActivity> AppsPermissions          = new AppPermissionsScreen(AppManager, "Apps & Permissions",AppViewEvents.VIEW_APPPERMISSIONS); 
   Screen<MauditActivity> AppHistory               = new HistoryScreen(AppManager, "App History",AppViewEvents.VIEW_APPHISTORY);
   Screen<MauditActivity> Settings                 = new InfoPage(Home,"Settings",AppViewEvents.VIEW_SETTINGS);
@@ -69,7 +69,7 @@ public interface ScreenRouter {
   /**
    * Contacts and SosContacts share VIEW_SOS_ADDCONTACTS but differ in class and route.
    */
-  Screen<MauditActivity> Contacts                 = new EnableBlockingTask(Home,"Contacts",AppViewEvents.VIEW_SOS_ADDCONTACTS);
+  Screen<MauditActivity> Contacts                 = new ContactsScreen(Home,"Contacts",AppViewEvents.VIEW_SOS_ADDCONTACTS);
 
   Screen<MauditActivity> Help                     = new SafeBrowsingHelpScreen(Settings,"Help",AppViewEvents.VIEW_HELP);
   /**
@@ -80,39 +80,39 @@ public interface ScreenRouter {
   Screen<MauditActivity> EnterLicenseKey          = new LicenseScreen(null,"Enter License Key",AppViewEvents.VIEW_ACTIVATELICENSE,false);
   Screen<MauditActivity> AppUsage                 = new RecentTabScreen(PhoneUsage,"App Usage",AppViewEvents.VIEW_APPUSAGE);
   Screen<MauditActivity> SosSetup                 = new SosSetupScreen(Home, "SOS Setup",AppViewEvents.VIEW_SOS_ALARMOPTIONS);
-  Screen<MauditActivity> SosContacts              = new BlockRulesScreen(SosSetup,"Contacts",AppViewEvents.VIEW_SOS_ADDCONTACTS);
+  Screen<MauditActivity> SosContacts              = new SosContactsScreen(SosSetup,"Contacts",AppViewEvents.VIEW_SOS_ADDCONTACTS);
 
   //---------------
-  Screen<MauditActivity> DeviceUsage              = new DataPolicyDialog(Home, "Device Usage",AppViewEvents.VIEW_PHONEUSAGE);
+  Screen<MauditActivity> DeviceUsage              = new DeviceUsagePage(Home, "Device Usage",AppViewEvents.VIEW_PHONEUSAGE);
   /**
    * DeviceUsage carries VIEW_PHONEUSAGE, as PhoneUsage does. This block repeats the PhoneUsage
    * children under DeviceUsage.
    */
-  Screen<MauditActivity> DeviceCallHistory        = new DataUsageTabsVariantPage(DeviceUsage, "Call History",AppViewEvents.VIEW_CALLHISTORY);
-  Screen<MauditActivity> DeviceSmsHistory         = new DefaultFormScreen(DeviceUsage, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
-  Screen<MauditActivity> DeviceDataUsage          = new DayMonthTabDialog(DeviceUsage, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
+  Screen<MauditActivity> DeviceCallHistory        = new CallHistoryPage(DeviceUsage, "Call History",AppViewEvents.VIEW_CALLHISTORY);
+  Screen<MauditActivity> DeviceSmsHistory         = new SmsHistoryPage(DeviceUsage, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
+  Screen<MauditActivity> DeviceDataUsage          = new DataUsagePage(DeviceUsage, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
   Screen<MauditActivity> DeviceAppsPermissions    = new AppPermissionsScreen(DeviceUsage, "Apps & Permissions",AppViewEvents.VIEW_APPPERMISSIONS); 
 
-  Screen<MauditActivity> Messages                 = new LoadingScreen(Home, "Messages",AppViewEvents.VIEW_INBOX);
+  Screen<MauditActivity> Messages                 = new MessagesScreen(Home, "Messages",AppViewEvents.VIEW_INBOX);
 
   /**
    * PrivacyAdvisor roots two branches: Parental Control leading on to Safe Browsing and its lists,
    * and Anti Spam with its four block pages.
    */
-  Screen<MauditActivity> PrivacyAdvisor             = new ParentControlInfoScreen(Home, "Privacy Advisor", AppViewEvents.VIEW_PRIVACYADVISOR);
+  Screen<MauditActivity> PrivacyAdvisor             = new PrivacyAdvisorScreen(Home, "Privacy Advisor", AppViewEvents.VIEW_PRIVACYADVISOR);
   Screen<MauditActivity> PrivacyParentalControl     = new ParentalControlAdminPage(PrivacyAdvisor,"Parental Control",AppViewEvents.VIEW_PARENTALCONTROL);
-  Screen<MauditActivity> PrivacySafeBrowsing        = new BrowsingPolicyItem(PrivacyParentalControl,"Safe Browsing",AppViewEvents.VIEW_SAFEBROWSING);
+  Screen<MauditActivity> PrivacySafeBrowsing        = new PrivacyWebsitePolicyScreen(PrivacyParentalControl,"Safe Browsing",AppViewEvents.VIEW_SAFEBROWSING);
   Screen<MauditActivity> PrivacyAllowList           = new AllowListPage(PrivacySafeBrowsing,"Allow List",AppViewEvents.VIEW_ALLOWLIST);
   Screen<MauditActivity> PrivacyBlockList           = new BlockListPage(PrivacySafeBrowsing,"Block List",AppViewEvents.VIEW_BLOCKLIST);
 
-  Screen<MauditActivity> PrivacyAntiSpam            = new ReviewBlockPage(PrivacyAdvisor,"Anti Spam",AppViewEvents.VIEW_SPAMCONTROL);
+  Screen<MauditActivity> PrivacyAntiSpam            = new PrivacyBlockRulePage(PrivacyAdvisor,"Anti Spam",AppViewEvents.VIEW_SPAMCONTROL);
   Screen<MauditActivity> PrivacyCallerBlock         = new CallSenderBlockPageAlt(PrivacyAntiSpam,"Caller Block",AppViewEvents.VIEW_CALLBLOCK);
   Screen<MauditActivity> PrivacySmsSenderBlock      = new SmsSenderBlockPageCompat(PrivacyAntiSpam,"SMS Sender Block",AppViewEvents.VIEW_SMSBLOCK);
   Screen<MauditActivity> PrivacyKeywordBlock        = new SmsContentBlockPageAlt(PrivacyAntiSpam,"Keyword Block",AppViewEvents.VIEW_CONTENTBLOCK);
   Screen<MauditActivity> PrivacyBlockedEvents       = new BlockedEventsPageAlt(PrivacyAntiSpam,"Blocked Events",AppViewEvents.VIEW_BLOCKEDEVENTS);
 
   Screen<MauditActivity> PrivacyAppsPermissions     = new AppPermissionsScreen(PrivacyAdvisor, "Apps & Permissions",AppViewEvents.VIEW_APPPERMISSIONS); 
-  Screen<MauditActivity> PrivacyDataUsage           = new DayMonthTabDialog(PrivacyAdvisor,"Data Usage",AppViewEvents.VIEW_DATAUSAGE);
+  Screen<MauditActivity> PrivacyDataUsage           = new DataUsagePage(PrivacyAdvisor,"Data Usage",AppViewEvents.VIEW_DATAUSAGE);
 
 //---------------------------------------------------------------
   Screen<MauditActivity> TermsAndConditions = new EulaScreen(null,"Terms & Conditions",AppViewEvents.VIEW_RED_TERMS);
@@ -130,12 +130,12 @@ public interface ScreenRouter {
   /**
    * Same class and event as Messages, but routed under RedHome instead of Home.
    */
-  Screen<MauditActivity> MobileMessages = new LoadingScreen(RedHome, "Messages",AppViewEvents.VIEW_INBOX);
+  Screen<MauditActivity> MobileMessages = new MessagesScreen(RedHome, "Messages",AppViewEvents.VIEW_INBOX);
   /**
    * RedZone and AppZone both carry VIEW_CONTENT.
    */
   Screen<MauditActivity> RedZone = new RedZoneScreen(RedHome, "Redd Zone",AppViewEvents.VIEW_CONTENT);
-  Screen<MauditActivity> Insurance = new ProgressScreen(RedHome, "Insurance",AppViewEvents.VIEW_INSURANCE);
+  Screen<MauditActivity> Insurance = new InsuranceScreen(RedHome, "Insurance",AppViewEvents.VIEW_INSURANCE);
   /** The tiles of the services home: Security is the Mobile Heal panel, Content the Redd Zone. */
   Screen<MauditActivity> Security = SecurityHome;
   Screen<MauditActivity> Content = RedZone;
@@ -156,10 +156,10 @@ public interface ScreenRouter {
   /**
    * This block repeats the PhoneUsage children and App History under DeviceManager.
    */
-  Screen<MauditActivity> DeviceManager = new PermissionPolicyDialog(Home,"Device Manager",AppViewEvents.VIEW_DEVICEMANAGER);
-  Screen<MauditActivity> ManagerCallHistory = new DataUsageTabsVariantPage(DeviceManager, "Call History",AppViewEvents.VIEW_CALLHISTORY);
-  Screen<MauditActivity> ManagerSmsHistory        = new DefaultFormScreen(DeviceManager, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
-  Screen<MauditActivity> ManagerDataUsage         = new DayMonthTabDialog(DeviceManager, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
+  Screen<MauditActivity> DeviceManager = new DeviceManagerPage(Home,"Device Manager",AppViewEvents.VIEW_DEVICEMANAGER);
+  Screen<MauditActivity> ManagerCallHistory = new CallHistoryPage(DeviceManager, "Call History",AppViewEvents.VIEW_CALLHISTORY);
+  Screen<MauditActivity> ManagerSmsHistory        = new SmsHistoryPage(DeviceManager, "SMS History", AppViewEvents.VIEW_SMSHISTORY);
+  Screen<MauditActivity> ManagerDataUsage         = new DataUsagePage(DeviceManager, "Data Usage",AppViewEvents.VIEW_DATAUSAGE);
   Screen<MauditActivity> ManagerAppsPermissions   = new AppPermissionsScreen(DeviceManager, "Apps & Permissions",AppViewEvents.VIEW_APPPERMISSIONS); 
   Screen<MauditActivity> ManagerAppHistory      = new HistoryScreen(DeviceManager,"App History",AppViewEvents.VIEW_APPHISTORY);
   Screen<MauditActivity> AppZone = new AppZoneScreen(Home,"App Zone",AppViewEvents.VIEW_CONTENT);

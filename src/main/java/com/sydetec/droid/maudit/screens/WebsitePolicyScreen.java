@@ -56,7 +56,6 @@ class WebsitePolicyScreen extends PageScreen {
 		tv.setText(HealSummary.getInstance().getAllowedListCount()+" websites allowed");
 		tv2.setText(HealSummary.getInstance().getBlockedListCount()+" websites blocked");
 		tv3.setText(" Default Policy : "+HealSummary.getInstance().getBlockModeName());
-		new ArrayList<Object>();
 		// Safe browsing counts as enabled when either policy flag is set. The label and the
 		// enabled state below both use this test.
 		boolean newPolicyEnabled = SettingsStore.getInstance().isNewPolicyEnabled();
@@ -68,14 +67,13 @@ class WebsitePolicyScreen extends PageScreen {
 		tv.setTypeface(fontHelV);
 		tv2.setTypeface(fontHelV);
 		tv3.setTypeface(fontHelV);
-		boolean enabled = (newPolicyEnabled||androidPolicyEnabled)?true:false;
-        MenuItem allow = new MenuItem("#37B45A",sbName,Color.WHITE,true,enabled);
-        // The row labels, not the variable names, give each row's meaning. This order must match
-        // tile codes 2 and 3.
-        MenuItem block = new MenuItem("#A341A9","ALLOW WEBSITES",R.drawable.active_button);
-        MenuItem remove = new MenuItem("#FF0000","BLOCK WEBSITES",R.drawable.active_button);
-        MenuItem blockPolicy = new MenuItem("#FFB03E","DEFAULT POLICY",Color.WHITE);
-       	MenuAdapter adapter = new MenuAdapter(act, allow, block, remove, blockPolicy);
+		boolean enabled = newPolicyEnabled||androidPolicyEnabled;
+        MenuItem safeBrowsing = new MenuItem("#37B45A",sbName,Color.WHITE,true,enabled);
+        // This order must match tile codes 2 and 3.
+        MenuItem allowWebsites = new MenuItem("#A341A9","ALLOW WEBSITES",R.drawable.active_button);
+        MenuItem blockWebsites = new MenuItem("#FF0000","BLOCK WEBSITES",R.drawable.active_button);
+        MenuItem defaultPolicy = new MenuItem("#FFB03E","DEFAULT POLICY",Color.WHITE);
+       	MenuAdapter adapter = new MenuAdapter(act, safeBrowsing, allowWebsites, blockWebsites, defaultPolicy);
         // Declared as ViewGroup so it can hold either the tile view or the ListView.
         ViewGroup list = null;
 		if(DeviceFlags.useTiles()) { 
@@ -117,17 +115,17 @@ class WebsitePolicyScreen extends PageScreen {
 		ScreenRouter.AllowList.show(act);
 	}
 	@SuppressWarnings("unused")
-	protected void buildRulesList(MauditActivity act, RuleListType reportType, Boolean keepPageInBackStack) {
+	protected void buildRulesList(MauditActivity act, RuleListType reportType, Boolean animate) {
 		boolean androidPolicyEnabled = SettingsStore.getInstance().isAndroidPolicyEnabled();
 		List<AppItem> appList = new ArrayList<AppItem>();		
 		if(androidPolicyEnabled) {
 			hideActionButton(act);
 			appList = BlockRuleManager.getInstance().createItemsFromPolicy(act, 
-					new WebsiteRuleClickListener(act, this, reportType, keepPageInBackStack), reportType);
+					new RenderWebsiteRulesAction(act, this, reportType, animate), reportType);
 		} else {
-    		showActionButton(act, R.drawable.add_white, new AddWebsiteRuleClickListener(act, this, reportType, keepPageInBackStack));
+    		showActionButton(act, R.drawable.add_white, new AddWebsiteRuleClickListener(act, this, reportType, animate));
 			appList = BlockRuleManager.getInstance().createListItems(act, 
-					new WebsiteRuleClickListener(act, this, reportType, keepPageInBackStack), reportType);
+					new RenderWebsiteRulesAction(act, this, reportType, animate), reportType);
 		}
 		ListView listView = AppListAdapter.createListView(act);
 		AppListAdapter appListAdapater = new AppListAdapter(appList);
@@ -165,16 +163,16 @@ class WebsitePolicyScreen extends PageScreen {
         // This method sets the content itself instead of returning a view to the caller.
         act.setContentView(linearLayout);
 		// Any non-null value, true or false, plays the slide-in animation; only null skips it.
-		if(keepPageInBackStack!=null) {
-			Animation an2 = AnimationUtils.loadAnimation((MauditActivity)act, R.anim.in_from_right);
+		if(animate!=null) {
+			Animation an2 = AnimationUtils.loadAnimation(act, R.anim.in_from_right);
 			linearLayout.startAnimation(an2);
 		}
 	}
 
 	@SuppressWarnings("unused")
-	protected void openBlockList(MauditActivity act, Boolean keepPageInBackStack) {
+	protected void openSafeBrowsing(MauditActivity act, Boolean animate) {
 		// No parameter is passed to the SafeBrowsing screen.
-		ScreenRouter.SafeBrowsing.show(act, (Object) null, keepPageInBackStack);
+		ScreenRouter.SafeBrowsing.show(act, null, animate);
 	}
 
 	@SuppressWarnings("unused")
@@ -205,9 +203,9 @@ class WebsitePolicyScreen extends PageScreen {
 	}
 
 	/**
-	 * The default policy entry routes to the BlockList screen.
+	 * The BLOCK WEBSITES entry routes to the BlockList screen.
 	 */
-	protected void openDefaultPolicy(MauditActivity act) {
+	protected void openBlockList(MauditActivity act) {
 		ScreenRouter.BlockList.show(act);
 	}
 }

@@ -8,9 +8,9 @@ import com.sydetec.core.tracking.TrackingContext;
 import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
-class DefaultFormScreen extends DataUsageTabsPage {
+class SmsHistoryPage extends DataUsageTabsPage {
 
-	DefaultFormScreen(Screen<MauditActivity> parent, String title, Callback<TrackingContext> writeListener) {
+	SmsHistoryPage(Screen<MauditActivity> parent, String title, Callback<TrackingContext> writeListener) {
 		super(parent, title, writeListener);
 	}
 	
@@ -24,7 +24,6 @@ class DefaultFormScreen extends DataUsageTabsPage {
 	public View createViewForActivity(Activity activity, Object model, Boolean animated) {
 		// Requires a MauditActivity. The model must be null, since only null passes the cast to
 		// Void.
-		View v = createView((MauditActivity)activity, (Void)model, animated);
-		return v;
+		return createView((MauditActivity)activity, (Void)model, animated);
 	}
 }

@@ -8,9 +8,9 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
 /**
  * Privacy-section variant of the website policy screen, in which each hook opens a Privacy route.
  */
-class BrowsingPolicyItem extends WebsitePolicyScreen {
-    BrowsingPolicyItem(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
-        super(parent, icon, menuListUI);
+class PrivacyWebsitePolicyScreen extends WebsitePolicyScreen {
+    PrivacyWebsitePolicyScreen(Screen<MauditActivity> route, String title, Callback<TrackingContext> event) {
+        super(route, title, event);
     }
 
     @Override
@@ -19,13 +19,13 @@ class BrowsingPolicyItem extends WebsitePolicyScreen {
     }
 
     @Override
-    protected void openBlockList(MauditActivity activity, Boolean enabled) {
-        // Passes null args and forwards enabled, which may itself be null.
-        ScreenRouter.PrivacySafeBrowsing.open(activity, null, enabled);
+    protected void openSafeBrowsing(MauditActivity activity, Boolean animate) {
+        // Passes null args and forwards animate, which may itself be null.
+        ScreenRouter.PrivacySafeBrowsing.open(activity, null, animate);
     }
 
     @Override
-    protected void openDefaultPolicy(MauditActivity activity) {
+    protected void openBlockList(MauditActivity activity) {
         ScreenRouter.PrivacyBlockList.open(activity);
     }
 }

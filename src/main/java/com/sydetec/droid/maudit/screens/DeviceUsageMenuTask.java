@@ -12,16 +12,16 @@ import com.sydetec.droid.common.ui.MenuAdapter;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
- * List screen with four tool rows. The data policy dialog and flag are kept in fields because
+ * The Device Usage menu, four tool rows. The page and animate flag are kept in fields because
  * buildTabs needs them after the constructor has run.
  */
-class ToolsMenuScreen extends UsageSummaryTask{
-    private final DataPolicyDialog dataPolicy;
-    private final Boolean squareJarFlag;
-    ToolsMenuScreen(MauditActivity ctx, DataPolicyDialog dataPolicy, AlertDialog dummy, Boolean squareJarFlag) {
-        super(ctx, dataPolicy, dummy, squareJarFlag);
-        this.dataPolicy = dataPolicy;
-        this.squareJarFlag = squareJarFlag;
+class DeviceUsageMenuTask extends UsageSummaryTask{
+    private final DeviceUsagePage page;
+    private final Boolean animate;
+    DeviceUsageMenuTask(MauditActivity ctx, DeviceUsagePage page, AlertDialog loadingDialog, Boolean animate) {
+        super(ctx, page, loadingDialog, animate);
+        this.page = page;
+        this.animate = animate;
     }
     @Override
     protected void buildTabs(View content, LinearLayout listCtr){
@@ -30,16 +30,16 @@ class ToolsMenuScreen extends UsageSummaryTask{
         MenuItem usage = new MenuItem("#FF0000", "DATA USAGE",R.drawable.active_button);
         MenuItem apps = new MenuItem("#FF6600", "APPS & PERMISSIONS",R.drawable.active_button);
         MenuAdapter adapter = new MenuAdapter(activity,call,sms,usage,apps);
-        LayoutInflater myInflater = ((MauditActivity)activity).getLayoutInflater();
+        LayoutInflater myInflater = activity.getLayoutInflater();
         ListView listView = (ListView) myInflater.inflate(R.layout.standard_list_view, null);
         listCtr.addView(listView);
-        // The click listener receives the same data policy dialog that is attached to the content
+        // The click listener receives the same page that is attached to the content
         // below.
-        listView.setOnItemClickListener(new ToolsItemClickListener((MauditActivity) activity, dataPolicy));
+        listView.setOnItemClickListener(new ToolsItemClickListener(activity, page));
         listView.setAdapter(adapter);
         // Attaches after the list is in the container and before the content becomes the
         // activity's view, so the shown view already holds the list.
-        dataPolicy.attach(activity, squareJarFlag,content);
-        ((MauditActivity)activity).setContentView(content);
+        page.attach(activity, animate,content);
+        activity.setContentView(content);
     }
 }

@@ -16,21 +16,21 @@ import com.sydetec.droid.maudit.ui.HomeScreenBuilder;
  * Builds no view of its own. It sets the keyboard mode, loads settings into a home screen builder,
  * and may forward to MobileHeal.
  */
-public class SoftInputScreen extends PageScreen{
-    SoftInputScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
+public class HomeScreen extends PageScreen{
+    HomeScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
         super(builder, title, false, then);
     }
 
-    protected View buildSoftInputView(MauditActivity ctx, Void flags, Boolean squareJarFlag) {
+    protected View buildHomeView(MauditActivity ctx, Void flags, Boolean animate) {
         // Leaves keyboard visibility unchanged and pans the window instead of resizing it when the
         // keyboard opens.
         ctx.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         HomeScreenBuilder holder = new HomeScreenBuilder(ctx);
-        SettingsStore.getInstance().populate(holder, squareJarFlag);
+        SettingsStore.getInstance().populate(holder, animate);
         if ( DeviceFlags.isMobileHealEnabled() ){
-            // Forwards the same flags and squareJarFlag unchanged.
-            ScreenRouter.MobileHeal.show(ctx, flags, squareJarFlag);
+            // Forwards the same flags and animate unchanged.
+            ScreenRouter.MobileHeal.show(ctx, flags, animate);
         }
         LicenseOffer.showOnce(ctx);
         // Always returns null.
@@ -38,7 +38,7 @@ public class SoftInputScreen extends PageScreen{
     }
 
     @Override
-    protected View createView(Activity ctx, Object flags, Boolean squareJarFlag) {
-        return buildSoftInputView((MauditActivity) ctx, (Void) flags, squareJarFlag);
+    protected View createView(Activity ctx, Object flags, Boolean animate) {
+        return buildHomeView((MauditActivity) ctx, (Void) flags, animate);
     }
 }

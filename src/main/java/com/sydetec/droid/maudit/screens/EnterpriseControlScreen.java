@@ -30,13 +30,13 @@ import java.util.List;
  * Enterprise info screen. It shows the blocked-app count and a safe browsing line, with the
  * controls laid out as a list or as tiles.
  */
-class InfoScreen extends ParentalControlPage{
-    InfoScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
+class EnterpriseControlScreen extends ParentalControlPage{
+    EnterpriseControlScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
         super(builder,title,then);
     }
 
     @Override
-    public View buildInfoView(final MauditActivity ctx, Void flags, Boolean squareJarFlag) {
+    public View buildInfoView(final MauditActivity ctx, Void flags, Boolean animate) {
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View infoView = inflater.inflate(R.layout.info_layout, null);
         LinearLayout enterpriseCtr = (LinearLayout)infoView.findViewById(R.id.infoBottomView);
@@ -86,7 +86,7 @@ class InfoScreen extends ParentalControlPage{
     }
 
     @Override
-    public View createView(Activity ctx, Object flags, Boolean squareJarFlag) {
-        return buildInfoView((MauditActivity)ctx,(Void)flags,squareJarFlag);
+    public View createView(Activity ctx, Object flags, Boolean animate) {
+        return buildInfoView((MauditActivity)ctx,(Void)flags,animate);
     }
 }

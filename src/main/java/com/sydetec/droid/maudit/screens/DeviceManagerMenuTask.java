@@ -19,26 +19,26 @@ import com.sydetec.droid.maudit.ui.SectionItem;
 import java.util.List;
 
 /**
- * Builds the five-item tools list for PermissionPolicyDialog. In the tile theme it also adds a
+ * Builds the five-item tools list for DeviceManagerPage. In the tile theme it also adds a
  * tile section above the list.
  */
-class PolicyListDialog extends UsageSummaryTask {
+class DeviceManagerMenuTask extends UsageSummaryTask {
     /**
      * Tiles call onOptionSelected on this parent.
      */
-    private final PermissionPolicyDialog parent;
-    private final Boolean enabled;
+    private final DeviceManagerPage parent;
+    private final Boolean animate;
 
-    PolicyListDialog(MauditActivity activity, PermissionPolicyDialog parent, AlertDialog loadingDialog,
-                    Boolean enabled) {
-        super(activity, parent, loadingDialog, enabled);
+    DeviceManagerMenuTask(MauditActivity activity, DeviceManagerPage parent, AlertDialog loadingDialog,
+                    Boolean animate) {
+        super(activity, parent, loadingDialog, animate);
         this.parent = parent;
-        this.enabled = enabled;
+        this.animate = animate;
     }
 
     @Override
     protected void buildTabs(View rootView, LinearLayout screenBox) {
-        // Item order must match the selection numbers in PermissionPolicyDialog.onOptionSelected.
+        // Item order must match the selection numbers in DeviceManagerPage.onOptionSelected.
         MenuItem i0 = new MenuItem("#37B45A", "CALL HISTORY", R.drawable.active_button);
         MenuItem i1 = new MenuItem("#A341A9", "SMS HISTORY", R.drawable.active_button);
         MenuItem i2 = new MenuItem("#FF0000", "DATA USAGE", R.drawable.active_button);
@@ -71,7 +71,7 @@ class PolicyListDialog extends UsageSummaryTask {
             toolsListView.setBackgroundColor(Color.TRANSPARENT);
         }
 
-        parent.decorateScreen(activity, enabled, rootView);
+        parent.decorateScreen(activity, animate, rootView);
         activity.setContentView(rootView);
     }
 

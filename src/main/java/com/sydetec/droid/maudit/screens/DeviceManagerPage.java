@@ -11,10 +11,10 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * Manager-side tools menu. Call, SMS and data usage go through the open hooks; the other options
  * go straight to Manager routes.
  */
-class PermissionPolicyDialog extends DataUsageTabsPage {
+class DeviceManagerPage extends DataUsageTabsPage {
 
-    PermissionPolicyDialog(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
-        super(parent, icon, menuListUI);
+    DeviceManagerPage(Screen<MauditActivity> route, String title, Callback<TrackingContext> event) {
+        super(route, title, event);
     }
 
     @Override
@@ -35,12 +35,12 @@ class PermissionPolicyDialog extends DataUsageTabsPage {
 
     @Override
     protected void loadScreen(MauditActivity activity, Boolean background, AlertDialog loadingDialog) {
-        new PolicyListDialog(activity, this, loadingDialog, background).execute();
+        new DeviceManagerMenuTask(activity, this, loadingDialog, background).execute();
     }
 
     @Override
     protected void onOptionSelected(MauditActivity activity, DataUsageTabsPage dup, int selection) {
-        // Selections 0 to 4 follow the order of the five items PolicyListDialog builds. Other
+        // Selections 0 to 4 follow the order of the five items DeviceManagerMenuTask builds. Other
         // values do nothing.
         switch (selection) {
         case 0:

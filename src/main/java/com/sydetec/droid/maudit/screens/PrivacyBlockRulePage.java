@@ -9,24 +9,24 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * Same summary screen, but each menu position opens the privacy variant of its screen. The keyword
  * screen uses show, and the others use open.
  */
-class ReviewBlockPage extends BlockRulePage {
-	ReviewBlockPage(Screen<MauditActivity> screenHost, String ident, Callback<TrackingContext> dynamicPayload){
+class PrivacyBlockRulePage extends BlockRulePage {
+	PrivacyBlockRulePage(Screen<MauditActivity> screenHost, String ident, Callback<TrackingContext> dynamicPayload){
 		super(screenHost, ident, dynamicPayload);
 	}
 	@Override
-	protected void openFourthScreen(MauditActivity activity) {
+	protected void openKeywordBlock(MauditActivity activity) {
 		ScreenRouter.PrivacyKeywordBlock.show(activity, null, false);
 	}
 	@Override
-	public void openSecondScreen(MauditActivity activity) {
+	public void openSmsSenderBlock(MauditActivity activity) {
 		ScreenRouter.PrivacySmsSenderBlock.open(activity);
 	}
 	@Override
-	protected void openThirdScreen(MauditActivity activity) {
+	protected void openCallerBlock(MauditActivity activity) {
 		ScreenRouter.PrivacyCallerBlock.open(activity);
 	}
 	@Override
-	protected void openFirstScreen(MauditActivity activity){
+	protected void openBlockedEvents(MauditActivity activity){
 		ScreenRouter.PrivacyBlockedEvents.open(activity);
 	}
 }

@@ -29,9 +29,9 @@ import java.util.Calendar;
  * Accept handler of the registration form. It checks the fields, stores the customer and invoice,
  * then starts the online key check.
  */
-class RegisterNextClickListener2 extends TrackedClickListener<MauditActivity> {
-	RegisterNextClickListener2(MauditActivity router){
-		super(router,ClickEvents.CLICK_REGISTERNEXT);
+class RegistrationAcceptClickListener extends TrackedClickListener<MauditActivity> {
+	RegistrationAcceptClickListener(MauditActivity activity){
+		super(activity,ClickEvents.CLICK_REGISTERNEXT);
 	}
 
 	@Override

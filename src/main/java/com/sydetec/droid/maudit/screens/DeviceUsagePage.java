@@ -8,11 +8,11 @@ import com.sydetec.droid.common.screens.Screen;
 import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
- * Device-side tools menu using Device routes. loadScreen builds a ToolsMenuScreen.
+ * Device-side tools menu using Device routes. loadScreen builds a DeviceUsageMenuTask.
  */
-class DataPolicyDialog extends DataUsageTabsPage {
-    DataPolicyDialog(Screen<MauditActivity> parent, String icon, Callback<TrackingContext> menuListUI) {
-        super(parent, icon, menuListUI);
+class DeviceUsagePage extends DataUsageTabsPage {
+    DeviceUsagePage(Screen<MauditActivity> route, String title, Callback<TrackingContext> event) {
+        super(route, title, event);
     }
 
     @Override
@@ -33,7 +33,7 @@ class DataPolicyDialog extends DataUsageTabsPage {
 
     @Override
     protected void loadScreen(MauditActivity activity, Boolean background, AlertDialog loadingDialog) {
-        new ToolsMenuScreen(activity, this, loadingDialog, background).execute();
+        new DeviceUsageMenuTask(activity, this, loadingDialog, background).execute();
     }
 
     @Override

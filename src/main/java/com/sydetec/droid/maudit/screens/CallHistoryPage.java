@@ -10,22 +10,21 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
 
 /**
  * Variant that skips the summary dialog and background task and goes straight to the tabs, with
- * titles skipped.
+ * the call events.
  */
-class DataUsageTabsVariantPage extends DataUsageTabsPage {
-  DataUsageTabsVariantPage(Screen<MauditActivity> parentScreen, String callingScreenId, Callback<TrackingContext> screenTransitHandler){
+class CallHistoryPage extends DataUsageTabsPage {
+  CallHistoryPage(Screen<MauditActivity> parentScreen, String callingScreenId, Callback<TrackingContext> screenTransitHandler){
     super(parentScreen, callingScreenId, screenTransitHandler);
   }
 
   @Override
   public View loadPage(MauditActivity activity, Void nothing, Boolean forward) {
-    Boolean skipTitles = true;
-    showTabs(activity, skipTitles, forward);
+    showTabs(activity, true, forward);
     return null;
   }
 
   @Override
-  public View onCreateView(Activity activity, Object input, Boolean aysncommit) {
-    return loadPage((MauditActivity)activity, (Void)input, aysncommit);
+  public View onCreateView(Activity activity, Object input, Boolean animate) {
+    return loadPage((MauditActivity)activity, (Void)input, animate);
   }
 }

@@ -12,13 +12,13 @@ import com.sydetec.droid.maudit.activity.MauditActivity;
  * Shows a loading dialog while LoadReportsTask fetches reports. The task sets the content when it
  * finishes.
  */
-class LoadingScreen extends PageScreen{
-    LoadingScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
+class MessagesScreen extends PageScreen{
+    MessagesScreen(Screen<MauditActivity> builder, String title, Callback<TrackingContext> then){
         super(builder, title, false, then);
     }
 
-    protected View buildLoadingView(MauditActivity ctx, Void flags, Boolean squareJarFlag) {
-        LoadReportsTask task = new LoadReportsTask(ctx,showLoading(ctx,"Loading .."),this,squareJarFlag);
+    protected View buildMessagesView(MauditActivity ctx, Void flags, Boolean animate) {
+        LoadReportsTask task = new LoadReportsTask(ctx,showLoading(ctx,"Loading .."),this,animate);
         // The cast passes a null array instead of letting varargs wrap null into a one-element
         // array.
         task.execute((Object[])null);
@@ -28,7 +28,7 @@ class LoadingScreen extends PageScreen{
     }
 
     @Override
-    protected View createView(Activity ctx, Object flags, Boolean squareJarFlag) {
-        return buildLoadingView((MauditActivity)ctx, (Void) flags, squareJarFlag);
+    protected View createView(Activity ctx, Object flags, Boolean animate) {
+        return buildMessagesView((MauditActivity)ctx, (Void) flags, animate);
     }
 }
